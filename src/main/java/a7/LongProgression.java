@@ -1,0 +1,52 @@
+package a7;
+
+import l6.v_2;
+
+public abstract class LongProgression implements Iterable<Long> {
+    public static final Companion Companion = new Companion(null);
+    private final long first;
+    private final long last;
+    private final long step;
+
+    /**
+     * A zero step is rejected because it would never advance.
+     */
+    public LongProgression(long start, long endInclusive, long step2) {
+        if (step2 != 0) {
+            // Negating Long.MIN_VALUE overflows back to Long.MIN_VALUE.
+            if (step2 == Long.MIN_VALUE) {
+                throw new IllegalArgumentException("Step must be greater than Long.MIN_VALUE to avoid overflow on negation.");
+            }
+            this.first = start;
+            // The stored last may differ from endInclusive, and the iterator stops only when it
+            // reaches this value exactly.
+            this.last = p6.c_2.d(start, endInclusive, step2);
+            this.step = step2;
+            return;
+        }
+        throw new IllegalArgumentException("Step must be non-zero.");
+    }
+
+    public final long getFirst() {
+        return this.first;
+    }
+
+    public final long getLast() {
+        return this.last;
+    }
+
+    @Override
+    public v_2 iterator() {
+        return new LongProgressionIterator(this.first, this.last, this.step);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(v6.f_2 defaultConstructorMarker) {
+            this();
+        }
+
+    }
+}

@@ -1,0 +1,205 @@
+package activities;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import features.FeaturesRepository;
+
+import nz.co.torlalio.R;
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.Status;
+
+import repository.ActivitiesRepository;
+
+import requests.VisitsRequest;
+
+import results.ActivitiesResult;
+
+import v6.h_2;
+
+/**
+ * ViewModel for Activities.
+ * <p>
+ * Manages and transforms Activities data for use by the UI.
+ */
+public final class ActivitiesViewModel extends ViewModel {
+
+    public FeaturesRepository featuresRepository;
+    public ActivitiesRepository activitiesRepository;
+    /**
+     * Starts true, so onResult drops results until refresh() clears it; postResult sets it again,
+     * so each refresh forwards one result.
+     */
+    private boolean initialLoadPending = true;
+
+    private final r_2 activitiesLiveData = new r_2();
+    private final r_2 summaryLiveData = new r_2();
+    private final r_2 visitsLiveData = new r_2();
+
+    /**
+     * The observers are kept in fields so the same instances that were given to i can be passed to
+     * m in onCleared.
+     */
+    private final Observer resultObserver = it -> onResult(this, (ApiResult) it);
+    private final Observer summaryObserver = it -> updateSummary(this, (ApiResult) it);
+    private final Observer visitsObserver = it -> updateVisits(this, (ApiResult) it);
+
+    private static final void onResult(ActivitiesViewModel $this, ApiResult it) {
+        h_2.f($this, "this$0");
+        // Results are dropped unless a refresh is pending.
+        if (!$this.initialLoadPending) {
+            h_2.e(it, "it");
+            $this.postResult(it);
+        }
+
+    }
+
+    private static final void updateVisits(ActivitiesViewModel $this, ApiResult it) {
+        h_2.f($this, "this$0");
+
+        r_2 liveData;
+        Object value;
+        // Only a SUCCESS with non-null data publishes that data; any other status, or null data,
+        // publishes null.
+        if (it.status == Status.SUCCESS) {
+            liveData = $this.visitsLiveData;
+            value = it.data;
+            if (value != null) {
+                liveData.o(value);
+                return;
+            }
+        }
+
+        liveData = $this.visitsLiveData;
+        value = null;
+        liveData.o(value);
+
+    }
+
+    private static final void updateSummary(ActivitiesViewModel $this, ApiResult it) {
+        h_2.f($this, "this$0");
+
+        r_2 liveData;
+        Object value;
+        // Only a SUCCESS with non-null data publishes that data's summary; any other status, or
+        // null data, publishes null.
+        if (it.status == Status.SUCCESS) {
+            liveData = $this.summaryLiveData;
+            value = it.data;
+            if (value != null) {
+                ActivitiesResult data = (ActivitiesResult) value;
+                value = data.getOverview()
+                        .getSummary();
+                liveData.o(value);
+                return;
+            }
+        }
+
+        liveData = $this.summaryLiveData;
+        value = null;
+        liveData.o(value);
+
+    }
+
+    private final void postResult(ApiResult result) {
+        r_2 liveData;
+        Object value;
+        // A failure is replaced by a toast error that keeps the original code and uses the general
+        // error message.
+        if (result.status != Status.SUCCESS) {
+            result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
+            h_2.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+            liveData = this.activitiesLiveData;
+            value = result;
+            liveData.o(value);
+            this.initialLoadPending = true;
+        } else {
+            liveData = this.activitiesLiveData;
+            value = result;
+            liveData.o(value);
+            this.initialLoadPending = true;
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .m(this.resultObserver);
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .m(this.summaryObserver);
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .m(this.visitsObserver);
+    }
+
+    /**
+     * The observer goes to i and the flag is cleared before the fetch starts, so a result
+     * delivered during fetchActivities is not dropped.
+     */
+    public final void refresh() {
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .i(this.resultObserver);
+        this.initialLoadPending = false;
+        this.getActivitiesRepository()
+                .fetchActivities();
+    }
+
+    public final r_2 getActivities() {
+        return this.activitiesLiveData;
+    }
+
+    /**
+     * If the repository was never injected, h_2.t is called; null is returned only if that call
+     * returns normally.
+     */
+    public final ActivitiesRepository getActivitiesRepository() {
+        ActivitiesRepository repository = this.activitiesRepository;
+        if (repository != null) return repository;
+        h_2.t("activitiesRepository");
+        return null;
+    }
+
+    /**
+     * If the repository was never injected, h_2.t is called; null is returned only if that call
+     * returns normally.
+     */
+    public final FeaturesRepository getFeaturesRepository() {
+        FeaturesRepository repository = this.featuresRepository;
+        if (repository != null) return repository;
+        h_2.t("featuresRepository");
+        return null;
+    }
+
+    public final r_2 getSummary() {
+        return this.summaryLiveData;
+    }
+
+    public final r_2 getVisits() {
+        return this.visitsLiveData;
+    }
+
+    public final void stopObservingSummary() {
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .i(this.summaryObserver);
+    }
+
+    public final void stopObservingVisits() {
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .i(this.visitsObserver);
+    }
+
+    /**
+     * Asks the features repository whether the "visitsInActivity" feature is enabled.
+     */
+    public final boolean hasVisitsInActivity() {
+        return this.getFeaturesRepository()
+                .isFeatureEnabled(new VisitsRequest("visitsInActivity"));
+    }
+}

@@ -1,0 +1,20 @@
+package activities;
+
+import e6.a_2;
+
+import features.FeaturesRepository;
+
+import repository.ActivitiesRepository;
+
+public abstract class ActivitiesViewModelInjector implements a_2 {
+    /**
+     * The repository fields are public so that these setters can assign them directly.
+     */
+    public static void setActivitiesRepository(ActivitiesViewModel instance, ActivitiesRepository activitiesRepository) {
+        instance.activitiesRepository = activitiesRepository;
+    }
+
+    public static void setFeaturesRepository(ActivitiesViewModel instance, FeaturesRepository featuresRepository) {
+        instance.featuresRepository = featuresRepository;
+    }
+}

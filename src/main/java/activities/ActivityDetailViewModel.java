@@ -1,0 +1,168 @@
+package activities;
+
+import android.util.SparseArray;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import app.booking.SingleLiveEvent;
+
+import nz.co.torlalio.R;
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.Status;
+
+import repository.ActivitiesRepository;
+
+import results.GoalsResult;
+
+import v6.h_2;
+
+/**
+ * ViewModel for an Activity's Visit Detail.
+ * <p>
+ * Manages and transforms Activities data for use by the UI.
+ */
+public final class ActivityDetailViewModel extends ViewModel {
+
+    public ActivitiesRepository activitiesRepository;
+    private final r_2 detailLiveData = new r_2();
+    /**
+     * Starts true, so forwardDetail drops goal results until stopObservingVisits() clears it;
+     * postDetail sets it again after one result.
+     */
+    private boolean initialLoadPending = true;
+    private final SingleLiveEvent eventLiveData = new SingleLiveEvent();
+    /**
+     * Starts true, so forwardEvent drops results until loadVisits clears it; postEvent sets it
+     * again after one result.
+     */
+    private boolean visitsPending = true;
+
+    private SparseArray visitCounts = new SparseArray();
+    private final Observer detailObserver = it -> forwardDetail(this, (ApiResult) it);
+    private final Observer countsObserver = it -> forwardEvent(this, (ApiResult) it);
+
+    private static final void forwardDetail(ActivityDetailViewModel $this, ApiResult it) {
+        h_2.f($this, "this$0");
+        if (!$this.initialLoadPending) {
+            h_2.e(it, "it");
+            $this.postDetail(it);
+        }
+
+    }
+
+    private final void postDetail(ApiResult result) {
+        // A failure is replaced by a toast error that keeps the original code.
+        if (result.status != Status.SUCCESS) {
+            result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
+            h_2.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+        }
+        this.detailLiveData.o(result);
+        this.initialLoadPending = true;
+    }
+
+    private final void postEvent(ApiResult result) {
+        // A failure is replaced by a toast error that keeps the original code.
+        if (result.status != Status.SUCCESS) {
+            result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
+            h_2.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+        }
+
+        this.eventLiveData.o(result);
+        this.visitsPending = true;
+    }
+
+    /**
+     * countsObserver goes to i and the flag is cleared before setGoals runs, so a result that
+     * arrives during the call is forwarded.
+     */
+    private final void loadVisits(Integer goalsStart, Integer goalsEnd) {
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .i(this.countsObserver);
+        this.visitsPending = false;
+        this.getActivitiesRepository()
+                .setGoals(goalsStart, goalsEnd);
+    }
+
+    private static final void forwardEvent(ActivityDetailViewModel $this, ApiResult it) {
+        h_2.f($this, "this$0");
+        if (!$this.visitsPending) {
+            h_2.e(it, "it");
+            $this.postEvent(it);
+        }
+
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this
+                .getActivitiesRepository()
+                .getGoalsLiveData()
+                .m(this.detailObserver);
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .m(this.countsObserver);
+        // After the observers are passed to m, the detail data is reset to a success wrapping
+        // GoalsResult(0, null, 3, null).
+        this.detailLiveData.o(ApiResult.newSuccess(new GoalsResult(0, null, 3, null)));
+    }
+
+    public final ActivitiesRepository getActivitiesRepository() {
+        ActivitiesRepository repository = this.activitiesRepository;
+        if (repository != null) return repository;
+        h_2.t("activitiesRepository");
+        return null;
+    }
+
+    /**
+     * Passes detailObserver to i, clears the flag, then fetches goals; this order keeps a result
+     * delivered during fetchGoals from being dropped.
+     */
+    public final void stopObservingVisits() {
+        this.getActivitiesRepository()
+                .getGoalsLiveData()
+                .i(this.detailObserver);
+        this.initialLoadPending = false;
+        this.getActivitiesRepository()
+                .fetchGoals();
+    }
+
+    public final r_2 getDetailLiveData() {
+        return this.detailLiveData;
+    }
+
+    public final SingleLiveEvent getEventLiveData() {
+        return this.eventLiveData;
+    }
+
+    public final SparseArray getVisitCounts() {
+        return this.visitCounts;
+    }
+
+    /**
+     * The end bound is passed as null.
+     */
+    public final void loadVisitsByStart(Integer goalsStart) {
+        this.loadVisits(goalsStart, (Integer)null);
+    }
+
+    public final void setVisitCounts(SparseArray visitCounts) {
+        h_2.f(visitCounts, "<set-?>");
+        this.visitCounts = visitCounts;
+    }
+
+    /**
+     * The start bound is passed as null.
+     */
+    public final void loadVisitsByEnd(Integer goalsEnd) {
+        this.loadVisits((Integer)null, goalsEnd);
+    }
+
+    public final boolean hasSession() {
+        return this.getActivitiesRepository()
+                .isVisitsInActivityEnabled();
+    }
+}

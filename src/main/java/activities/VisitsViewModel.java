@@ -1,0 +1,109 @@
+package activities;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import features.FeaturesRepository;
+
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.Status;
+
+import repository.ActivitiesRepository;
+
+import requests.VisitsRequest;
+
+import results.ActivitiesResult;
+
+import v6.h_2;
+
+/**
+ * ViewModel for Visits.
+ * <p>
+ * Manages and transforms Activities data for use by the UI.
+ */
+public final class VisitsViewModel extends ViewModel {
+    public ActivitiesRepository activitiesRepository;
+    public FeaturesRepository featuresRepository;
+    private final r_2 visitsLiveData = new r_2();
+    private final r_2 summaryLiveData = new r_2();
+    /**
+     * Unlike the other view models, there is no pending flag, so every result is forwarded.
+     */
+    private final Observer visitsObserver = it -> forwardVisits(this, (ApiResult) it);
+
+    private static final void forwardVisits(VisitsViewModel $this, ApiResult it) {
+        h_2.f($this, "this$0");
+        h_2.e(it, "it");
+        $this.postVisits(it);
+    }
+
+    private final void postVisits(ApiResult result) {
+        // A SUCCESS with non-null data publishes both the visits and the summary; otherwise both
+        // are set to null.
+        if (result.status == Status.SUCCESS) {
+            Object data = result.data;
+            if (data != null) {
+                this.visitsLiveData
+                        .o(((ActivitiesResult)data)
+                                .getOverview()
+                                .getVisits());
+                this.summaryLiveData
+                        .o(((ActivitiesResult)result.data)
+                                .getOverview()
+                                .getSummary());
+                return;
+            }
+        }
+
+        this.visitsLiveData.o(null);
+        this.summaryLiveData.o(null);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .m(this.visitsObserver);
+    }
+
+    /**
+     * Passes visitsObserver to i; there is no flag or fetch, unlike the other view models.
+     */
+    public final void stopObservingVisits() {
+        this.getActivitiesRepository()
+                .getActivitiesLiveData()
+                .i(this.visitsObserver);
+    }
+
+    public final ActivitiesRepository getActivitiesRepository() {
+        ActivitiesRepository repository = this.activitiesRepository;
+        if (repository != null) return repository;
+        h_2.t("activitiesRepository");
+        return null;
+    }
+
+    public final r_2 getSummaryLiveData() {
+        return this.summaryLiveData;
+    }
+
+    public final FeaturesRepository getFeaturesRepository() {
+        FeaturesRepository repository = this.featuresRepository;
+        if (repository != null) return repository;
+        h_2.t("featuresRepository");
+        return null;
+    }
+
+    public final r_2 getVisitsLiveData() {
+        return this.visitsLiveData;
+    }
+
+    /**
+     * Asks the features repository whether the "visitsInActivity" feature is enabled.
+     */
+    public final boolean hasVisitsInActivity() {
+        return this.getFeaturesRepository()
+                .isFeatureEnabled(new VisitsRequest("visitsInActivity"));
+    }
+}

@@ -1,0 +1,22 @@
+package activities;
+
+import e6.a_2;
+
+import features.FeaturesRepository;
+
+import repository.ActivitiesRepository;
+
+public abstract class VisitsViewModelInjector implements a_2 {
+
+    /**
+     * The repository fields are public so that these setters can assign them directly.
+     */
+    public static void setActivitiesRepository(VisitsViewModel instance, ActivitiesRepository activitiesRepository) {
+        instance.activitiesRepository = activitiesRepository;
+    }
+
+    public static void setFeaturesRepository(VisitsViewModel instance, FeaturesRepository featuresRepository) {
+        instance.featuresRepository = featuresRepository;
+    }
+
+}

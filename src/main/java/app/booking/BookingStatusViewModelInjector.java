@@ -1,0 +1,21 @@
+package app.booking;
+
+import auth.AuthViewModel;
+import e6.MembersInjector;
+import features.BranchRepository;
+
+/**
+ * Both fields must be set before isDataLoaded or getBranch runs, because both methods dereference
+ * them.
+ */
+public abstract class BookingStatusViewModelInjector implements MembersInjector {
+    public static void injectScheduleRepository(BookingStatusViewModel instance,
+                                                AuthViewModel scheduleRepository) {
+        instance.scheduleRepository = scheduleRepository;
+    }
+
+    public static void injectFeatureRepository(BookingStatusViewModel instance,
+                                               BranchRepository featureRepository) {
+        instance.featureRepository = featureRepository;
+    }
+}

@@ -1,0 +1,34 @@
+package app.booking;
+
+import auth.AuthViewModel;
+import app.core.AnalyticsEvents;
+import features.BranchRepository;
+import features.FeaturesRepository;
+
+import app.timetable.TimetableViewModel;
+
+/**
+ * Sets each public dependency of ClassBookingViewModel2. All five must be set before its observe
+ * or fetch methods run, because the handlers and request methods use them without null checks.
+ */
+public abstract class ClassBookingViewModelInjector2 implements e6.a_2 {
+    public static void injectSessionManager(ClassBookingViewModel2 instance, AnalyticsEvents sessionManager) {
+        instance.sessionManager = sessionManager;
+    }
+
+    public static void injectFeatureToggles(ClassBookingViewModel2 instance, FeaturesRepository featureToggles) {
+        instance.featureToggles = featureToggles;
+    }
+
+    public static void injectAuthRepository(ClassBookingViewModel2 instance, AuthViewModel authRepository) {
+        instance.authRepository = authRepository;
+    }
+
+    public static void injectBookingRepository(ClassBookingViewModel2 instance, BranchRepository bookingRepository) {
+        instance.bookingRepository = bookingRepository;
+    }
+
+    public static void injectClassRepository(ClassBookingViewModel2 instance, TimetableViewModel classRepository) {
+        instance.classRepository = classRepository;
+    }
+}

@@ -1,0 +1,41 @@
+package app.booking;
+
+import androidx.lifecycle.a_2;
+
+import features.FeatureOverviewManager;
+
+import java.util.List;
+
+import nz.co.torlalio.App;
+import v6.Intrinsics;
+
+public final class FeatureOverviewViewModel extends a_2 {
+    public FeatureOverviewViewModel(App application) {
+        super(application);
+        Intrinsics.f((Object)application, "application");
+    }
+
+    /**
+     * Depends on the injected manager, like getFeatures.
+     */
+    public final void refresh() {
+        getFeatureRepository().refresh();
+    }
+
+    public final List getFeatures() {
+        return getFeatureRepository().getFeatures();
+    }
+
+    public final FeatureOverviewManager getFeatureRepository() {
+        // An unset field takes the Intrinsics.t branch, labelled "featureOverviewLocalRepository"
+        // rather than with the field name.
+        FeatureOverviewManager featureOverviewManager = this.featureRepository;
+        if (featureOverviewManager != null) {
+            return featureOverviewManager;
+        }
+        Intrinsics.t("featureOverviewLocalRepository");
+        return null;
+    }
+
+    public FeatureOverviewManager featureRepository;
+}

@@ -1,0 +1,17 @@
+package app.booking;
+
+import features.FeaturesRepository;
+import features.WhatsNewManager;
+
+/**
+ * Sets ScheduleViewModel's package-private fields; scheduleRepository is the one its methods read.
+ */
+public abstract class ScheduleViewModelInjector implements e6.a_2 {
+    public static void injectFeatureToggles(ScheduleViewModel instance, FeaturesRepository featureToggles) {
+        instance.featureToggles = featureToggles;
+    }
+
+    public static void injectScheduleRepository(ScheduleViewModel instance, WhatsNewManager scheduleRepository) {
+        instance.scheduleRepository = scheduleRepository;
+    }
+}

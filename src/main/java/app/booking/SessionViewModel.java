@@ -1,0 +1,127 @@
+package app.booking;
+
+import androidx.lifecycle.r_2;
+
+import java.net.HttpURLConnection;
+
+import auth.AuthViewModel;
+import base.BaseViewModel;
+import app.core.AnalyticsEvents;
+import features.BranchRepository;
+import features.TermsAndConditionsManager;
+
+import nz.co.torlalio.App;
+import nz.co.torlalio.R;
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.Status;
+
+/**
+ * Publishes terms results as loginResult and refreshResult. Any failure becomes a general toast
+ * with code 500, whatever code the source reported.
+ */
+public class SessionViewModel extends BaseViewModel {
+
+    public AuthViewModel authRepository;
+
+    public AnalyticsEvents sessionManager;
+
+    public BranchRepository preferencesRepository;
+
+    TermsAndConditionsManager sessionRepository;
+
+    public App app;
+
+    SessionViewModel(App app) {
+        super(app);
+        this.app = app;
+    }
+
+    private boolean loginObserving = true;
+    private boolean refreshObserving = true;
+    private r_2 loginResult = new r_2();
+    private r_2 refreshResult = new r_2();
+
+    /**
+     * Entry points the observer lambdas call; they only forward to the private handlers.
+     */
+    public static void onLoginChanged(SessionViewModel viewModel, ApiResult result) {
+        viewModel.handleLogin(result);
+    }
+
+    public static void onRefreshChanged(SessionViewModel viewModel, ApiResult result) {
+        viewModel.handleRefresh(result);
+    }
+
+    private void handleRefresh(ApiResult result) {
+        if (refreshObserving)
+            return;
+        refreshObserving = true;
+        sessionRepository.getAcceptResult().m(response -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response));
+
+        // A null result counts as a failure here, while handleLogin publishes nothing for null.
+        if(result == null || result.status != Status.SUCCESS) {
+            refreshResult.o(ApiResult.newToastError(HttpURLConnection.HTTP_INTERNAL_ERROR, R.string.GeneralErrorMessage));
+        }else{
+            refreshResult.o(result);
+        }
+    }
+
+    private void handleLogin(ApiResult result) {
+        if (loginObserving)
+            return;
+        loginObserving = true;
+
+        sessionRepository.getTermsResult().m(response -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response));
+
+        // The flag is already set, so a null result ends the wait without publishing anything.
+        if(result != null) {
+            if(result.status != Status.SUCCESS) {
+                loginResult.o(ApiResult.newToastError(HttpURLConnection.HTTP_INTERNAL_ERROR, R.string.GeneralErrorMessage));
+            }else{
+                loginResult.o(result);
+            }
+        }
+    }
+
+    /**
+     * The flag is cleared before acceptTerms, so a result delivered during the call is handled;
+     * observeLogin does the same around loadTerms.
+     */
+    public void observeRefresh() {
+        sessionRepository.getAcceptResult().i((response) -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response));
+        refreshObserving = false;
+        sessionRepository.acceptTerms();
+    }
+
+    public r_2 getRefreshResult() {
+        return refreshResult;
+    }
+
+    public r_2 getLoginResult() {
+        return loginResult;
+    }
+
+    public void observeLogin() {
+        sessionRepository.getTermsResult().i((response) -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response));
+        loginObserving = false;
+        sessionRepository.loadTerms();
+    }
+
+    /**
+     * Clears session, member and branch before trackSelectionKeys runs, the same steps
+     * ClassBookingViewModel2 takes on a 401.
+     */
+    public void logout() {
+        authRepository.clearSession();
+        authRepository.clearSelectedMember();
+        preferencesRepository.clearSelectedBranch();
+        sessionManager.trackSelectionKeys();
+    }
+
+    /**
+     * True when terms still need accepting; the stored token is not read.
+     */
+    public boolean isSessionActive() {
+        return sessionRepository.isTermsAcceptanceRequired();
+    }
+}

@@ -1,0 +1,12 @@
+package app.booking;
+
+import nz.co.torlalio.App;
+
+/**
+ * Builds a SessionViewModel whose dependencies stay null until SessionViewModelInjector sets them.
+ */
+public abstract class SessionViewModelFactory implements i6.a_2 {
+    public static SessionViewModel create(App app) {
+        return new SessionViewModel(app);
+    }
+}

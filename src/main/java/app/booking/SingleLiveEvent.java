@@ -1,0 +1,45 @@
+package app.booking;
+
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.s_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import v6.Intrinsics;
+
+/**
+ * A lifecycle-aware observable that delivers a value only once after it has been set.
+ * <p>
+ * An observer is only called when a new value was set with setValue(); a value that was already
+ * delivered is not sent again.
+ * <p>
+ * Note that only one observer is going to be notified of each value.
+ */
+public class SingleLiveEvent extends r_2 {
+    private final AtomicBoolean pending = new AtomicBoolean(false);
+
+    private static void dispatchIfPending(SingleLiveEvent event, s_2 observer, Object value) {
+        // compareAndSet lets only the first wrapped observer see each set value. The others get
+        // nothing until the next o.
+        if (event.pending.compareAndSet(true, false)) {
+            observer.d(value);
+        }
+    }
+
+    @Override
+    public void h(n_2 owner, s_2 observer) {
+        Intrinsics.f((Object)owner, "owner");
+        Intrinsics.f((Object)observer, "observer");
+        // Every observer is wrapped, and all wrappers share the one pending flag.
+        super.h(owner, value -> dispatchIfPending(this, observer, value));
+    }
+
+    @Override
+    public void o(Object value) {
+        // The flag is raised before super.o runs, so any dispatch made during that call finds it
+        // set.
+        pending.set(true);
+        super.o(value);
+    }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import android.app.Application;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import nz.co.torlalio.common.room.TorlalioDatabase;
+
+public final class DatabaseModule {
+
+  private final TorlalioDatabase database;
+
+  public DatabaseModule(Application application) {
+    v6.h_2.f(application, "application");
+    // Builds the Room database named "torlalio-db" once per module. getDatabase always returns
+    // this same object.
+    RoomDatabase build = Room.databaseBuilder(application, TorlalioDatabase.class, "torlalio-db").a();
+    v6.h_2.e(build, "databaseBuilder(applicat…se.DATABASE_NAME).build()");
+    this.database = (TorlalioDatabase) build;
+  }
+
+  public final TorlalioDatabase getDatabase() {
+    return this.database;
+  }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import nz.co.torlalio.common.TSGSharedPreferences;
+
+public final class SharedPreferencesFactory implements i6.a_2 {
+  private final AppModule module;
+
+  public SharedPreferencesFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static SharedPreferencesFactory create(AppModule module) {
+    return new SharedPreferencesFactory(module);
+  }
+
+  /**
+   * Each call builds a new TSGSharedPreferences through AppModule. Nothing is cached here, so
+   * get() never reuses an instance.
+   */
+  public static TSGSharedPreferences provideSharedPreferences(AppModule module) {
+    return (TSGSharedPreferences) h6.d_2.e(module.provideSharedPreferences());
+  }
+
+  @Override
+  public TSGSharedPreferences get() {
+    return provideSharedPreferences(this.module);
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ViewModelFactoryFactory implements i6.a_2 {
+  /**
+   * Kept as a provider and resolved only in get(), so the component is looked up when a factory is
+   * requested.
+   */
+  private final i6.a_2 componentProvider;
+  private final AppModule module;
+
+  public ViewModelFactoryFactory(AppModule module, i6.a_2 componentProvider) {
+    this.module = module;
+    this.componentProvider = componentProvider;
+  }
+
+  public static ViewModelFactoryFactory create(AppModule module, i6.a_2 componentProvider) {
+    return new ViewModelFactoryFactory(module, componentProvider);
+  }
+
+  public static ViewModelProvider.Factory provideViewModelFactory(AppModule module, ApplicationComponent.ComponentProvider componentProvider) {
+    return (ViewModelProvider.Factory) h6.d_2.e(module.provideViewModelFactory(componentProvider));
+  }
+
+  @Override
+  public ViewModelProvider.Factory get() {
+    // The provider must yield an ApplicationComponent.ComponentProvider, or this cast throws
+    // ClassCastException.
+    return provideViewModelFactory(this.module, (ApplicationComponent.ComponentProvider) this.componentProvider.get());
+  }
+}

@@ -1,0 +1,573 @@
+package app.timetable;
+
+import android.util.Log;
+
+import androidx.lifecycle.r_2;
+
+import app.core.ApiClientProvider;
+import app.core.CrashLogger;
+import app.core.DateFormats;
+
+import auth.AuthViewModel;
+
+import da.b_2;
+import da.d_2;
+
+import features.BranchRepository;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import n9.a0_2;
+import n9.w_2;
+
+import nz.co.torlalio.App;
+import nz.co.torlalio.authentication.model.Member;
+import nz.co.torlalio.common.TSGSharedPreferences;
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.fitness.FitnessData;
+import nz.co.torlalio.schedule.model.BookingResponse;
+import nz.co.torlalio.schedule.model.TorlalioClass;
+
+import org.joda.time.DateTime;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds two in-memory caches: timetable (selected branch, set by loadTimetable) and bookingsByDay
+ * (set by loadMyBookings). Both are keyed by the start day printed with DateFormats.isoDate, so
+ * server keys must use that format. The code 501 marks every failure without an HTTP status of its
+ * own.
+ */
+public class TimetableViewModel {
+    private final static String TAG = "c";
+    private final r_2<ApiResult<HashMap<String, ArrayList<TorlalioClass>>>> timetableStatus = new r_2<>();
+    private final r_2<List<TorlalioClass>> sessionChanges = new r_2<>();
+    private final r_2<ApiResult<TorlalioClass>> sessionDetails = new r_2<>();
+    private final r_2<ApiResult<BookingResponse>> bookingResult = new r_2<>();
+    private final r_2<ApiResult<BookingResponse>> cancelResult = new r_2<>();
+    private final r_2<ApiResult<BookingResponse>> waitlistResult = new r_2<>();
+    private final r_2<ApiResult<BookingResponse>> removeWaitlistResult = new r_2<>();
+    private final r_2<ApiResult<Map<String, List<TorlalioClass>>>> myBookingsResult = new r_2<>();
+    private Map<String, List<TorlalioClass>> bookingsByDay = new HashMap<>();
+    private final r_2<TorlalioClass> sessionRemoved = new r_2<>();
+    private final r_2<TorlalioClass> sessionUpdated = new r_2<>();
+    private TimetableService timetableService;
+    public TSGSharedPreferences preferences;
+    HashMap<String,ArrayList<TorlalioClass>> timetable;
+
+    public AuthViewModel memberSession;
+
+    public BranchRepository branchSession;
+
+    public TimetableViewModel(App app) {
+        // memberSession and branchSession are injected after construction, so they are still null
+        // here and must not be used.
+        timetableService = ApiClientProvider.getApiClient(app, "timetable").b(TimetableService.class);
+    }
+
+    /**
+     * Affects bookingsByDay only; if the session's day is missing, nothing is removed or emitted.
+     */
+    private void removeSessionFromTimetable(TorlalioClass remove) {
+        String dateStr = DateFormats.isoDate.print(remove.getStartDate());
+
+        List<TorlalioClass> themeDay = bookingsByDay.get(dateStr);
+        if (themeDay != null) {
+            for (TorlalioClass aClass : themeDay) {
+                if (remove.getSessionId() == aClass.getSessionId()) {
+                    // The break is required: continuing the for-each after remove would risk a
+                    // ConcurrentModificationException.
+                    themeDay.remove(aClass);
+                    sessionRemoved.o(aClass);
+                    break;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Replaces the matching session in the booked sessions with the given one.
+     */
+    private void replaceSession(TorlalioClass newSession) {
+
+        // Every day is scanned because the session's date is not used here. Matching uses
+        // isSameSession, not the session id, and only the first match is replaced and emitted.
+        for (String key: bookingsByDay.keySet()){
+            List<TorlalioClass> themeDay = bookingsByDay.get(key);
+            for (int i = 0; i < themeDay.size(); i++) {
+                if (themeDay.get(i).isSameSession(newSession)) {
+                    themeDay.set(i, newSession);
+                    sessionUpdated.o(newSession);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Update the session if it is currently shown on the timetable.
+     */
+    private void updateSession(TorlalioClass updatedSession) {
+
+        // The timetable holds only the selected branch, so updates for other branches are ignored.
+        if (branchSession.getSelectedBranchId() != updatedSession.getBranchId()){
+            return;
+        }
+        // Null until the first successful loadTimetable.
+        if (timetable == null) {
+            return;
+        }
+        boolean updated = false;
+        TorlalioClass old = null;
+        String dateStr = DateFormats.isoDate.print(updatedSession.getStartDate());
+
+        ArrayList<TorlalioClass> themeDay = timetable.get(dateStr);
+        if (themeDay == null) {
+            return;
+        }
+
+        for (int i = 0; i < themeDay.size(); i++) {
+            if (themeDay.get(i).getSessionId() == updatedSession.getSessionId()) {
+                old = themeDay.get(i);
+                themeDay.set(i, updatedSession);
+                updated = true;
+                break;
+            }
+        }
+
+        // sessionChanges receives a two-element list [old, new]; it is emitted only when the
+        // session was found on its day.
+        if (updated) {
+            List<TorlalioClass> changes = new ArrayList<>();
+            changes.add(old);
+            changes.add(updatedSession);
+            sessionChanges.o(changes);
+        }
+    }
+
+    /**
+     * On a missing member or a JSON failure, posts a 501 to the given LiveData and returns null;
+     * callers must stop on null. The body is a JSON object holding memberId and sessionId.
+     */
+    private a0_2 buildBookingBody(TorlalioClass sessionToBeBooked, r_2<ApiResult<BookingResponse>> liveData){
+        Member member = memberSession.getSelectedMember();
+        if (member == null) {
+            liveData.o(ApiResult.newToastError(501, 0));
+            Log.e(TAG, "Selected member is null");
+            return null;
+        }
+
+        a0_2 body = null;
+        try {
+            JSONObject json = new JSONObject();
+            json.put("memberId", member.getMemberId());
+            json.put("sessionId", sessionToBeBooked.getSessionId());
+            body = a0_2.d(w_2.g("application/json"),json.toString());
+        }catch (JSONException jex){
+            liveData.o(ApiResult.newToastError(501, 0));
+        }
+        return body;
+    }
+
+    /**
+     * Despite the name, this removes the session from the timetable. It then emits [session,
+     * null], the null marking a removal. The emit happens even when the timetable, the day or the
+     * entry is absent; only a branch mismatch skips it.
+     */
+    private void addSessionToCache(TorlalioClass classSession) {
+        if (branchSession.getSelectedBranchId() != classSession.getBranchId()){
+            return;
+        }
+        String dateStr =DateFormats.isoDate.print(classSession.getStartDate());
+        if (timetable != null) {
+            ArrayList<TorlalioClass> themeDay = timetable.get(dateStr);
+            if (themeDay != null) {
+                for (int i = 0; i < themeDay.size(); i++) {
+                    if (themeDay.get(i).getSessionId() == classSession.getSessionId()) {
+                        themeDay.remove(themeDay.get(i));
+                        break;
+                    }
+                }
+            }
+        }
+        List<TorlalioClass> changes = new ArrayList<>();
+        changes.add(classSession);
+        changes.add(null);
+        sessionChanges.o(changes);
+    }
+
+    public r_2<ApiResult<BookingResponse>> getBookingResultLiveData() {
+        return bookingResult;
+    }
+    public r_2<ApiResult<BookingResponse>> getCancelResultLiveData() {
+        return cancelResult;
+    }
+    public r_2<ApiResult<TorlalioClass>> getSessionDetailsLiveData() {
+        return sessionDetails;
+    }
+    public r_2<ApiResult<HashMap<String, ArrayList<TorlalioClass>>>> getTimetableStatusLiveData() {
+        return timetableStatus;
+    }
+    public r_2<ApiResult<BookingResponse>> getRemoveWaitlistLiveData() {
+        return removeWaitlistResult;
+    }
+
+    /**
+     * Republishes the cached map without a request; before the first successful loadMyBookings it
+     * is an empty map.
+     */
+    public void loadBookingsByDay() {
+        myBookingsResult.o(ApiResult.newSuccess(bookingsByDay));
+    }
+
+    public void removeFromWaitlist(TorlalioClass sessionToBeRemoved) {
+        a0_2 body = buildBookingBody(sessionToBeRemoved, removeWaitlistResult);
+        if (body == null) {
+            return;
+        }
+
+        // Uses the session's own branch id, not the selected branch.
+        timetableService.removeFromWaitlist(sessionToBeRemoved.getBranchId(),body, memberSession.loadToken()).y(new d_2<BookingResponse>() {
+            @Override
+            public void a(b_2<BookingResponse> call, da.a0_2<BookingResponse> response) {
+                if (response == null) {
+                    removeWaitlistResult.o(ApiResult.newToastError(501, 0));
+                } else if (response.b() == 200) {
+                    BookingResponse bookingResponse = response.a();
+
+                    // Caches are updated before the result is posted.
+                    updateSession(bookingResponse.getSessionInfo());
+
+                    // For these two statuses the member keeps the session, so the booked copy is
+                    // replaced. Any other status drops it from the bookings.
+                    switch (bookingResponse.getStatus()) {
+                        case alreadyBooked:
+                        case cancellationClosed:
+                            replaceSession(bookingResponse.getSessionInfo());
+                            break;
+                        default:
+                            removeSessionFromTimetable(bookingResponse.getSessionInfo());
+                            break;
+                    }
+                    removeWaitlistResult.o(ApiResult.newSuccess(response.a()));
+                } else {
+                    // A 404 is taken to mean the session no longer exists, so it is dropped from
+                    // both caches before the error is posted.
+                    if (response.b() == 404) {
+                        addSessionToCache(sessionToBeRemoved);
+                        removeSessionFromTimetable(sessionToBeRemoved);
+                    }
+                    removeWaitlistResult.o(ApiResult.newToastError(response.b(), 0));
+                }
+            }
+
+            @Override
+            public void b(b_2<BookingResponse> call, Throwable t) {
+                removeWaitlistResult.o(ApiResult.newToastError(501, 0));
+            }
+        });
+    }
+
+    public r_2<List<TorlalioClass>> getSessionChanges() {
+
+
+        return sessionChanges;
+    }
+
+    public void addToWaitlist(TorlalioClass sessionToBeWaitlisted) {
+        a0_2 body = buildBookingBody(sessionToBeWaitlisted, waitlistResult);
+        if (body == null) {
+            return;
+        }
+
+        int branchId = branchSession.getSelectedBranchId();
+        // -1 means no branch is selected.
+        if (branchId == -1) {
+            bookingResult.o(ApiResult.newToastError(501, 0));
+            Log.e(TAG, "[bookSession] selected branch is null");
+            return;
+        }
+
+        timetableService.addToWaitlist(branchId,body, memberSession.loadToken()).y(new d_2<BookingResponse>() {
+            @Override
+            public void a(b_2<BookingResponse> call, da.a0_2<BookingResponse> response) {
+                if (response == null) {
+                    bookingResult.o(ApiResult.newToastError(501, 0));
+                }
+                else if (response.b() == 200) {
+                    BookingResponse bookingResponse = response.a();
+                    updateSession(bookingResponse.getSessionInfo());
+
+                    waitlistResult.o(ApiResult.newSuccess(response.a()));
+                } else {
+
+                    if (response.b() == 404) {
+                        addSessionToCache(sessionToBeWaitlisted);
+                    }
+                    waitlistResult.o(ApiResult.newToastError(response.b(), 0));
+                }
+            }
+
+            @Override
+            public void b(b_2<BookingResponse> call, Throwable t) {
+                waitlistResult.o(ApiResult.newToastError(501, 0));
+            }
+        });
+    }
+
+    public void bookSession(TorlalioClass sessionToBeBooked) {
+        a0_2 body = buildBookingBody(sessionToBeBooked, bookingResult);
+        if (body == null) {
+            return;
+        }
+
+        int branchId = branchSession.getSelectedBranchId();
+        if (branchId == -1) {
+            bookingResult.o(ApiResult.newToastError(501, 0));
+            Log.e(TAG, "[bookSession] selected branch is null");
+            return;
+        }
+
+        timetableService.bookSession(branchId,body, memberSession.loadToken()).y(new d_2<BookingResponse>() {
+            @Override
+            public void a(b_2<BookingResponse> call, da.a0_2<BookingResponse> response) {
+                if (response == null) {
+                    bookingResult.o(ApiResult.newToastError(501, 0));
+                }
+                else if (response.b() == 200) {
+                    BookingResponse bookingResponse = response.a();
+
+                    updateSession(bookingResponse.getSessionInfo());
+                    bookingResult.o(ApiResult.newSuccess(response.a()));
+                } else {
+                    // On a 404 only the timetable copy is dropped; bookingsByDay is left
+                    // untouched.
+                    if (response.b() == 404) {
+                        addSessionToCache(sessionToBeBooked);
+                    }
+                    bookingResult.o(ApiResult.newToastError(response.b(), 0));
+                }
+            }
+
+            @Override
+            public void b(b_2<BookingResponse> call, Throwable t) {
+                bookingResult.o(ApiResult.newToastError(501, 0));
+            }
+        });
+    }
+
+    public void cancelBooking(TorlalioClass sessionToCancelBooking) {
+        a0_2 body = buildBookingBody(sessionToCancelBooking, cancelResult);
+        if (body == null) {
+            return;
+        }
+
+        timetableService.cancelSessionBooking(sessionToCancelBooking.getBranchId(),body, memberSession.loadToken()).y(new d_2<BookingResponse>() {
+            @Override
+            public void a(b_2<BookingResponse> call, da.a0_2<BookingResponse> response) {
+                if (response == null) {
+                    cancelResult.o(ApiResult.newToastError(501, 0));
+                }
+                else if (response.b() == 200) {
+                    BookingResponse bookingResponse = response.a();
+
+                    updateSession(bookingResponse.getSessionInfo());
+
+                    // Only a closed cancellation window keeps the session among the bookings, with
+                    // its refreshed copy.
+                    if (bookingResponse.getStatus() == BookingResponse.BookingResponseType.cancellationClosed) {
+                        replaceSession(bookingResponse.getSessionInfo());
+                    } else {
+                        removeSessionFromTimetable(bookingResponse.getSessionInfo());
+                    }
+                    cancelResult.o(ApiResult.newSuccess(response.a()));
+                } else {
+                    if (response.b() == 404) {
+                        addSessionToCache(sessionToCancelBooking);
+                        removeSessionFromTimetable(sessionToCancelBooking);
+                    }
+                    cancelResult.o(ApiResult.newToastError(response.b(), 0));
+                }
+            }
+
+            @Override
+            public void b(b_2<BookingResponse> call, Throwable t) {
+                cancelResult.o(ApiResult.newToastError(501, 0));
+            }
+        });
+    }
+
+    public void fetchSessionDetails(final TorlalioClass torlalioClass) {
+        Log.d(TAG, "fetchSessionDetails start");
+
+        if (torlalioClass == null) {
+            Log.e(TAG, "[fetchSessionDetails] torlalioClass is null");
+            sessionDetails.o(ApiResult.newToastError(501, 0));
+            return;
+        }
+        final int branchId = torlalioClass.getBranchId();
+        final int sessionId = torlalioClass.getSessionId();
+        final FitnessData fitnessData = torlalioClass.getFitnessData();
+        if (branchId == -1) {
+            Log.e(TAG, "[fetchSessionDetails] selected branch is null");
+            sessionDetails.o(ApiResult.newToastError(501, 0));
+            return;
+        }
+
+        // -1 means no member is selected.
+        int selectedMemberId = memberSession.getSelectedMemberId();
+
+        if (selectedMemberId == -1) {
+            sessionDetails.o(ApiResult.newToastError(501, 0));
+            return;
+        }
+
+        try {
+            timetableService.getSession(branchId, sessionId, selectedMemberId, memberSession.loadToken())
+                    .y(new d_2<TorlalioClass>() {
+
+                        @Override
+                        public void a(b_2<TorlalioClass> call, da.a0_2<TorlalioClass> response) {
+                            if (response == null) {
+                                sessionDetails.o(ApiResult.newToastError(501, 0));
+                            }
+                            else if (response.b() == 200) {
+                                // The caller's fitness data is carried over onto the fetched
+                                // session before it is published.
+                                response.a().setFitnessData(fitnessData);
+                                sessionDetails.o(ApiResult.newSuccess(response.a()));
+                                updateSession(response.a());
+                                // A session with neither a booking nor a waitlist place is dropped
+                                // from the bookings.
+                                if (response.a() != null && !response.a().hasBooking() && !response.a().hasWaitlist()) {
+                                    removeSessionFromTimetable(response.a());
+                                }
+                            } else {
+                                if (response.b() == 404) {
+                                    addSessionToCache(torlalioClass);
+                                    removeSessionFromTimetable(torlalioClass);
+                                }
+                                sessionDetails.o(ApiResult.newToastError(response.b(), 0));
+                            }
+                        }
+
+                        @Override
+                        public void b(b_2<TorlalioClass> call, Throwable t) {
+                            sessionDetails.o(ApiResult.newToastError(501, 0));
+                        }
+                    });
+        } catch (Exception e) {
+            sessionDetails.o(ApiResult.newToastError(501, 0));
+        }
+    }
+
+    public String getBranchName(int branchId) {
+        // Returns an empty string for an unknown branch.
+        return branchSession.getBranchById(branchId) == null ? "" : branchSession.getBranchById(branchId).getName();
+    }
+
+    public r_2<ApiResult<Map<String, List<TorlalioClass>>>> getMyBookingsLiveData() {
+        return myBookingsResult;
+    }
+
+    public void loadMyBookings() {
+        Member member = memberSession.getSelectedMember();
+        if (member == null) {
+            myBookingsResult.o(ApiResult.newToastError(501, 0));
+            return;
+        }
+        timetableService.getSessionBookings(member.getMemberId(), memberSession.loadToken()).y(new d_2<Map<String, List<TorlalioClass>>>() {
+            @Override
+            public void a(b_2<Map<String, List<TorlalioClass>>> call, da.a0_2<Map<String, List<TorlalioClass>>> response) {
+                if (response == null || response.a() == null) {
+                    if (response.a() == null) {
+                        CrashLogger.logError("getMyBookings", "The response body of get my bookings is null.");
+                    }
+
+                    myBookingsResult.o(ApiResult.newToastError(501, 0));
+                } else if (response.b() == 200) {
+                    // The whole map is replaced, so in-place edits made to the previous map are
+                    // discarded.
+                    bookingsByDay = response.a();
+                    myBookingsResult.o(ApiResult.newSuccess(response.a()));
+                } else {
+                    try {
+                        // Non-200 error bodies are parsed by ApiResult.fromJsonResponse; a read
+                        // failure falls back to 501.
+                        myBookingsResult.o(ApiResult.fromJsonResponse(response.b(), response.d().E()));
+                    } catch (IOException e) {
+                        myBookingsResult.o(ApiResult.newToastError(501, 0));
+                        Log.e(TAG, e.getMessage() == null ? "Error parsing get my booking error response" : e.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<Map<String, List<TorlalioClass>>> call, Throwable t) {
+                myBookingsResult.o(ApiResult.newToastError(501, 0));
+            }
+        });
+    }
+
+    public r_2<TorlalioClass> getRemovedSessions() {
+        return sessionRemoved;
+    }
+
+    public void loadTimetable() {
+        final int branchId = branchSession.getSelectedBranchId();
+        if (branchId == -1) {
+            timetableStatus.o(ApiResult.newToastError(501, 0));
+            return;
+        }
+
+        try {
+
+            // For any day in month M, the range runs from the first day of M−1 to the last day of
+            // M+2, covering four whole months.
+            DateTime requestToDate = DateTime.now().withTimeAtStartOfDay().plusMonths(2).dayOfMonth().withMaximumValue();
+            DateTime requestFromDate = DateTime.now().withTimeAtStartOfDay().minusMonths(1).withDayOfMonth(1);
+            String requestToDateStr = DateFormats.isoDate.print(requestToDate);
+            String requestFromDateStr = DateFormats.isoDate.print(requestFromDate);
+
+            // A null selected member throws here, and the catch below turns that into a 501.
+            timetableService.getTimetable(branchId, memberSession.getSelectedMember().getMemberId(), requestFromDateStr, requestToDateStr, memberSession.loadToken())
+                    .y(new d_2<HashMap<String, ArrayList<TorlalioClass>>>() {
+                        @Override
+                        public void a(b_2<HashMap<String, ArrayList<TorlalioClass>>> call, da.a0_2<HashMap<String, ArrayList<TorlalioClass>>> response) {
+                            if (response == null) {
+                                timetableStatus.o(ApiResult.newToastError(501, 0));
+                            }
+                            else if (response.b() == 200) {
+                                // Later updates edit this map in place, through updateSession and
+                                // addSessionToCache.
+                                timetable = response.a();
+                                timetableStatus.o(ApiResult.newSuccess(response.a()));
+                            } else {
+                                timetableStatus.o(ApiResult.newToastError(response.b(), 0));
+                            }
+                        }
+
+                        @Override
+                        public void b(b_2<HashMap<String, ArrayList<TorlalioClass>>> call, Throwable t) {
+                            timetableStatus.o(ApiResult.newToastError(501, 0));
+                        }
+                    });
+        } catch (Exception e) {
+            timetableStatus.o(ApiResult.newToastError(501, 0));
+        }
+    }
+
+    public r_2<TorlalioClass> getSessionUpdates() {
+        return sessionUpdated;
+    }
+
+    public r_2<ApiResult<BookingResponse>> getWaitlistLiveData() {
+        return waitlistResult;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.timetable;
+
+import auth.AuthViewModel;
+
+import e6.a_2;
+
+import features.BranchRepository;
+
+import nz.co.torlalio.common.TSGSharedPreferences;
+
+/**
+ * Assigns straight to the view model's fields, so those fields must stay visible from this package
+ * and non-final.
+ */
+public abstract class TimetableViewModelInjector implements a_2 {
+  public static void injectMemberSession(TimetableViewModel instance, AuthViewModel memberSession) {
+    instance.memberSession = memberSession;
+  }
+
+  public static void injectBranchSession(TimetableViewModel instance,
+      BranchRepository branchSession) {
+    instance.branchSession = branchSession;
+  }
+
+  public static void injectPreferences(TimetableViewModel instance,
+      TSGSharedPreferences preferences) {
+    instance.preferences = preferences;
+  }
+}

@@ -1,0 +1,24 @@
+package app.timetable2;
+
+import app.settings.SettingsRepository;
+import app.timetable.TimetableViewModel;
+import features.BranchRepository;
+
+/**
+ * Field setters for the three dependencies; repository must be set before observe, cancelClass2,
+ * reload or onCleared run.
+ */
+public abstract class FitnessClassesInjector implements e6.a_2 {
+
+    public static void injectScheduleSource(FitnessClassesViewModel instance, BranchRepository scheduleSource) {
+        instance.scheduleSource = scheduleSource;
+    }
+
+    public static void injectSettingsRepo(FitnessClassesViewModel instance, SettingsRepository settingsRepo) {
+        instance.settingsRepo = settingsRepo;
+    }
+
+    public static void injectRepository(FitnessClassesViewModel instance, TimetableViewModel repository) {
+        instance.repository = repository;
+    }
+}

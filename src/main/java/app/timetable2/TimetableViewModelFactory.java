@@ -1,0 +1,15 @@
+package app.timetable2;
+
+import factory.InstanceFactory;
+
+import nz.co.torlalio.App;
+
+abstract public class TimetableViewModelFactory implements InstanceFactory {
+
+    /**
+     * Creates a new view model on each call; nothing is cached.
+     */
+    static public TimetableViewModel createViewModel(App application) {
+        return new TimetableViewModel(application);
+    }
+}

@@ -1,0 +1,472 @@
+package auth;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.lifecycle.r_2;
+
+import app.core.AnalyticsEvents;
+import app.core.ApiClientProvider;
+
+import da.a0_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.model.AppInfo;
+import app.model.Identity;
+import app.model.OrganisationRequest;
+
+import n9.c0_2;
+import n9.w_2;
+
+import nz.co.torlalio.App;
+import nz.co.torlalio.accounts.model.DynamicAppConfiguration;
+import nz.co.torlalio.authentication.model.Member;
+import nz.co.torlalio.common.TSGSharedPreferences;
+import nz.co.torlalio.common.model.ApiResult;
+
+import org.json.JSONObject;
+
+import util.ActivityUtils;
+
+import x5.j_2;
+
+/**
+ * Runs the login, verification-code and password-reset calls. Each outcome, success or error, goes
+ * to its own result field through o(). A missing response or a failed call is reported as 501.
+ */
+public class AuthViewModel {
+	private static final String TAG = "a";
+	private final r_2<ApiResult> validateAppResult = new r_2<>();
+	private final r_2<ApiResult>  loginResult = new r_2<>();
+	private final r_2<ApiResult>  sendCodeResult = new r_2<>();
+	private final r_2<ApiResult>  membersResult = new r_2<>();
+	private final r_2<ApiResult>  verifyCodeResult = new r_2<>();
+	private final r_2<ApiResult>  setPasswordResult = new r_2<>();
+	private Identity loginRequest;
+	private String token = null;
+	/**
+	 * Set by validateVerificationCode and sent by setPassword. Cleared by clearSession or by a
+	 * successful setPassword.
+	 */
+	private String resetToken = null;
+	/**
+	 * Null until a member list has loaded. login, setPassword and loadMembers each replace the
+	 * whole list.
+	 */
+	private ArrayList<Member> members = null;
+	private DynamicAppConfiguration appConfiguration;
+	private App app;
+	private Context context;
+	public TSGSharedPreferences preferences;
+	public AnalyticsEvents memberStore;
+	private AuthService apiService;
+
+	/**
+	 * preferences and memberStore are injected only after this constructor returns, so they must
+	 * not be used here.
+	 */
+	public AuthViewModel(App app) {
+		apiService = ApiClientProvider.getApiClient(app,"login").b(AuthService.class);
+
+		loginRequest = new Identity();
+		this.app = app;
+		context = app.getApplicationContext();
+		// Without settings, loginRequest keeps no organisation id.
+		if (app.getSettings() != null) {
+			this.loginRequest.setOrganisationId(app.getSettings().getOrganisationId());
+		}
+	}
+
+	private void selectSoleMember(){
+		// A selection is made automatically only when there is exactly one member. With several
+		// members, the stored choice is left as it is.
+		if (members != null && members.size() == 1) {
+			Member member = members.get(0);
+			selectMember(member.getMemberId());
+		}
+	}
+
+	private void clearSelectionIfMissing(){
+		// members must be non-null here; -1 means nothing is selected.
+		int memberId = preferences.getInt("selected_member", -1);
+		if (memberId != -1) {
+			boolean found = false;
+
+			for (Member member : members) {
+				if (member.getMemberId() == memberId) {
+					found = true;
+					break;
+				}
+			}
+			if (!found) {
+				clearSelectedMember();
+			}
+		}
+	}
+
+public int getConfigVersion() {
+		// 0 while no configuration is loaded.
+		return appConfiguration == null ? 0 : appConfiguration.getBranchId();
+	}
+
+	public String getLastEmail() {
+		return preferences.getString("last_email", null);
+	}
+
+	public ArrayList<Member> getMembers() {
+		return members;
+	}
+
+	public Member getSelectedMember() {
+		int memberId = preferences.getInt("selected_member", -1);
+		if (memberId == -1) return null;
+
+		// Null when nothing is selected or when the stored id is not among the loaded members.
+		return findMember(memberId);
+	}
+	
+
+	public int getSelectedMemberId() {
+		return preferences.getInt("selected_member", -1);
+	}
+
+	public String loadToken() {
+		// The token is also cached for loadMembers.
+		token = preferences.getSecureString("token");
+
+		return token;
+	}
+	
+	public Member findMember(int memberId){
+		if (members == null) return null;
+		for (Member member : members) {
+			if (member.getMemberId() == memberId) {
+				return member;
+			}
+		}
+		return null;
+	}
+
+	public r_2<ApiResult>  getLoginResult() { return loginResult; }
+	public r_2<ApiResult>  getSendCodeResult() { return sendCodeResult; }
+	public r_2<ApiResult>  getSetPasswordResult() { return setPasswordResult; }
+	public r_2<ApiResult>  getMembersResult() { return membersResult; }
+	public r_2<ApiResult>  getVerifyCodeResult() { return verifyCodeResult; }
+
+	public void sendVerificationCode(String emailAddress, String trigger) {
+		this.loginRequest.setEmailAddress(emailAddress);
+		loginRequest.setTriggeredBy(trigger);
+		// Drops any password left on the shared request by an earlier login.
+		loginRequest.setPassword(null);
+		da.b_2<Void> call = apiService.sendVerificationCode(this.loginRequest);
+		
+		call.y(new da.d_2<Void>() {
+            // Called with the server response
+            @Override
+            public void a(da.b_2<Void> call, a0_2<Void> response) {
+                if(response == null){
+                    sendCodeResult.o(ApiResult.newToastError(501, 0));
+                    return;
+                }
+                // Only 200 counts as success; any other status becomes an error carrying that
+                // status.
+                if (response.b() == 200 ) {
+                    sendCodeResult.o(ApiResult.newSuccess(null));
+                } else {
+                    sendCodeResult.o(ApiResult.newToastError(response.b(), 0));
+                }
+            }
+            // Called when the request fails
+            @Override
+            public void b(da.b_2<Void> call, Throwable throwable) {
+                sendCodeResult.o(ApiResult.newToastError(501, 0));
+            }
+        });
+	}
+	public void selectMember(int memberId){
+		// Persists the choice and passes the id to memberStore.
+		preferences.putInt2("selected_member", memberId);
+		memberStore.trackMemberId(memberId);
+	}
+	
+	public void setPassword(String password) {
+		try {
+			// build your jsonobject to send
+			JSONObject jsonBody = new JSONObject();
+			// resetToken must already be set by validateVerificationCode.
+			jsonBody.put("token", resetToken);
+			jsonBody.put("password", password);
+			n9.a0_2 jsonObjectString = n9.a0_2.c(jsonBody.toString(), w_2.g("application/json"));
+
+			da.b_2<ArrayList<Member>> call = apiService.setPassword(jsonObjectString);
+			call.y(new da.d_2<ArrayList<Member>>() {
+				// Called with the server response
+				@Override
+				public void a(da.b_2<ArrayList<Member>> call, a0_2<ArrayList<Member>> response) {
+					if(response == null){
+						setPasswordResult.o(ApiResult.newToastError(501, 0));
+						return;
+					}
+
+					if (response.b() == 200 ) {
+						members = response.a();
+						// A 200 reply with no members falls through to the 501 error at the end.
+						if(members.size() > 0) {
+							// The member is selected before success is posted, so an observer can
+							// already read the selection.
+							selectSoleMember();
+							setPasswordResult.o(ApiResult.newSuccess(members));
+							token = response.e().b("Authorization");
+							resetToken = null;
+							// The stored token is kept when the header is missing or empty.
+							if(token != null && !token.isEmpty()) {
+								preferences.putSecureString("token", token);
+							}
+							preferences.putString2("last_email", loginRequest.getEmailAddress());
+							return;
+						}
+					} else if (response.b() == 422){						
+						// The error body may carry a numeric code. It stays 0 when the body is
+						// missing or cannot be read.
+						c0_2 errorBody = response.d();
+						int code = 0;
+						if(errorBody != null) {
+							try {
+								code = new JSONObject(errorBody.E()).getInt("code");
+							}
+							catch(Exception ex){
+								Log.e(TAG, ex.getMessage() == null?"set password error response parsing error":ex.getMessage());
+							}
+						}
+
+						setPasswordResult.o(ApiResult.newToastErrorWithSubCode(response.b(), code, 0));
+						return;
+					}else {
+						setPasswordResult.o(ApiResult.newToastError(response.b(), 0));
+						return;
+					}
+					// Reached only by a 200 reply with an empty member list.
+					setPasswordResult.o(ApiResult.newToastError(501, 0));
+				}
+				// Called when the request fails
+				@Override
+				public void b(da.b_2<ArrayList<Member>> call, Throwable throwable) {
+					setPasswordResult.o(ApiResult.newToastError(501, 0));
+				}
+			});
+		}
+		catch(Exception ex){
+			// Failures while building the JSON body are reported as 501, like network failures.
+			setPasswordResult.o(ApiResult.newToastError(501, 0));
+		}
+	}
+
+	public void setSelectedMemberEnabled(boolean enabled){
+		// Requires a selected member who is among the loaded members, because getSelectedMember
+		// returns null otherwise.
+		getSelectedMember().setAcceptedLatestTermsAndConditions(enabled);
+	}
+
+	public void validateVerificationCode(String verificationCode) {
+		try {
+			// build your jsonobject to send
+			JSONObject jsonBody = new JSONObject();
+			jsonBody.put("organisationId", this.loginRequest.getOrganisationId());
+			jsonBody.put("emailAddress", this.loginRequest.getEmailAddress());
+			jsonBody.put("verificationCode", verificationCode);
+			n9.a0_2 jsonObjectString = n9.a0_2.c(jsonBody.toString(), w_2.g("application/json"));
+
+			da.b_2<j_2> call = apiService.validateVerificationCode(jsonObjectString);
+			call.y(new da.d_2<j_2>() {
+				// Called with the server response
+				@Override
+				public void a(da.b_2<j_2> call, a0_2<j_2> response) {
+					if(response == null){
+						verifyCodeResult.o(ApiResult.newToastError(501, 0));
+						return;
+					}
+					if (response.b() == 200 ) {
+						if(response.a() != null) {
+							try {
+								j_2 result = response.a();
+								String token = result.u("token").n();
+								// clearSession also nulls resetToken, so it must run before the
+								// new token is stored.
+								clearSession();
+								resetToken = token;
+								verifyCodeResult.o(ApiResult.newSuccess(token));
+								return;
+							} catch (Exception ex) {
+								Log.e(TAG, ex.getMessage() == null ? "verification code sucesss response parsing error" : ex.getMessage());
+							}
+						}
+					} else if (response.b() == 404){
+						// The error body may carry a numeric code. It stays 0 when the body is
+						// missing or cannot be read.
+						c0_2 errorBody = response.d();
+						int code = 0;
+						if(errorBody != null) {
+							try {
+								code = new JSONObject(errorBody.E()).getInt("code");
+							}
+							catch(Exception ex){
+								Log.e(TAG, ex.getMessage() == null?"verification code validation error parsing error":ex.getMessage());
+							}
+						}
+
+						verifyCodeResult.o(ApiResult.newToastErrorWithSubCode(response.b(), code, 0));
+						return;
+					}else {
+						verifyCodeResult.o(ApiResult.newToastError(response.b(), 0));
+						return;
+					}
+					// Reached when a 200 reply has no body or its token cannot be read.
+					verifyCodeResult.o(ApiResult.newToastError(501, 0));
+				}
+				// Called when the request fails
+				@Override
+				public void b(da.b_2<j_2> call, Throwable throwable) {
+					verifyCodeResult.o(ApiResult.newToastError(501, 0));
+				}
+			});
+		}
+		catch(Exception ex){
+			verifyCodeResult.o(ApiResult.newToastError(501, 0));
+		}
+	}
+
+	public void validateApp() {
+		String versionName = ActivityUtils.getAppVersion(this.context);
+		if(TextUtils.isEmpty(versionName)) {
+			validateAppResult.o(ApiResult.newToastError(501, 0));
+		}
+		AppInfo info = new AppInfo(versionName, "Android", "Mobile", Build.VERSION.RELEASE);
+		
+		OrganisationRequest orgRequest = new OrganisationRequest(this.app.getSettings().getOrganisationId(), info);
+		da.b_2<DynamicAppConfiguration> call = apiService.validateApplication(orgRequest);
+		call.y(new da.d_2<DynamicAppConfiguration>() {
+			// Called with the server response
+			@Override
+			public void a(da.b_2<DynamicAppConfiguration> call, a0_2<DynamicAppConfiguration> response) {
+				if(response == null){
+					validateAppResult.o(ApiResult.newToastError(501, 0));
+					return;
+				}
+				if (response.b() == 200) {
+					// Read later by getConfigVersion, getConfigMap and getConfigList.
+					appConfiguration = response.a();
+					validateAppResult.o(ApiResult.newSuccess(appConfiguration));
+				} else {
+					validateAppResult.o(ApiResult.newToastError(response.b(), 0));
+				}
+			}
+
+			// Called when the request fails
+			@Override
+			public void b(da.b_2<DynamicAppConfiguration> call, Throwable t) {
+				validateAppResult.o(ApiResult.newToastError(501, 0));
+
+			}
+		});
+	}
+
+	public void login(String username, String password) {
+		this.loginRequest.setEmailAddress(username);
+		this.loginRequest.setPassword(password);
+		da.b_2<ArrayList<Member>> call = apiService.authenticateEmailAndPassword(this.loginRequest);
+		
+		call.y(new da.d_2<ArrayList<Member>>() {
+            // Called with the server response
+            @Override
+            public void a(da.b_2<ArrayList<Member>> call, a0_2<ArrayList<Member>> response) {
+	            if(response == null){
+		            loginResult.o(ApiResult.newToastError(501, 0));
+		            return;
+	            }
+	            if (response.b() == 200 ) {
+	                members = response.a();
+                    // Unlike setPassword, an empty member list still counts as success here.
+                    selectSoleMember();
+                  	token = response.e().b("Authorization");
+					if (token != null && !token.isEmpty())
+						preferences.putSecureString("token", token);
+
+					preferences.putString2("last_email", loginRequest.getEmailAddress());
+					loginResult.o(ApiResult.newSuccess(members));
+	            }else {
+                    loginResult.o(ApiResult.newToastError(response.b(), 0));
+                }
+
+            }
+            // Called when the request fails
+            @Override
+            public void b(da.b_2<ArrayList<Member>> call, Throwable throwable) {
+                loginResult.o(ApiResult.newToastError(501, 0));
+            }
+        });
+	}
+
+	public void loadMembers() {
+		// Sends the token cached by loadToken, login or setPassword.
+		da.b_2<ArrayList<Member>> call = apiService.authenticateToken(token);
+		call.y(new da.d_2<ArrayList<Member>>() {
+			// Called with the server response
+			@Override
+			public void a(da.b_2<ArrayList<Member>> call, a0_2<ArrayList<Member>> response) {
+				if(response == null){
+					membersResult.o(ApiResult.newToastError(501, 0));
+					return;
+				}
+				if (response.b() == 200) {
+					members = response.a();
+					// A stale stored id is dropped first; a sole member is then selected either
+					// way.
+					clearSelectionIfMissing();
+					selectSoleMember();
+					membersResult.o(ApiResult.newSuccess(members));
+				} else {
+					membersResult.o(ApiResult.newToastError(response.b(), 0));
+				}
+			}
+
+			// Called when the request fails
+			@Override
+			public void b(da.b_2<ArrayList<Member>> call, Throwable throwable) {
+				membersResult.o(ApiResult.newToastError(501,0));
+			}
+		});
+	}
+
+	public void clearSelectedMember() {
+		preferences.removeValue("selected_member");
+	}
+
+	public void clearSession(){
+		token = null;
+		resetToken = null;
+		// Removes the persisted token as well as both in-memory copies.
+		preferences.removeSecureValue("token");
+	}
+
+	public r_2<ApiResult> getValidateAppResult() {
+		return validateAppResult;
+	}
+	public Map<String,String> getConfigMap() {
+		// Returns an empty map rather than null, while getConfigList returns null in the same
+		// case.
+		return appConfiguration == null ? new HashMap<String,String>() : appConfiguration.getFeatures();
+	}
+	public String getEmail(){
+		if(this.loginRequest != null)
+			return this.loginRequest.getEmailAddress();
+		return null;
+	}
+	public ArrayList getConfigList() {
+		return appConfiguration == null ? null : appConfiguration.getExternalLinks();
+	}
+}

@@ -1,0 +1,53 @@
+package auth;
+
+import app.core.AnalyticsEvents;
+
+import i6.a_2;
+
+import nz.co.torlalio.App;
+import nz.co.torlalio.common.TSGSharedPreferences;
+
+/**
+ * Builds AuthViewModel from providers. preferences and memberStore are filled in only after the
+ * constructor has run.
+ */
+public final class AuthViewModel_Factory implements a_2<AuthViewModel> {
+  private final a_2<App> appProvider;
+
+  private final a_2<TSGSharedPreferences> preferencesProvider;
+
+  private final a_2<AnalyticsEvents> memberStoreProvider;
+
+  public AuthViewModel_Factory(
+      a_2<App> appProvider,
+      a_2<TSGSharedPreferences> preferencesProvider,
+      a_2<AnalyticsEvents> memberStoreProvider) {
+    this.appProvider = appProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.memberStoreProvider = memberStoreProvider;
+  }
+
+  /**
+   * Every call creates a new instance and asks each provider again.
+   */
+  @Override
+  public AuthViewModel get() {
+    // The constructor runs first, so preferences and memberStore stay null until the two inject
+    // calls below.
+    AuthViewModel instance = newInstance(appProvider.get());
+    AuthViewModel_MembersInjector.injectPreferences(instance, preferencesProvider.get());
+    AuthViewModel_MembersInjector.injectMemberStore(instance, memberStoreProvider.get());
+    return instance;
+  }
+
+  public static AuthViewModel_Factory create(
+      a_2<App> appProvider,
+      a_2<TSGSharedPreferences> preferencesProvider,
+      a_2<AnalyticsEvents> memberStoreProvider) {
+    return new AuthViewModel_Factory(appProvider, preferencesProvider, memberStoreProvider);
+  }
+
+  public static AuthViewModel newInstance(App app) {
+    return new AuthViewModel(app);
+  }
+}

@@ -1,0 +1,22 @@
+package auth;
+
+import app.core.AnalyticsEvents;
+
+import e6.a_2;
+
+import nz.co.torlalio.common.TSGSharedPreferences;
+
+/** Injects references to {@code auth.AuthViewModel} */
+public abstract class AuthViewModel_MembersInjector
+    implements a_2<AuthViewModel> {
+  /**
+   * Writes the public field directly. AuthViewModel_Factory calls this right after construction.
+   */
+  public static void injectMemberStore(AuthViewModel instance, AnalyticsEvents memberStore) {
+    instance.memberStore = memberStore;
+  }
+
+  public static void injectPreferences(AuthViewModel instance, TSGSharedPreferences preferences) {
+    instance.preferences = preferences;
+  }
+}

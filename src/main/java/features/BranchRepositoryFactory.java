@@ -1,0 +1,54 @@
+package features;
+
+import app.core.AnalyticsEvents;
+import auth.AuthViewModel;
+import nz.co.torlalio.App;
+import nz.co.torlalio.common.TSGSharedPreferences;
+
+/**
+ * Builds a new BranchRepository on every get() call. It constructs with the App, then injects
+ * session, preferences and branchNotifier.
+ */
+public final class BranchRepositoryFactory implements i6.a_2 {
+  private final i6.a_2 appProvider;
+
+  private final i6.a_2 sessionProvider;
+
+  private final i6.a_2 preferencesProvider;
+
+  private final i6.a_2 branchNotifierProvider;
+
+  public BranchRepositoryFactory(i6.a_2 appProvider,
+      i6.a_2 sessionProvider, i6.a_2 preferencesProvider,
+      i6.a_2 branchNotifierProvider) {
+    this.appProvider = appProvider;
+    this.sessionProvider = sessionProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.branchNotifierProvider = branchNotifierProvider;
+  }
+
+  @Override
+  public BranchRepository get() {
+    // The fields are injected only after the constructor returns, so the constructor must not use
+    // session, preferences or branchNotifier.
+    BranchRepository instance = newInstance((App) appProvider.get());
+    BranchRepositoryMembersInjector.injectSession(instance, (AuthViewModel) sessionProvider.get());
+    BranchRepositoryMembersInjector.injectPreferences(instance, (TSGSharedPreferences) preferencesProvider.get());
+    BranchRepositoryMembersInjector.injectBranchNotifier(instance, (AnalyticsEvents) branchNotifierProvider.get());
+    return instance;
+  }
+
+  public static BranchRepositoryFactory create(i6.a_2 appProvider,
+      i6.a_2 sessionProvider, i6.a_2 preferencesProvider,
+      i6.a_2 branchNotifierProvider) {
+    return new BranchRepositoryFactory(appProvider, sessionProvider, preferencesProvider, branchNotifierProvider);
+  }
+
+  /**
+   * Performs no injection, so session, preferences and branchNotifier are still null on the
+   * returned instance.
+   */
+  public static BranchRepository newInstance(App p_app) {
+    return new BranchRepository(p_app);
+  }
+}

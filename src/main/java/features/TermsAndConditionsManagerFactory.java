@@ -1,0 +1,39 @@
+package features;
+
+import auth.AuthViewModel;
+import nz.co.torlalio.App;
+
+/**
+ * Builds a new TermsAndConditionsManager on every get() call. The constructor takes the App for
+ * the "login" client, and session is injected afterwards.
+ */
+public final class TermsAndConditionsManagerFactory implements i6.a_2 {
+  private final i6.a_2 appProvider;
+
+  private final i6.a_2 sessionProvider;
+
+  public TermsAndConditionsManagerFactory(i6.a_2 appProvider,
+      i6.a_2 sessionProvider) {
+    this.appProvider = appProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public TermsAndConditionsManager get() {
+    TermsAndConditionsManager instance = newInstance((App) appProvider.get());
+    TermsAndConditionsManagerMembersInjector.injectSession(instance, (AuthViewModel) sessionProvider.get());
+    return instance;
+  }
+
+  public static TermsAndConditionsManagerFactory create(i6.a_2 appProvider,
+      i6.a_2 sessionProvider) {
+    return new TermsAndConditionsManagerFactory(appProvider, sessionProvider);
+  }
+
+  /**
+   * Returns an instance whose session is still null.
+   */
+  public static TermsAndConditionsManager newInstance(App p_app) {
+    return new TermsAndConditionsManager(p_app);
+  }
+}

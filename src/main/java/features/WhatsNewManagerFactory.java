@@ -1,0 +1,46 @@
+package features;
+
+import nz.co.torlalio.App;
+import nz.co.torlalio.common.TSGSharedPreferences;
+
+/**
+ * Builds a new WhatsNewManager on every get() call. The constructor reads the asset, then
+ * preferences and featuresRepository are injected.
+ */
+public final class WhatsNewManagerFactory implements i6.a_2 {
+  private final i6.a_2 appProvider;
+
+  private final i6.a_2 preferencesProvider;
+
+  private final i6.a_2 featuresRepositoryProvider;
+
+  public WhatsNewManagerFactory(i6.a_2 appProvider,
+      i6.a_2 preferencesProvider,
+      i6.a_2 featuresRepositoryProvider) {
+    this.appProvider = appProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.featuresRepositoryProvider = featuresRepositoryProvider;
+  }
+
+  @Override
+  public WhatsNewManager get() {
+    WhatsNewManager instance = newInstance((App) appProvider.get());
+    WhatsNewManagerMembersInjector.injectPreferences(instance, (TSGSharedPreferences) preferencesProvider.get());
+    WhatsNewManagerMembersInjector.injectFeaturesRepository(instance, (FeaturesRepository) featuresRepositoryProvider.get());
+    return instance;
+  }
+
+  public static WhatsNewManagerFactory create(i6.a_2 appProvider,
+      i6.a_2 preferencesProvider,
+      i6.a_2 featuresRepositoryProvider) {
+    return new WhatsNewManagerFactory(appProvider, preferencesProvider, featuresRepositoryProvider);
+  }
+
+  /**
+   * Returns an instance with preferences and featuresRepository still null, so methods that read
+   * them cannot be used yet.
+   */
+  public static WhatsNewManager newInstance(App p_app) {
+    return new WhatsNewManager(p_app);
+  }
+}

@@ -1,0 +1,263 @@
+package fitness.google
+
+import android.app.Activity
+import android.util.Log
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.fitness.data.DataType
+import m3.d_2
+import nz.co.torlalio.App
+import nz.co.torlalio.common.TSGSharedPreferences
+import nz.co.torlalio.fitness.FitnessData
+import nz.co.torlalio.schedule.model.TorlalioClass
+import org.joda.time.DateTime
+import util.LogTag
+import java.util.concurrent.TimeUnit
+
+class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPreferences) {
+
+    interface DataCallback { fun onDataReady(data: SparseArray<FitnessData>) }
+    interface SyncCallback { fun onSynced(position: Int) }
+
+    private val fitnessOptions: d_2 = d_2.d()
+            .a(DataType.h, 0)
+            .a(DataType.I, 0)
+            .a(DataType.m, 0)
+            .a(DataType.p, 0)
+            .b()
+
+    private fun lastMonthStartMillis(): Long {
+        return DateTime()
+                .minusMonths(1)
+                .withDayOfMonth(1)
+                .withHourOfDay(0)
+                .withMinuteOfHour(0)
+                .withSecondOfMinute(0)
+                .withMillisOfSecond(0)
+                .millis
+    }
+
+    private fun fetchClassFitness(cwClass: TorlalioClass, callback: SyncCallback?, position: Int) {
+        // When this check fails the method returns before any request, so the callback is never
+        // invoked for this position.
+        if (!GoogleSignIn.d(GoogleSignIn.getLastSignedInAccount(app))) {
+            return
+        }
+        val startTime = cwClass.startDate.millis
+        // Duration is in minutes; a 45-minute class ends 45 * 60 * 1000 = 2,700,000 ms after its
+        // start.
+        val endTime = startTime + cwClass.duration * 60 * 1000
+
+        // The window and the duration argument are both the class length, so the values for the
+        // whole class are read from the last entry of the response.
+        val readRequest = o3.a_2.a_3()
+                .a(DataType.m, DataType.K)
+                .a(DataType.h, DataType.I)
+                .a(DataType.p, DataType.N)
+                .d(startTime, endTime, TimeUnit.MILLISECONDS)
+                .b(cwClass.duration, TimeUnit.MINUTES)
+                .c()
+
+        m3.c_2.a(app, GoogleSignIn.getLastSignedInAccount(app)!!)
+                .q(readRequest)
+                .g { dataReadResponse ->
+                    val bucket = dataReadResponse.c()[dataReadResponse.c().size - 1]
+                    // A new FitnessData replaces any earlier one, so a field the response lacks
+                    // stays at the FitnessData default rather than keeping an old value.
+                    cwClass.setFitnessData(FitnessData())
+                    if (dataReadResponse.c().size > 0) {
+                        if (bucket.getDataSet(DataType.h) != null) {
+                            if ((dataReadResponse.c()[dataReadResponse.c().size - 1]).getDataSet(DataType.h)!!.e().size > 0)
+                                cwClass.getFitnessData()!!.steps =
+                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
+                                                .getDataSet(DataType.h)!!
+                                                .e()[0]
+                                                .j(n3.c_2.j)
+                                                .d()
+                        }
+                        if (bucket.getDataSet(DataType.m) != null) {
+                            if ((dataReadResponse.c()[dataReadResponse.c().size - 1]).getDataSet(DataType.m)!!.e().size > 0)
+                                cwClass.getFitnessData()!!.calories =
+                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
+                                                .getDataSet(DataType.m)!!
+                                                .e()[0]
+                                                .j(n3.c_2.y)
+                                                .c()
+                                                .toInt()
+                        }
+                        // Average, max and min all come from the first point of the same dataset,
+                        // so they are set together or not at all.
+                        if (bucket.getDataSet(DataType.N) != null) {
+                            if ((dataReadResponse.c()[dataReadResponse.c().size - 1]).getDataSet(DataType.N)!!.e().size > 0) {
+                                cwClass.getFitnessData()!!.heartRateAvg =
+                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
+                                                .getDataSet(DataType.N)!!
+                                                .e()[0]
+                                                .j(n3.c_2.J)
+                                                .c()
+                                                .toInt()
+                                cwClass.getFitnessData()!!.heartRateMax =
+                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
+                                                .getDataSet(DataType.N)!!
+                                                .e()[0]
+                                                .j(n3.c_2.K)
+                                                .c()
+                                                .toInt()
+                                cwClass.getFitnessData()!!.heartRateMin =
+                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
+                                                .getDataSet(DataType.N)!!
+                                                .e()[0]
+                                                .j(n3.c_2.L)
+                                                .c()
+                                                .toInt()
+                            }
+                        }
+                    }
+                }
+                .e { e ->
+                    Log.e(LogTag.tag(this), "onFailure()", e)
+                }
+                .c { task ->
+                    callback?.onSynced(position)
+                }
+    }
+
+    fun loadFitnessData(cwClass: TorlalioClass, callback: SyncCallback?, force: Boolean): FitnessData? {
+        return resolveFitnessData(cwClass, callback, 0, force)
+    }
+
+    /**
+     * This always returns null; fetched values are stored on cwClass and announced through the
+     * callback.
+     */
+    fun resolveFitnessData(cwClass: TorlalioClass, callback: SyncCallback?, position: Int, force: Boolean): FitnessData? {
+        // There is nothing to read for an unbooked class or one whose end time is still in the
+        // future.
+        if (cwClass.sessionBookingId == null
+                || (cwClass.startDate.millis + cwClass.getDurationMillis()) > DateTime().millis) {
+            return null
+        }
+        if (cwClass.getFitnessData() == null) {
+            fetchClassFitness(cwClass, callback, position)
+        } else {
+            cwClass.getFitnessData()
+        }
+        // With force set, a fetch runs even when cwClass already holds data.
+        if (force) {
+            fetchClassFitness(cwClass, callback, position)
+        }
+        return null
+    }
+
+    /**
+     * Returns false without reading anything when permission is missing; true means a read was
+     * started and the listener will be called later.
+     */
+    fun readRecentBuckets(listener: DataCallback): Boolean {
+        if (!hasFitnessPermission()) {
+            return false
+        }
+        // The start is the 1st of the previous month at local midnight, so on the 20th of a month
+        // the range covers about seven weeks.
+        val startTime = lastMonthStartMillis()
+        val endTime = DateTime().millis
+
+        val readRequest = o3.a_2.a_3()
+                .a(DataType.m, DataType.K)
+                .a(DataType.h, DataType.I)
+                .d(startTime, endTime, TimeUnit.MILLISECONDS)
+                .b(1, TimeUnit.DAYS)
+                .c()
+
+        val data = SparseArray<FitnessData>()
+        var i = 0
+        m3.c_2.a(app, GoogleSignIn.getLastSignedInAccount(app)!!)
+                .q(readRequest)
+                .g { dataReadResponse ->
+                    for (bucket in dataReadResponse.c()) {
+                        // Every response entry gets a map entry, even without data, so keys run
+                        // 0..n-1 in response order with no gaps.
+                        val fitnessData = FitnessData()
+                        if (bucket.getDataSet(DataType.h) != null) {
+                            if (bucket.getDataSet(DataType.h)!!.e().size > 0)
+                                fitnessData.steps = bucket.getDataSet(DataType.h)!!.e()[0].j(n3.c_2.j).d()
+                        }
+                        if (bucket.getDataSet(DataType.m) != null) {
+                            if (bucket.getDataSet(DataType.m)!!.e().size > 0)
+                                fitnessData.calories =
+                                        bucket.getDataSet(DataType.m)!!.e()[0].j(n3.c_2.y).c().toInt()
+                        }
+                        data.put(i, fitnessData)
+                        i++
+                    }
+                }
+                .e { e ->
+                    Log.e(LogTag.tag(this), "onFailure()", e)
+                }
+                .c { task ->
+                    listener.onDataReady(data)
+                }
+        return true
+    }
+
+    // Removes the "SupportLifecycleFragmentImpl" fragment if it is attached.
+    fun removeLifecycleFragment(fragmentManager: FragmentManager) {
+        val fragment = fragmentManager.findFragmentByTag("SupportLifecycleFragmentImpl")
+        if (fragment != null) {
+            fragmentManager.beginTransaction().o(fragment).h()
+        }
+    }
+
+    fun dismissBanner(activity: Activity) {
+        signIn(activity)
+        // This runs after signIn, so the stored flag ends up false.
+        preferences.putBoolean("google_banner_dismissed", false)
+    }
+
+    fun requestSignIn(fragment: Fragment): Boolean {
+        // This is the same check that hasFitnessPermission makes; false means no request was made.
+        if (GoogleSignIn.d(GoogleSignIn.getLastSignedInAccount(app))) {
+            return false
+        }
+        GoogleSignIn.requestPermissions(
+                fragment,
+                2,
+                GoogleSignIn.getLastSignedInAccount(fragment.R1()),
+                fitnessOptions)
+        return true
+    }
+
+    fun signIn(activity: Activity) {
+        if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+            val signInOptions = GoogleSignInOptions.Builder()
+                    .addExtension(fitnessOptions)
+                    .build()
+            val mGoogleSignInClient = GoogleSignIn.getClient(activity, signInOptions)
+
+            mGoogleSignInClient.r()
+                    .g { v ->
+                        Log.d(LogTag.tag(this), "Google Fit disconnect: success()")
+                    }
+        }
+        // The flag is set whether or not an account was found.
+        preferences.putBoolean("google_banner_dismissed", true)
+    }
+
+    fun isBannerDismissed(): Boolean {
+        // A flag that was never written reads as not dismissed.
+        return preferences.getBoolean("google_banner_dismissed", false)
+    }
+
+    fun hasFitnessPermission(): Boolean {
+        return GoogleSignIn.d(GoogleSignIn.getLastSignedInAccount(app))
+    }
+
+    fun markBannerDismissed() {
+        preferences.putBoolean("google_banner_dismissed", true)
+    }
+
+    companion object
+}

@@ -1,0 +1,197 @@
+package memberships;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.binding.ScrollableListBinding;
+
+import app.core.AnalyticsEvents;
+
+import dialogs.LoadingDialog;
+
+import injection.FragmentInjector;
+
+import java.util.ArrayList;
+
+import app.di.ClassActionListener;
+
+import nz.co.torlalio.R;
+import nz.co.torlalio.accounts.model.TorlalioAccount;
+import nz.co.torlalio.accounts.model.MembershipCardAdapter;
+import nz.co.torlalio.accounts.model.VisitCardAdapter;
+import nz.co.torlalio.accounts.ui.MembershipDetailsActivity;
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.Status;
+import nz.co.torlalio.main.ui.MainActivity;
+
+import services.NotificationService;
+
+/**
+ * Shows membership accounts and visit accounts in two separate lists, with an empty-state
+ * container when both are empty. Taps on a membership open the details screen.
+ */
+public class MembershipsFragment extends Fragment implements ClassActionListener, MembershipCardAdapter.MembershipClickListener, VisitCardAdapter.VisitCardClickListener {
+	private ScrollableListBinding binding;
+	private MainActivity activity;
+
+	private LoadingDialog progressHelper;
+
+	/**
+	 * Package-private so MembershipsFragmentInjector can assign these fields.
+	 */
+	Toast toast;
+	ViewModelProvider.Factory viewModelFactory;
+	AnalyticsEvents titleHost;
+
+	private NotificationService viewModel;
+
+	private MembershipCardAdapter membershipAdapter;
+	private VisitCardAdapter concessionAdapter;
+	private ArrayList memberships;
+	private ArrayList concessions;
+
+	public static MembershipsFragment newInstance() { return new MembershipsFragment(); }
+
+	private void observeViewModel() {
+		viewModel.statusResult().h(this, result -> {
+			showError(result);
+		});
+		viewModel.accountsResult().h(this, result -> {
+			showAccounts(result);
+		});
+	}
+
+	/**
+	 * Expects index 0 to hold the membership list and index 1 the concession list; either may be
+	 * null or empty. The progress dialog is hidden first in every case.
+	 */
+	private void showAccounts(ArrayList accounts) {
+		progressHelper.hide();
+
+		if (accounts != null) {
+			memberships = (ArrayList) accounts.get(0);
+			concessions = (ArrayList) accounts.get(1);
+
+			// A new adapter is created for each result rather than updating the existing one.
+			if (memberships != null && memberships.size() > 0)
+			{
+				binding.header.setVisibility(View.VISIBLE);
+				membershipAdapter = new MembershipCardAdapter(memberships, viewModel.getLocale());
+				binding.list.setAdapter(membershipAdapter);
+				membershipAdapter.setOnItemClickListener(this);
+				membershipAdapter.notifyDataSetChanged();
+			}
+			if (concessions != null && concessions.size() > 0) {
+				binding.footer.setVisibility(View.VISIBLE);
+				concessionAdapter = new VisitCardAdapter(concessions, viewModel.getLocale());
+				binding.secondList.setAdapter(concessionAdapter);
+				concessionAdapter.setOnItemClickListener(this);
+				concessionAdapter.notifyDataSetChanged();
+			}
+		}
+		// Reads the fields, so when accounts is null, lists from an earlier result still decide
+		// the empty state.
+		if ((memberships == null || memberships.size() < 1) && (concessions == null || concessions.size() < 1))
+			binding.container.setVisibility(View.VISIBLE);
+		else
+			binding.container.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Only ERROR shows a toast. The dialog is hidden whatever the status.
+	 */
+	private void showError(ApiResult result) {
+		progressHelper.hide();
+
+		if (result.status == Status.ERROR) {
+			toast.setText(p0(result.messageId));
+			toast.show();
+		}
+	}
+
+	// Fragment overrides
+
+	@Override public void J0(Bundle savedInstanceState) {
+		super.J0(savedInstanceState);
+
+		// The host must be a MainActivity, otherwise this cast throws.
+		activity = (MainActivity) F();
+
+		// viewModelFactory must already be injected at this point.
+		viewModel = ViewModelProviders.of(this, viewModelFactory).get(NotificationService.class);
+
+		// Observers are attached before loadData is called below.
+		observeViewModel();
+
+		// The dialog stays up until showAccounts or showError hides it.
+		progressHelper = new LoadingDialog(M());
+		progressHelper.show();
+
+		viewModel.loadData();
+	}
+
+	@Override public void M0(Context context) {
+		// Injection runs before the super call, so the fields are set before anything else reads
+		// them.
+		FragmentInjector.inject(this);
+		super.M0(context);
+	}
+
+	@Override public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_memberships, container, false);
+		
+		// Each RecyclerView needs its own layout manager; one instance cannot be shared between
+		// two lists.
+		LinearLayoutManager layoutManager = new LinearLayoutManager(M());
+		binding.list.setLayoutManager(layoutManager);
+		binding.list.setItemAnimator(new DefaultItemAnimator());
+
+		LinearLayoutManager secondLayoutManager = new LinearLayoutManager(M());
+		binding.secondList.setLayoutManager(secondLayoutManager);
+		binding.secondList.setItemAnimator(new DefaultItemAnimator());
+
+		return binding.getRoot();
+	}
+
+	@Override public void U0() {
+		super.U0();
+
+		// progressHelper is only created in J0, so it can still be null here.
+		if (progressHelper != null)
+			progressHelper.hide();
+	}
+
+	@Override public void X0() { super.X0(); }
+
+	@Override public void onAccountSelected(TorlalioAccount account) {
+		ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(F());
+		Intent intent = new Intent(F(), MembershipDetailsActivity.class);
+
+		// The selection is recorded in the view model before the details activity is started.
+		viewModel.selectAccount(account.getAccountId());
+
+		o2(intent, options.toBundle());
+	}
+
+	@Override
+	public void m1() {
+		super.m1();
+
+		titleHost.trackPageTitle(p0(R.string.PageNamesMemberships));
+
+		viewModel.setActive(true);
+	}
+}

@@ -1,0 +1,66 @@
+package nz.co.torlalio.authentication.viewmodel;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import javax.inject.Inject;
+
+import auth.AuthViewModel;
+import nz.co.torlalio.R;
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.Status;
+
+/**
+ * Requests a verification code for an email and password. signInResult gets the success result as
+ * is, or a general toast carrying the server code.
+ */
+public class SignInViewModel extends ViewModel {
+
+    @Inject
+    public AuthViewModel sessionManager;
+
+    /**
+     * Cleared by signIn after attaching, and set back by the handler, so each call handles one
+     * result.
+     */
+    private boolean awaitingSignIn = true;
+
+    private final r_2<ApiResult> signInResult = new r_2();
+
+    private Observer<ApiResult> signInObserver = new Observer<ApiResult>() {
+        @Override
+        public void onChanged(ApiResult result) {
+            if (!awaitingSignIn) {
+                handleSignInResult(result);
+            }
+        }
+    };
+
+    private void handleSignInResult(ApiResult result) {
+        // Re-armed and detached before mapping, so later values are ignored.
+        awaitingSignIn = true;
+        sessionManager.getSendCodeResult().m(signInObserver);
+
+        if (result.status == Status.SUCCESS) {
+        } else {
+            result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
+        }
+
+        signInResult.o(result);
+    }
+
+    public String getEmail() {
+        return sessionManager.getLastEmail();
+    }
+
+    public r_2<ApiResult> getSignInResult() {
+        return signInResult;
+    }
+
+    public void signIn(String email, String password) {
+        sessionManager.getSendCodeResult().i(signInObserver);
+        awaitingSignIn = false;
+        sessionManager.sendVerificationCode(email, password);
+    }
+}

@@ -1,0 +1,116 @@
+package nz.co.torlalio.authentication.viewmodel;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import javax.inject.Inject;
+
+import auth.AuthViewModel;
+import nz.co.torlalio.R;
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.Status;
+
+/**
+ * Handles two requests, sending a code and verifying a code. Each has its own observer and result,
+ * but they share one awaiting flag.
+ */
+public class VerificationViewModel extends ViewModel {
+
+    @Inject
+    public AuthViewModel sessionManager;
+
+    /**
+     * Shared by both observers. Whichever handler runs first sets it back to true, so the other
+     * observer ignores values until verifyEmail or verifyCode is called again.
+     */
+    private boolean awaitingVerification = true;
+    private Observer<ApiResult> codeVerificationObserver = new Observer<ApiResult>() {
+        @Override
+        public void onChanged(ApiResult result) {
+            if (!awaitingVerification) {
+                handleCodeVerificationResult(result);
+            }
+        }
+    };
+    private final r_2<ApiResult> codeVerificationResult = new r_2();
+    private Observer<ApiResult> emailVerificationObserver = new Observer<ApiResult>() {
+        @Override
+        public void onChanged(ApiResult result) {
+            if (!awaitingVerification) {
+                handleEmailVerificationResult(result);
+            }
+        }
+    };
+    private final r_2<ApiResult> emailVerificationResult = new r_2();
+
+    private void handleEmailVerificationResult(ApiResult result) {
+        awaitingVerification = true;
+        // Detached before mapping, so each verifyEmail call handles one result.
+        sessionManager.getSendCodeResult().m(emailVerificationObserver);
+
+        if (result.status == Status.SUCCESS) {
+            // nothing to do
+        } else {
+            result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
+        }
+
+        emailVerificationResult.o(result);
+    }
+
+    private void handleCodeVerificationResult(ApiResult result) {
+        awaitingVerification = true;
+        sessionManager.getVerifyCodeResult().m(codeVerificationObserver);
+
+        if (result.status == Status.SUCCESS) {
+            // nothing to do
+        } else if (result.code == 404) {
+            // For 404, subCode 60 gets the expired-code message and 70 the max-attempts message.
+            // Other subCodes are kept and get the general message.
+            switch (result.subCode) {
+                case 60:
+                    result = ApiResult.newToastErrorWithSubCode(404, 60, R.string.AndroidCodeExpiredErrorMessage);
+                    break;
+                case 70:
+                    result = ApiResult.newToastErrorWithSubCode(404, 70, R.string.MaxAttemptsErrorMessage);
+                    break;
+                default:
+                    result = ApiResult.newToastErrorWithSubCode(404, result.subCode, R.string.GeneralErrorMessage);
+            }
+        } else {
+            result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
+        }
+
+        codeVerificationResult.o(result);
+    }
+
+    public boolean hasEmail() {
+        // A null email and an empty email both count as none.
+        return getEmail() != null && !getEmail().isEmpty();
+    }
+
+    public String getEmail() {
+        return sessionManager.getEmail();
+    }
+
+    public r_2<ApiResult> getCodeVerificationResult() {
+        return codeVerificationResult;
+    }
+
+    public r_2<ApiResult> getEmailVerificationResult() {
+        return emailVerificationResult;
+    }
+
+    public void verifyEmail(String message) {
+        sessionManager.getSendCodeResult().i(emailVerificationObserver);
+        awaitingVerification = false;
+        // The address comes from sessionManager's stored email, not from a parameter.
+        sessionManager.sendVerificationCode(getEmail(), message);
+    }
+
+    public void verifyCode(String code) {
+        sessionManager.getVerifyCodeResult().i(codeVerificationObserver);
+        awaitingVerification = false;
+        sessionManager.verifyCode(code);
+    }
+}

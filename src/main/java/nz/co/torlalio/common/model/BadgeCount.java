@@ -1,0 +1,25 @@
+package nz.co.torlalio.common.model;
+
+import java.io.Serializable;
+
+import y5.c_2;
+
+public class BadgeCount implements Serializable {
+    @c_2("count")
+    private Integer count;
+
+    /**
+     * Starts at 0 so a fresh instance reports zero rather than null.
+     */
+    public BadgeCount() {
+        count = 0;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+}

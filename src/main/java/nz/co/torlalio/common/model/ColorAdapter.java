@@ -1,0 +1,38 @@
+package nz.co.torlalio.common.model;
+
+import android.graphics.Color;
+import android.util.Log;
+
+import java.lang.reflect.Type;
+
+import x5.f_2;
+import x5.g_2;
+import x5.h_2;
+import x5.j_2;
+
+public class ColorAdapter implements g_2<Integer> {
+
+    @Override
+    public Integer a(h_2 json, Type typeOfT, f_2 context) {
+
+        // All four channels are read before argb is called. Any read failure therefore leaves this
+        // fully transparent default rather than a partial colour.
+        Integer color = Color.argb(0, 0, 0, 0);
+        j_2 object = json.k();
+
+        try {
+            int a = object.u("alpha").b();
+            int r = object.u("red").b();
+            int g = object.u("green").b();
+            int b = object.u("blue").b();
+            // Color.argb expects each channel in the range 0–255.
+            color = Color.argb(a, r, g, b);
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage() != null ? e.getMessage() : "Error parsing color");
+        }
+
+        return color;
+    }
+
+    private static final String TAG = ColorAdapter.class.getSimpleName();
+}

@@ -1,0 +1,25 @@
+package nz.co.torlalio.common.ui;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.AnalyticsEvents;
+
+/**
+ * Static setters for DeepLinkActivity's analyticsHelper, toast and viewModelFactory. They must run
+ * before the activity reads those fields.
+ */
+public abstract class DeepLinkActivityInjector implements e6.a_2 {
+    public static void injectAnalyticsHelper(DeepLinkActivity deepLinkActivity, AnalyticsEvents analyticsEvents) {
+        deepLinkActivity.analyticsHelper = analyticsEvents;
+    }
+
+    public static void injectToast(DeepLinkActivity deepLinkActivity, Toast toast) {
+        deepLinkActivity.toast = toast;
+    }
+
+    public static void injectViewModelFactory(DeepLinkActivity deepLinkActivity, ViewModelProvider.Factory viewModelFactory) {
+        deepLinkActivity.viewModelFactory = viewModelFactory;
+    }
+}

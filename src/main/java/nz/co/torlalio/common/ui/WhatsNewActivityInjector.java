@@ -1,0 +1,18 @@
+package nz.co.torlalio.common.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.AnalyticsEvents;
+
+/**
+ * Static setters for WhatsNewActivity's injected fields. Each call overwrites the previous value.
+ */
+public abstract class WhatsNewActivityInjector implements e6.a_2 {
+    public static void injectAnalyticsHelper(WhatsNewActivity whatsNewActivity, AnalyticsEvents analyticsEvents) {
+        whatsNewActivity.analyticsHelper = analyticsEvents;
+    }
+
+    public static void injectViewModelFactory(WhatsNewActivity whatsNewActivity, ViewModelProvider.Factory viewModelFactory) {
+        whatsNewActivity.viewModelFactory = viewModelFactory;
+    }
+}

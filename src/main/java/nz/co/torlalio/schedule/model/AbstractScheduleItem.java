@@ -1,0 +1,8 @@
+package nz.co.torlalio.schedule.model;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractScheduleItem
+{
+}
