@@ -19,7 +19,7 @@ class TsgToast(private val context: Context) : Toast(context) {
     override fun setText(s: CharSequence) {
         val view = getView()
         if (view != null) {
-            val textView = view.findViewById<TextView>(R.id.message)
+            val textView = view.findViewById<TextView>(R.id.message)!!
             textView.text = s
         } else {
             // Only toasts built by makeText have a view set, so calling setText on any other
@@ -38,7 +38,7 @@ class TsgToast(private val context: Context) : Toast(context) {
             val li = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val v = li.inflate(R.layout.layout_tsg_toast, null)
 
-            val textView = v.findViewById<TextView>(R.id.message)
+            val textView = v.findViewById<TextView>(R.id.message)!!
             textView.text = text
 
             result.view = v
