@@ -2,7 +2,7 @@ package activities;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import features.FeaturesRepository;
 
@@ -16,7 +16,7 @@ import requests.VisitsRequest;
 
 import results.ActivitiesResult;
 
-import v6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel for Activities.
@@ -33,9 +33,9 @@ public final class ActivitiesViewModel extends ViewModel {
      */
     private boolean initialLoadPending = true;
 
-    private final r_2 activitiesLiveData = new r_2();
-    private final r_2 summaryLiveData = new r_2();
-    private final r_2 visitsLiveData = new r_2();
+    private final MutableLiveData activitiesLiveData = new MutableLiveData();
+    private final MutableLiveData summaryLiveData = new MutableLiveData();
+    private final MutableLiveData visitsLiveData = new MutableLiveData();
 
     /**
      * The observers are kept in fields so the same instances that were given to i can be passed to
@@ -46,19 +46,19 @@ public final class ActivitiesViewModel extends ViewModel {
     private final Observer visitsObserver = it -> updateVisits(this, (ApiResult) it);
 
     private static final void onResult(ActivitiesViewModel $this, ApiResult it) {
-        h_2.f($this, "this$0");
+        Intrinsics.f($this, "this$0");
         // Results are dropped unless a refresh is pending.
         if (!$this.initialLoadPending) {
-            h_2.e(it, "it");
+            Intrinsics.e(it, "it");
             $this.postResult(it);
         }
 
     }
 
     private static final void updateVisits(ActivitiesViewModel $this, ApiResult it) {
-        h_2.f($this, "this$0");
+        Intrinsics.f($this, "this$0");
 
-        r_2 liveData;
+        MutableLiveData liveData;
         Object value;
         // Only a SUCCESS with non-null data publishes that data; any other status, or null data,
         // publishes null.
@@ -78,9 +78,9 @@ public final class ActivitiesViewModel extends ViewModel {
     }
 
     private static final void updateSummary(ActivitiesViewModel $this, ApiResult it) {
-        h_2.f($this, "this$0");
+        Intrinsics.f($this, "this$0");
 
-        r_2 liveData;
+        MutableLiveData liveData;
         Object value;
         // Only a SUCCESS with non-null data publishes that data's summary; any other status, or
         // null data, publishes null.
@@ -103,13 +103,13 @@ public final class ActivitiesViewModel extends ViewModel {
     }
 
     private final void postResult(ApiResult result) {
-        r_2 liveData;
+        MutableLiveData liveData;
         Object value;
         // A failure is replaced by a toast error that keeps the original code and uses the general
         // error message.
         if (result.status != Status.SUCCESS) {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
-            h_2.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+            Intrinsics.e(result, "{\n            Response.e…alErrorMessage)\n        }");
             liveData = this.activitiesLiveData;
             value = result;
             liveData.o(value);
@@ -149,37 +149,37 @@ public final class ActivitiesViewModel extends ViewModel {
                 .fetchActivities();
     }
 
-    public final r_2 getActivities() {
+    public final MutableLiveData getActivities() {
         return this.activitiesLiveData;
     }
 
     /**
-     * If the repository was never injected, h_2.t is called; null is returned only if that call
+     * If the repository was never injected, Intrinsics.t is called; null is returned only if that call
      * returns normally.
      */
     public final ActivitiesRepository getActivitiesRepository() {
         ActivitiesRepository repository = this.activitiesRepository;
         if (repository != null) return repository;
-        h_2.t("activitiesRepository");
+        Intrinsics.t("activitiesRepository");
         return null;
     }
 
     /**
-     * If the repository was never injected, h_2.t is called; null is returned only if that call
+     * If the repository was never injected, Intrinsics.t is called; null is returned only if that call
      * returns normally.
      */
     public final FeaturesRepository getFeaturesRepository() {
         FeaturesRepository repository = this.featuresRepository;
         if (repository != null) return repository;
-        h_2.t("featuresRepository");
+        Intrinsics.t("featuresRepository");
         return null;
     }
 
-    public final r_2 getSummary() {
+    public final MutableLiveData getSummary() {
         return this.summaryLiveData;
     }
 
-    public final r_2 getVisits() {
+    public final MutableLiveData getVisits() {
         return this.visitsLiveData;
     }
 

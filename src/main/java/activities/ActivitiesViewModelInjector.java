@@ -1,12 +1,12 @@
 package activities;
 
-import e6.a_2;
+import dagger.MembersInjector;
 
 import features.FeaturesRepository;
 
 import repository.ActivitiesRepository;
 
-public abstract class ActivitiesViewModelInjector implements a_2 {
+public abstract class ActivitiesViewModelInjector implements MembersInjector {
     /**
      * The repository fields are public so that these setters can assign them directly.
      */

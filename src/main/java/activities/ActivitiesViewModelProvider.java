@@ -1,8 +1,8 @@
 package activities;
 
-import i6.a_2;
+import javax.inject.Provider;
 
-public abstract class ActivitiesViewModelProvider implements a_2 {
+public abstract class ActivitiesViewModelProvider implements Provider {
     /**
      * Creates a bare instance; both repositories stay null until the injector sets them.
      */

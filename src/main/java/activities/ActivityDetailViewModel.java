@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.booking.SingleLiveEvent;
 
@@ -16,7 +16,7 @@ import repository.ActivitiesRepository;
 
 import results.GoalsResult;
 
-import v6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel for an Activity's Visit Detail.
@@ -26,7 +26,7 @@ import v6.h_2;
 public final class ActivityDetailViewModel extends ViewModel {
 
     public ActivitiesRepository activitiesRepository;
-    private final r_2 detailLiveData = new r_2();
+    private final MutableLiveData detailLiveData = new MutableLiveData();
     /**
      * Starts true, so forwardDetail drops goal results until stopObservingVisits() clears it;
      * postDetail sets it again after one result.
@@ -44,9 +44,9 @@ public final class ActivityDetailViewModel extends ViewModel {
     private final Observer countsObserver = it -> forwardEvent(this, (ApiResult) it);
 
     private static final void forwardDetail(ActivityDetailViewModel $this, ApiResult it) {
-        h_2.f($this, "this$0");
+        Intrinsics.f($this, "this$0");
         if (!$this.initialLoadPending) {
-            h_2.e(it, "it");
+            Intrinsics.e(it, "it");
             $this.postDetail(it);
         }
 
@@ -56,7 +56,7 @@ public final class ActivityDetailViewModel extends ViewModel {
         // A failure is replaced by a toast error that keeps the original code.
         if (result.status != Status.SUCCESS) {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
-            h_2.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+            Intrinsics.e(result, "{\n            Response.e…alErrorMessage)\n        }");
         }
         this.detailLiveData.o(result);
         this.initialLoadPending = true;
@@ -66,7 +66,7 @@ public final class ActivityDetailViewModel extends ViewModel {
         // A failure is replaced by a toast error that keeps the original code.
         if (result.status != Status.SUCCESS) {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
-            h_2.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+            Intrinsics.e(result, "{\n            Response.e…alErrorMessage)\n        }");
         }
 
         this.eventLiveData.o(result);
@@ -87,9 +87,9 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     private static final void forwardEvent(ActivityDetailViewModel $this, ApiResult it) {
-        h_2.f($this, "this$0");
+        Intrinsics.f($this, "this$0");
         if (!$this.visitsPending) {
-            h_2.e(it, "it");
+            Intrinsics.e(it, "it");
             $this.postEvent(it);
         }
 
@@ -113,7 +113,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     public final ActivitiesRepository getActivitiesRepository() {
         ActivitiesRepository repository = this.activitiesRepository;
         if (repository != null) return repository;
-        h_2.t("activitiesRepository");
+        Intrinsics.t("activitiesRepository");
         return null;
     }
 
@@ -130,7 +130,7 @@ public final class ActivityDetailViewModel extends ViewModel {
                 .fetchGoals();
     }
 
-    public final r_2 getDetailLiveData() {
+    public final MutableLiveData getDetailLiveData() {
         return this.detailLiveData;
     }
 
@@ -150,7 +150,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     public final void setVisitCounts(SparseArray visitCounts) {
-        h_2.f(visitCounts, "<set-?>");
+        Intrinsics.f(visitCounts, "<set-?>");
         this.visitCounts = visitCounts;
     }
 

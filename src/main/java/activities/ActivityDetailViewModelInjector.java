@@ -1,10 +1,10 @@
 package activities;
 
-import e6.a_2;
+import dagger.MembersInjector;
 
 import repository.ActivitiesRepository;
 
-public abstract class ActivityDetailViewModelInjector implements a_2 {
+public abstract class ActivityDetailViewModelInjector implements MembersInjector {
     /**
      * Assigns the public field directly.
      */

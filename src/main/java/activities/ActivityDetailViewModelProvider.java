@@ -1,8 +1,8 @@
 package activities;
 
-import i6.a_2;
+import javax.inject.Provider;
 
-public abstract class ActivityDetailViewModelProvider implements a_2 {
+public abstract class ActivityDetailViewModelProvider implements Provider {
     /**
      * Creates a bare instance; the repository stays null until the injector sets it.
      */

@@ -2,7 +2,7 @@ package activities;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import features.FeaturesRepository;
 
@@ -15,7 +15,7 @@ import requests.VisitsRequest;
 
 import results.ActivitiesResult;
 
-import v6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel for Visits.
@@ -25,16 +25,16 @@ import v6.h_2;
 public final class VisitsViewModel extends ViewModel {
     public ActivitiesRepository activitiesRepository;
     public FeaturesRepository featuresRepository;
-    private final r_2 visitsLiveData = new r_2();
-    private final r_2 summaryLiveData = new r_2();
+    private final MutableLiveData visitsLiveData = new MutableLiveData();
+    private final MutableLiveData summaryLiveData = new MutableLiveData();
     /**
      * Unlike the other view models, there is no pending flag, so every result is forwarded.
      */
     private final Observer visitsObserver = it -> forwardVisits(this, (ApiResult) it);
 
     private static final void forwardVisits(VisitsViewModel $this, ApiResult it) {
-        h_2.f($this, "this$0");
-        h_2.e(it, "it");
+        Intrinsics.f($this, "this$0");
+        Intrinsics.e(it, "it");
         $this.postVisits(it);
     }
 
@@ -80,22 +80,22 @@ public final class VisitsViewModel extends ViewModel {
     public final ActivitiesRepository getActivitiesRepository() {
         ActivitiesRepository repository = this.activitiesRepository;
         if (repository != null) return repository;
-        h_2.t("activitiesRepository");
+        Intrinsics.t("activitiesRepository");
         return null;
     }
 
-    public final r_2 getSummaryLiveData() {
+    public final MutableLiveData getSummaryLiveData() {
         return this.summaryLiveData;
     }
 
     public final FeaturesRepository getFeaturesRepository() {
         FeaturesRepository repository = this.featuresRepository;
         if (repository != null) return repository;
-        h_2.t("featuresRepository");
+        Intrinsics.t("featuresRepository");
         return null;
     }
 
-    public final r_2 getVisitsLiveData() {
+    public final MutableLiveData getVisitsLiveData() {
         return this.visitsLiveData;
     }
 

@@ -1,44 +1,44 @@
 package auth;
 
-import da.b_2;
+import retrofit2.Call;
 
-import fa.a_2;
-import fa.f_2;
-import fa.i_2;
-import fa.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import java.util.ArrayList;
 
 import app.model.Identity;
 import app.model.OrganisationRequest;
 
-import n9.a0_2;
+import okhttp3.RequestBody;
 
 import nz.co.torlalio.accounts.model.DynamicAppConfiguration;
 import nz.co.torlalio.authentication.model.Member;
 
-import x5.j_2;
+import com.google.gson.JsonObject;
 
 public interface AuthService {
-	@o_2("ValidateApplication")
-	b_2<DynamicAppConfiguration> validateApplication(@a_2 OrganisationRequest info);
+	@POST("ValidateApplication")
+	Call<DynamicAppConfiguration> validateApplication(@Body OrganisationRequest info);
 
-	@f_2("AuthenticateToken")
-	b_2<ArrayList<Member>> authenticateToken(@i_2("Authorization") String authToken);
+	@GET("AuthenticateToken")
+	Call<ArrayList<Member>> authenticateToken(@Header("Authorization") String authToken);
 
 	/**
 	 * Only ValidateApplication and AuthenticateToken are called without the V4.2 prefix.
 	 */
-	@o_2("V4.2/AuthenticateEmailAndPassword")
-	b_2<ArrayList<Member>>  authenticateEmailAndPassword(@a_2 Identity identity);
+	@POST("V4.2/AuthenticateEmailAndPassword")
+	Call<ArrayList<Member>>  authenticateEmailAndPassword(@Body Identity identity);
 
-	@o_2("V4.2/ValidateVerificationCode")
-	b_2<j_2> validateVerificationCode(@a_2 a0_2 jsonObject);
+	@POST("V4.2/ValidateVerificationCode")
+	Call<JsonObject> validateVerificationCode(@Body RequestBody jsonObject);
 
-	@o_2("V4.2/SetPassword")
-	b_2<ArrayList<Member>> setPassword(@a_2 a0_2 jsonObject);
+	@POST("V4.2/SetPassword")
+	Call<ArrayList<Member>> setPassword(@Body RequestBody jsonObject);
 
-	@o_2("V4.2/SendVerificationCode")
-	b_2<Void> sendVerificationCode(@a_2 Identity identity);
+	@POST("V4.2/SendVerificationCode")
+	Call<Void> sendVerificationCode(@Body Identity identity);
 
 }

@@ -5,12 +5,12 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AnalyticsEvents;
 import app.core.ApiClientProvider;
 
-import da.a0_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,8 +20,8 @@ import app.model.AppInfo;
 import app.model.Identity;
 import app.model.OrganisationRequest;
 
-import n9.c0_2;
-import n9.w_2;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import nz.co.torlalio.App;
 import nz.co.torlalio.accounts.model.DynamicAppConfiguration;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import util.ActivityUtils;
 
-import x5.j_2;
+import com.google.gson.JsonObject;
 
 /**
  * Runs the login, verification-code and password-reset calls. Each outcome, success or error, goes
@@ -41,12 +41,12 @@ import x5.j_2;
  */
 public class AuthViewModel {
 	private static final String TAG = "a";
-	private final r_2<ApiResult> validateAppResult = new r_2<>();
-	private final r_2<ApiResult>  loginResult = new r_2<>();
-	private final r_2<ApiResult>  sendCodeResult = new r_2<>();
-	private final r_2<ApiResult>  membersResult = new r_2<>();
-	private final r_2<ApiResult>  verifyCodeResult = new r_2<>();
-	private final r_2<ApiResult>  setPasswordResult = new r_2<>();
+	private final MutableLiveData<ApiResult> validateAppResult = new MutableLiveData<>();
+	private final MutableLiveData<ApiResult>  loginResult = new MutableLiveData<>();
+	private final MutableLiveData<ApiResult>  sendCodeResult = new MutableLiveData<>();
+	private final MutableLiveData<ApiResult>  membersResult = new MutableLiveData<>();
+	private final MutableLiveData<ApiResult>  verifyCodeResult = new MutableLiveData<>();
+	private final MutableLiveData<ApiResult>  setPasswordResult = new MutableLiveData<>();
 	private Identity loginRequest;
 	private String token = null;
 	/**
@@ -152,23 +152,23 @@ public int getConfigVersion() {
 		return null;
 	}
 
-	public r_2<ApiResult>  getLoginResult() { return loginResult; }
-	public r_2<ApiResult>  getSendCodeResult() { return sendCodeResult; }
-	public r_2<ApiResult>  getSetPasswordResult() { return setPasswordResult; }
-	public r_2<ApiResult>  getMembersResult() { return membersResult; }
-	public r_2<ApiResult>  getVerifyCodeResult() { return verifyCodeResult; }
+	public MutableLiveData<ApiResult>  getLoginResult() { return loginResult; }
+	public MutableLiveData<ApiResult>  getSendCodeResult() { return sendCodeResult; }
+	public MutableLiveData<ApiResult>  getSetPasswordResult() { return setPasswordResult; }
+	public MutableLiveData<ApiResult>  getMembersResult() { return membersResult; }
+	public MutableLiveData<ApiResult>  getVerifyCodeResult() { return verifyCodeResult; }
 
 	public void sendVerificationCode(String emailAddress, String trigger) {
 		this.loginRequest.setEmailAddress(emailAddress);
 		loginRequest.setTriggeredBy(trigger);
 		// Drops any password left on the shared request by an earlier login.
 		loginRequest.setPassword(null);
-		da.b_2<Void> call = apiService.sendVerificationCode(this.loginRequest);
+		retrofit2.Call<Void> call = apiService.sendVerificationCode(this.loginRequest);
 		
-		call.y(new da.d_2<Void>() {
+		call.y(new retrofit2.Callback<Void>() {
             // Called with the server response
             @Override
-            public void a(da.b_2<Void> call, a0_2<Void> response) {
+            public void a(retrofit2.Call<Void> call, Response<Void> response) {
                 if(response == null){
                     sendCodeResult.o(ApiResult.newToastError(501, 0));
                     return;
@@ -183,7 +183,7 @@ public int getConfigVersion() {
             }
             // Called when the request fails
             @Override
-            public void b(da.b_2<Void> call, Throwable throwable) {
+            public void b(retrofit2.Call<Void> call, Throwable throwable) {
                 sendCodeResult.o(ApiResult.newToastError(501, 0));
             }
         });
@@ -201,13 +201,13 @@ public int getConfigVersion() {
 			// resetToken must already be set by validateVerificationCode.
 			jsonBody.put("token", resetToken);
 			jsonBody.put("password", password);
-			n9.a0_2 jsonObjectString = n9.a0_2.c(jsonBody.toString(), w_2.g("application/json"));
+			okhttp3.RequestBody jsonObjectString = okhttp3.RequestBody.c(jsonBody.toString(), MediaType.g("application/json"));
 
-			da.b_2<ArrayList<Member>> call = apiService.setPassword(jsonObjectString);
-			call.y(new da.d_2<ArrayList<Member>>() {
+			retrofit2.Call<ArrayList<Member>> call = apiService.setPassword(jsonObjectString);
+			call.y(new retrofit2.Callback<ArrayList<Member>>() {
 				// Called with the server response
 				@Override
-				public void a(da.b_2<ArrayList<Member>> call, a0_2<ArrayList<Member>> response) {
+				public void a(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
 					if(response == null){
 						setPasswordResult.o(ApiResult.newToastError(501, 0));
 						return;
@@ -233,7 +233,7 @@ public int getConfigVersion() {
 					} else if (response.b() == 422){						
 						// The error body may carry a numeric code. It stays 0 when the body is
 						// missing or cannot be read.
-						c0_2 errorBody = response.d();
+						ResponseBody errorBody = response.d();
 						int code = 0;
 						if(errorBody != null) {
 							try {
@@ -255,7 +255,7 @@ public int getConfigVersion() {
 				}
 				// Called when the request fails
 				@Override
-				public void b(da.b_2<ArrayList<Member>> call, Throwable throwable) {
+				public void b(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
 					setPasswordResult.o(ApiResult.newToastError(501, 0));
 				}
 			});
@@ -279,13 +279,13 @@ public int getConfigVersion() {
 			jsonBody.put("organisationId", this.loginRequest.getOrganisationId());
 			jsonBody.put("emailAddress", this.loginRequest.getEmailAddress());
 			jsonBody.put("verificationCode", verificationCode);
-			n9.a0_2 jsonObjectString = n9.a0_2.c(jsonBody.toString(), w_2.g("application/json"));
+			okhttp3.RequestBody jsonObjectString = okhttp3.RequestBody.c(jsonBody.toString(), MediaType.g("application/json"));
 
-			da.b_2<j_2> call = apiService.validateVerificationCode(jsonObjectString);
-			call.y(new da.d_2<j_2>() {
+			retrofit2.Call<JsonObject> call = apiService.validateVerificationCode(jsonObjectString);
+			call.y(new retrofit2.Callback<JsonObject>() {
 				// Called with the server response
 				@Override
-				public void a(da.b_2<j_2> call, a0_2<j_2> response) {
+				public void a(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
 					if(response == null){
 						verifyCodeResult.o(ApiResult.newToastError(501, 0));
 						return;
@@ -293,7 +293,7 @@ public int getConfigVersion() {
 					if (response.b() == 200 ) {
 						if(response.a() != null) {
 							try {
-								j_2 result = response.a();
+								JsonObject result = response.a();
 								String token = result.u("token").n();
 								// clearSession also nulls resetToken, so it must run before the
 								// new token is stored.
@@ -308,7 +308,7 @@ public int getConfigVersion() {
 					} else if (response.b() == 404){
 						// The error body may carry a numeric code. It stays 0 when the body is
 						// missing or cannot be read.
-						c0_2 errorBody = response.d();
+						ResponseBody errorBody = response.d();
 						int code = 0;
 						if(errorBody != null) {
 							try {
@@ -330,7 +330,7 @@ public int getConfigVersion() {
 				}
 				// Called when the request fails
 				@Override
-				public void b(da.b_2<j_2> call, Throwable throwable) {
+				public void b(retrofit2.Call<JsonObject> call, Throwable throwable) {
 					verifyCodeResult.o(ApiResult.newToastError(501, 0));
 				}
 			});
@@ -348,11 +348,11 @@ public int getConfigVersion() {
 		AppInfo info = new AppInfo(versionName, "Android", "Mobile", Build.VERSION.RELEASE);
 		
 		OrganisationRequest orgRequest = new OrganisationRequest(this.app.getSettings().getOrganisationId(), info);
-		da.b_2<DynamicAppConfiguration> call = apiService.validateApplication(orgRequest);
-		call.y(new da.d_2<DynamicAppConfiguration>() {
+		retrofit2.Call<DynamicAppConfiguration> call = apiService.validateApplication(orgRequest);
+		call.y(new retrofit2.Callback<DynamicAppConfiguration>() {
 			// Called with the server response
 			@Override
-			public void a(da.b_2<DynamicAppConfiguration> call, a0_2<DynamicAppConfiguration> response) {
+			public void a(retrofit2.Call<DynamicAppConfiguration> call, Response<DynamicAppConfiguration> response) {
 				if(response == null){
 					validateAppResult.o(ApiResult.newToastError(501, 0));
 					return;
@@ -368,7 +368,7 @@ public int getConfigVersion() {
 
 			// Called when the request fails
 			@Override
-			public void b(da.b_2<DynamicAppConfiguration> call, Throwable t) {
+			public void b(retrofit2.Call<DynamicAppConfiguration> call, Throwable t) {
 				validateAppResult.o(ApiResult.newToastError(501, 0));
 
 			}
@@ -378,12 +378,12 @@ public int getConfigVersion() {
 	public void login(String username, String password) {
 		this.loginRequest.setEmailAddress(username);
 		this.loginRequest.setPassword(password);
-		da.b_2<ArrayList<Member>> call = apiService.authenticateEmailAndPassword(this.loginRequest);
+		retrofit2.Call<ArrayList<Member>> call = apiService.authenticateEmailAndPassword(this.loginRequest);
 		
-		call.y(new da.d_2<ArrayList<Member>>() {
+		call.y(new retrofit2.Callback<ArrayList<Member>>() {
             // Called with the server response
             @Override
-            public void a(da.b_2<ArrayList<Member>> call, a0_2<ArrayList<Member>> response) {
+            public void a(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
 	            if(response == null){
 		            loginResult.o(ApiResult.newToastError(501, 0));
 		            return;
@@ -405,7 +405,7 @@ public int getConfigVersion() {
             }
             // Called when the request fails
             @Override
-            public void b(da.b_2<ArrayList<Member>> call, Throwable throwable) {
+            public void b(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
                 loginResult.o(ApiResult.newToastError(501, 0));
             }
         });
@@ -413,11 +413,11 @@ public int getConfigVersion() {
 
 	public void loadMembers() {
 		// Sends the token cached by loadToken, login or setPassword.
-		da.b_2<ArrayList<Member>> call = apiService.authenticateToken(token);
-		call.y(new da.d_2<ArrayList<Member>>() {
+		retrofit2.Call<ArrayList<Member>> call = apiService.authenticateToken(token);
+		call.y(new retrofit2.Callback<ArrayList<Member>>() {
 			// Called with the server response
 			@Override
-			public void a(da.b_2<ArrayList<Member>> call, a0_2<ArrayList<Member>> response) {
+			public void a(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
 				if(response == null){
 					membersResult.o(ApiResult.newToastError(501, 0));
 					return;
@@ -436,7 +436,7 @@ public int getConfigVersion() {
 
 			// Called when the request fails
 			@Override
-			public void b(da.b_2<ArrayList<Member>> call, Throwable throwable) {
+			public void b(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
 				membersResult.o(ApiResult.newToastError(501,0));
 			}
 		});
@@ -453,7 +453,7 @@ public int getConfigVersion() {
 		preferences.removeSecureValue("token");
 	}
 
-	public r_2<ApiResult> getValidateAppResult() {
+	public MutableLiveData<ApiResult> getValidateAppResult() {
 		return validateAppResult;
 	}
 	public Map<String,String> getConfigMap() {

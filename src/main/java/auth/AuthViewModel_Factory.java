@@ -2,7 +2,7 @@ package auth;
 
 import app.core.AnalyticsEvents;
 
-import i6.a_2;
+import javax.inject.Provider;
 
 import nz.co.torlalio.App;
 import nz.co.torlalio.common.TSGSharedPreferences;
@@ -11,17 +11,17 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  * Builds AuthViewModel from providers. preferences and memberStore are filled in only after the
  * constructor has run.
  */
-public final class AuthViewModel_Factory implements a_2<AuthViewModel> {
-  private final a_2<App> appProvider;
+public final class AuthViewModel_Factory implements Provider<AuthViewModel> {
+  private final Provider<App> appProvider;
 
-  private final a_2<TSGSharedPreferences> preferencesProvider;
+  private final Provider<TSGSharedPreferences> preferencesProvider;
 
-  private final a_2<AnalyticsEvents> memberStoreProvider;
+  private final Provider<AnalyticsEvents> memberStoreProvider;
 
   public AuthViewModel_Factory(
-      a_2<App> appProvider,
-      a_2<TSGSharedPreferences> preferencesProvider,
-      a_2<AnalyticsEvents> memberStoreProvider) {
+      Provider<App> appProvider,
+      Provider<TSGSharedPreferences> preferencesProvider,
+      Provider<AnalyticsEvents> memberStoreProvider) {
     this.appProvider = appProvider;
     this.preferencesProvider = preferencesProvider;
     this.memberStoreProvider = memberStoreProvider;
@@ -41,9 +41,9 @@ public final class AuthViewModel_Factory implements a_2<AuthViewModel> {
   }
 
   public static AuthViewModel_Factory create(
-      a_2<App> appProvider,
-      a_2<TSGSharedPreferences> preferencesProvider,
-      a_2<AnalyticsEvents> memberStoreProvider) {
+      Provider<App> appProvider,
+      Provider<TSGSharedPreferences> preferencesProvider,
+      Provider<AnalyticsEvents> memberStoreProvider) {
     return new AuthViewModel_Factory(appProvider, preferencesProvider, memberStoreProvider);
   }
 

@@ -2,13 +2,13 @@ package auth;
 
 import app.core.AnalyticsEvents;
 
-import e6.a_2;
+import dagger.MembersInjector;
 
 import nz.co.torlalio.common.TSGSharedPreferences;
 
 /** Injects references to {@code auth.AuthViewModel} */
 public abstract class AuthViewModel_MembersInjector
-    implements a_2<AuthViewModel> {
+    implements MembersInjector<AuthViewModel> {
   /**
    * Writes the public field directly. AuthViewModel_Factory calls this right after construction.
    */

@@ -1,8 +1,8 @@
 package features;
 
-import fa.s_2;
+import retrofit2.http.Path;
 
-import da.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -12,8 +12,8 @@ public interface BranchApi {
     /**
      * memberId comes from Member.getMemberId. The token comes from session.loadToken().
      */
-    @fa.f_2("V3/Branches/{memberId}")
-    b_2<ArrayList<Branch>> getBranches(
-            @s_2("memberId") int memberId,
-            @fa.i_2("Authorization") String authenticationToken);
+    @retrofit2.http.GET("V3/Branches/{memberId}")
+    Call<ArrayList<Branch>> getBranches(
+            @Path("memberId") int memberId,
+            @retrofit2.http.Header("Authorization") String authenticationToken);
 }

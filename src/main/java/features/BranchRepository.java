@@ -3,11 +3,11 @@ package features;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import da.a0_2;
-import da.b_2;
-import da.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
@@ -41,7 +41,7 @@ public class BranchRepository {
      * Carries the outcome of loadBranches. 501 is used both for a missing member and for a failed
      * call, so observers cannot tell those two apart by code.
      */
-    private final r_2<ApiResult<ArrayList<Branch>>> branchesResult = new r_2();
+    private final MutableLiveData<ApiResult<ArrayList<Branch>>> branchesResult = new MutableLiveData();
     public AnalyticsEvents branchNotifier;
     private Branch selectedBranch = null;
 
@@ -87,9 +87,9 @@ public class BranchRepository {
         }
 
         branchApi.getBranches(member.getMemberId(), session.loadToken())
-                .y(new d_2<ArrayList<Branch>>() {
+                .y(new Callback<ArrayList<Branch>>() {
                     @Override
-                    public void a(b_2<ArrayList<Branch>> call, a0_2<ArrayList<Branch>> response) {
+                    public void a(Call<ArrayList<Branch>> call, Response<ArrayList<Branch>> response) {
                         if (response == null) {
                             branchesResult.o(ApiResult.newToastError(501, 0));
 
@@ -108,7 +108,7 @@ public class BranchRepository {
                     }
 
                     @Override
-                    public void b(b_2<ArrayList<Branch>> call, Throwable t) {
+                    public void b(Call<ArrayList<Branch>> call, Throwable t) {
                         branchesResult.o(ApiResult.newToastError(501, 0));
                     }
                 });
@@ -145,7 +145,7 @@ public class BranchRepository {
         return selectedBranch;
     }
 
-    public r_2<ApiResult<ArrayList<Branch>>> getBranchesResult() {
+    public MutableLiveData<ApiResult<ArrayList<Branch>>> getBranchesResult() {
         return branchesResult;
     }
 

@@ -9,18 +9,18 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  * Builds a new BranchRepository on every get() call. It constructs with the App, then injects
  * session, preferences and branchNotifier.
  */
-public final class BranchRepositoryFactory implements i6.a_2 {
-  private final i6.a_2 appProvider;
+public final class BranchRepositoryFactory implements javax.inject.Provider {
+  private final javax.inject.Provider appProvider;
 
-  private final i6.a_2 sessionProvider;
+  private final javax.inject.Provider sessionProvider;
 
-  private final i6.a_2 preferencesProvider;
+  private final javax.inject.Provider preferencesProvider;
 
-  private final i6.a_2 branchNotifierProvider;
+  private final javax.inject.Provider branchNotifierProvider;
 
-  public BranchRepositoryFactory(i6.a_2 appProvider,
-      i6.a_2 sessionProvider, i6.a_2 preferencesProvider,
-      i6.a_2 branchNotifierProvider) {
+  public BranchRepositoryFactory(javax.inject.Provider appProvider,
+      javax.inject.Provider sessionProvider, javax.inject.Provider preferencesProvider,
+      javax.inject.Provider branchNotifierProvider) {
     this.appProvider = appProvider;
     this.sessionProvider = sessionProvider;
     this.preferencesProvider = preferencesProvider;
@@ -38,9 +38,9 @@ public final class BranchRepositoryFactory implements i6.a_2 {
     return instance;
   }
 
-  public static BranchRepositoryFactory create(i6.a_2 appProvider,
-      i6.a_2 sessionProvider, i6.a_2 preferencesProvider,
-      i6.a_2 branchNotifierProvider) {
+  public static BranchRepositoryFactory create(javax.inject.Provider appProvider,
+      javax.inject.Provider sessionProvider, javax.inject.Provider preferencesProvider,
+      javax.inject.Provider branchNotifierProvider) {
     return new BranchRepositoryFactory(appProvider, sessionProvider, preferencesProvider, branchNotifierProvider);
   }
 

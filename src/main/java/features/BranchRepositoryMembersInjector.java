@@ -8,7 +8,7 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  * Static setters that write the fields directly. BranchRepositoryFactory calls them right after
  * construction.
  */
-public abstract class BranchRepositoryMembersInjector implements e6.a_2 {
+public abstract class BranchRepositoryMembersInjector implements dagger.MembersInjector {
 
   public static void injectSession(BranchRepository instance, AuthViewModel session) {
     instance.session = session;

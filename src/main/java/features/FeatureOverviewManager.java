@@ -9,7 +9,7 @@ import app.core.LocalStore;
 import nz.co.torlalio.App;
 import nz.co.torlalio.common.model.AnimationViewItem;
 import nz.co.torlalio.common.model.FeatureOverviewConfig;
-import x5.c_2;
+import com.google.gson.Gson;
 
 /**
  * FeatureOverviewManager is used to filter and collate the feature slides
@@ -50,7 +50,7 @@ public final class FeatureOverviewManager {
       final InputStream iStream =
           app.getAssets().open("resources/allFeatures/" + CONFIG_FILE_NAME);
       final InputStreamReader myInputStreamReader = new InputStreamReader(iStream);
-      final c_2 gson = new c_2();
+      final Gson gson = new Gson();
       config = gson.h(myInputStreamReader, FeatureOverviewConfig.class);
     } catch (Exception e) {
       e.printStackTrace();

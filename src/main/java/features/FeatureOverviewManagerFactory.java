@@ -6,16 +6,16 @@ import nz.co.torlalio.App;
  * Builds a FeatureOverviewManager on every get() call. The constructor already reads the config
  * asset, and whatsNewLocalRepository is injected afterwards.
  */
-public final class FeatureOverviewManagerFactory implements i6.a_2 {
-  private final i6.a_2 appProvider;
+public final class FeatureOverviewManagerFactory implements javax.inject.Provider {
+  private final javax.inject.Provider appProvider;
 
-  private final i6.a_2 featuresRepositoryProvider;
+  private final javax.inject.Provider featuresRepositoryProvider;
 
-  private final i6.a_2 whatsNewLocalRepositoryProvider;
+  private final javax.inject.Provider whatsNewLocalRepositoryProvider;
 
-  public FeatureOverviewManagerFactory(i6.a_2 appProvider,
-      i6.a_2 featuresRepositoryProvider,
-      i6.a_2 whatsNewLocalRepositoryProvider) {
+  public FeatureOverviewManagerFactory(javax.inject.Provider appProvider,
+      javax.inject.Provider featuresRepositoryProvider,
+      javax.inject.Provider whatsNewLocalRepositoryProvider) {
     this.appProvider = appProvider;
     this.featuresRepositoryProvider = featuresRepositoryProvider;
     this.whatsNewLocalRepositoryProvider = whatsNewLocalRepositoryProvider;
@@ -30,9 +30,9 @@ public final class FeatureOverviewManagerFactory implements i6.a_2 {
     return instance;
   }
 
-  public static FeatureOverviewManagerFactory create(i6.a_2 appProvider,
-      i6.a_2 featuresRepositoryProvider,
-      i6.a_2 whatsNewLocalRepositoryProvider) {
+  public static FeatureOverviewManagerFactory create(javax.inject.Provider appProvider,
+      javax.inject.Provider featuresRepositoryProvider,
+      javax.inject.Provider whatsNewLocalRepositoryProvider) {
     return new FeatureOverviewManagerFactory(appProvider, featuresRepositoryProvider, whatsNewLocalRepositoryProvider);
   }
 

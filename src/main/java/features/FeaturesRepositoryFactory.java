@@ -6,13 +6,13 @@ import auth.AuthViewModel;
  * Builds a new FeaturesRepository on every get() call. It injects branchRepository and session
  * after the no-arg constructor.
  */
-public final class FeaturesRepositoryFactory implements i6.a_2 {
-  private final i6.a_2 branchRepositoryProvider;
+public final class FeaturesRepositoryFactory implements javax.inject.Provider {
+  private final javax.inject.Provider branchRepositoryProvider;
 
-  private final i6.a_2 sessionProvider;
+  private final javax.inject.Provider sessionProvider;
 
-  public FeaturesRepositoryFactory(i6.a_2 branchRepositoryProvider,
-      i6.a_2 sessionProvider) {
+  public FeaturesRepositoryFactory(javax.inject.Provider branchRepositoryProvider,
+      javax.inject.Provider sessionProvider) {
     this.branchRepositoryProvider = branchRepositoryProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -25,8 +25,8 @@ public final class FeaturesRepositoryFactory implements i6.a_2 {
     return instance;
   }
 
-  public static FeaturesRepositoryFactory create(i6.a_2 branchRepositoryProvider,
-      i6.a_2 sessionProvider) {
+  public static FeaturesRepositoryFactory create(javax.inject.Provider branchRepositoryProvider,
+      javax.inject.Provider sessionProvider) {
     return new FeaturesRepositoryFactory(branchRepositoryProvider, sessionProvider);
   }
 

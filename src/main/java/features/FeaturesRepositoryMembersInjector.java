@@ -5,7 +5,7 @@ import auth.AuthViewModel;
 /**
  * Sets the package-private fields. Both must be set before any status lookup.
  */
-public abstract class FeaturesRepositoryMembersInjector implements e6.a_2 {
+public abstract class FeaturesRepositoryMembersInjector implements dagger.MembersInjector {
 
   public static void injectSession(FeaturesRepository instance, AuthViewModel session) {
     instance.session = session;

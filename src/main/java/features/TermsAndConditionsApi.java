@@ -1,19 +1,19 @@
 package features;
 
-import fa.s_2;
+import retrofit2.http.Path;
 
-import da.b_2;
+import retrofit2.Call;
 
 import nz.co.torlalio.common.model.TermsAndConditions;
 
 public interface TermsAndConditionsApi {
 
-    @fa.f_2("TermsAndConditions")
-    b_2<TermsAndConditions> getTermsAndConditions(@fa.i_2("Authorization") String authenticationToken);
+    @retrofit2.http.GET("TermsAndConditions")
+    Call<TermsAndConditions> getTermsAndConditions(@retrofit2.http.Header("Authorization") String authenticationToken);
 
     /**
      * memberId is a String; acceptTerms passes null when the member id is -1.
      */
-    @fa.o_2("TermsAndConditions/Accept/{memberId}")
-    b_2<Void> acceptTermsAndConditions(@s_2("memberId") String memberId, @fa.i_2("Authorization") String authenticationToken);
+    @retrofit2.http.POST("TermsAndConditions/Accept/{memberId}")
+    Call<Void> acceptTermsAndConditions(@Path("memberId") String memberId, @retrofit2.http.Header("Authorization") String authenticationToken);
 }

@@ -1,10 +1,10 @@
 package features;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import da.a0_2;
-import da.b_2;
-import da.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.core.ApiClientProvider;
 import auth.AuthViewModel;
@@ -18,8 +18,8 @@ import nz.co.torlalio.common.model.TermsAndConditions;
  */
 public class TermsAndConditionsManager {
 
-    private final r_2<ApiResult<TermsAndConditions>> termsResult = new r_2();
-    private final r_2<ApiResult<Void>> acceptResult = new r_2();
+    private final MutableLiveData<ApiResult<TermsAndConditions>> termsResult = new MutableLiveData();
+    private final MutableLiveData<ApiResult<Void>> acceptResult = new MutableLiveData();
     private TermsAndConditionsApi termsApi;
 
     public AuthViewModel session;
@@ -38,9 +38,9 @@ public class TermsAndConditionsManager {
                 : String.valueOf(session.getSelectedMember().getMemberId());
 
         termsApi.acceptTermsAndConditions(context, session.loadToken())
-                .y(new d_2<Void>() {
+                .y(new Callback<Void>() {
                     @Override
-                    public void a(b_2<Void> call, a0_2<Void> response) {
+                    public void a(Call<Void> call, Response<Void> response) {
 
                         if (response.b() == 200) {
                             // The member is marked enabled only when the response gives 200. Other
@@ -55,27 +55,27 @@ public class TermsAndConditionsManager {
                     }
 
                     @Override
-                    public void b(b_2<Void> call, Throwable t) {
+                    public void b(Call<Void> call, Throwable t) {
 
                         acceptResult.o(ApiResult.newToastError(501, 0));
                     }
                 });
     }
 
-    public r_2<ApiResult<Void>> getAcceptResult() {
+    public MutableLiveData<ApiResult<Void>> getAcceptResult() {
         return acceptResult;
     }
 
-    public r_2<ApiResult<TermsAndConditions>> getTermsResult() {
+    public MutableLiveData<ApiResult<TermsAndConditions>> getTermsResult() {
         return termsResult;
     }
 
     public void loadTerms() {
 
         termsApi.getTermsAndConditions(session.loadToken())
-                .y(new d_2<TermsAndConditions>() {
+                .y(new Callback<TermsAndConditions>() {
                     @Override
-                    public void a(b_2<TermsAndConditions> call, a0_2<TermsAndConditions> response) {
+                    public void a(Call<TermsAndConditions> call, Response<TermsAndConditions> response) {
 
                         if (response.b() == 200) {
                             termsResult.o(ApiResult.newSuccess(response.a()));
@@ -85,7 +85,7 @@ public class TermsAndConditionsManager {
                     }
 
                     @Override
-                    public void b(b_2<TermsAndConditions> call, Throwable t) {
+                    public void b(Call<TermsAndConditions> call, Throwable t) {
                         termsResult.o(ApiResult.newToastError(501, 0));
                     }
                 });

@@ -7,13 +7,13 @@ import nz.co.torlalio.App;
  * Builds a new TermsAndConditionsManager on every get() call. The constructor takes the App for
  * the "login" client, and session is injected afterwards.
  */
-public final class TermsAndConditionsManagerFactory implements i6.a_2 {
-  private final i6.a_2 appProvider;
+public final class TermsAndConditionsManagerFactory implements javax.inject.Provider {
+  private final javax.inject.Provider appProvider;
 
-  private final i6.a_2 sessionProvider;
+  private final javax.inject.Provider sessionProvider;
 
-  public TermsAndConditionsManagerFactory(i6.a_2 appProvider,
-      i6.a_2 sessionProvider) {
+  public TermsAndConditionsManagerFactory(javax.inject.Provider appProvider,
+      javax.inject.Provider sessionProvider) {
     this.appProvider = appProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -25,8 +25,8 @@ public final class TermsAndConditionsManagerFactory implements i6.a_2 {
     return instance;
   }
 
-  public static TermsAndConditionsManagerFactory create(i6.a_2 appProvider,
-      i6.a_2 sessionProvider) {
+  public static TermsAndConditionsManagerFactory create(javax.inject.Provider appProvider,
+      javax.inject.Provider sessionProvider) {
     return new TermsAndConditionsManagerFactory(appProvider, sessionProvider);
   }
 

@@ -12,7 +12,7 @@ import nz.co.torlalio.App;
 import nz.co.torlalio.common.TSGSharedPreferences;
 import nz.co.torlalio.common.model.AnimationViewItem;
 import nz.co.torlalio.common.model.WhatsNewConfig;
-import x5.c_2;
+import com.google.gson.Gson;
 
 /**
  * WhatsNewManager loads the What's New slides from the bundled config
@@ -47,7 +47,7 @@ public class WhatsNewManager {
             final InputStream iStream =
                     app.getAssets().open("resources/whatsNew/config.json");
             final InputStreamReader myInputStreamReader = new InputStreamReader(iStream);
-            final c_2 gson = new c_2();
+            final Gson gson = new Gson();
             config = gson.h(myInputStreamReader, WhatsNewConfig.class);
 
             // Points every item's image base at the whatsNew asset folder.

@@ -7,16 +7,16 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  * Builds a new WhatsNewManager on every get() call. The constructor reads the asset, then
  * preferences and featuresRepository are injected.
  */
-public final class WhatsNewManagerFactory implements i6.a_2 {
-  private final i6.a_2 appProvider;
+public final class WhatsNewManagerFactory implements javax.inject.Provider {
+  private final javax.inject.Provider appProvider;
 
-  private final i6.a_2 preferencesProvider;
+  private final javax.inject.Provider preferencesProvider;
 
-  private final i6.a_2 featuresRepositoryProvider;
+  private final javax.inject.Provider featuresRepositoryProvider;
 
-  public WhatsNewManagerFactory(i6.a_2 appProvider,
-      i6.a_2 preferencesProvider,
-      i6.a_2 featuresRepositoryProvider) {
+  public WhatsNewManagerFactory(javax.inject.Provider appProvider,
+      javax.inject.Provider preferencesProvider,
+      javax.inject.Provider featuresRepositoryProvider) {
     this.appProvider = appProvider;
     this.preferencesProvider = preferencesProvider;
     this.featuresRepositoryProvider = featuresRepositoryProvider;
@@ -30,9 +30,9 @@ public final class WhatsNewManagerFactory implements i6.a_2 {
     return instance;
   }
 
-  public static WhatsNewManagerFactory create(i6.a_2 appProvider,
-      i6.a_2 preferencesProvider,
-      i6.a_2 featuresRepositoryProvider) {
+  public static WhatsNewManagerFactory create(javax.inject.Provider appProvider,
+      javax.inject.Provider preferencesProvider,
+      javax.inject.Provider featuresRepositoryProvider) {
     return new WhatsNewManagerFactory(appProvider, preferencesProvider, featuresRepositoryProvider);
   }
 

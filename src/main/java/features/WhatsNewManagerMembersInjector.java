@@ -6,7 +6,7 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  * Sets the package-private fields. preferences must be set before the version checks, and
  * featuresRepository before getContent.
  */
-public abstract class WhatsNewManagerMembersInjector implements e6.a_2 {
+public abstract class WhatsNewManagerMembersInjector implements dagger.MembersInjector {
 
   public static void injectPreferences(WhatsNewManager instance,
       TSGSharedPreferences preferences) {

@@ -22,7 +22,7 @@ import app.core.AnalyticsEvents;
 
 import dialogs.LoadingDialog;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 	@Override public void M0(Context context) {
 		// Injection runs before the super call, so the fields are set before anything else reads
 		// them.
-		FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 		super.M0(context);
 	}
 

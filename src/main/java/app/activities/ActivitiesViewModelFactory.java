@@ -10,12 +10,12 @@ import nz.co.torlalio.App;
  * Provider that builds a new ActivitiesViewModel on each get() and then fills both of its
  * repository fields.
  */
-public final class ActivitiesViewModelFactory implements i6.a_2 {
-   private final i6.a_2 appProvider;
-   private final i6.a_2 authenticationRepositoryProvider;
-   private final i6.a_2 featuresRepositoryProvider;
+public final class ActivitiesViewModelFactory implements javax.inject.Provider {
+   private final javax.inject.Provider appProvider;
+   private final javax.inject.Provider authenticationRepositoryProvider;
+   private final javax.inject.Provider featuresRepositoryProvider;
 
-   public ActivitiesViewModelFactory(i6.a_2 appProvider, i6.a_2 authenticationRepositoryProvider, i6.a_2 featuresRepositoryProvider) {
+   public ActivitiesViewModelFactory(javax.inject.Provider appProvider, javax.inject.Provider authenticationRepositoryProvider, javax.inject.Provider featuresRepositoryProvider) {
       this.appProvider = appProvider;
       this.authenticationRepositoryProvider = authenticationRepositoryProvider;
       this.featuresRepositoryProvider = featuresRepositoryProvider;
@@ -24,7 +24,7 @@ public final class ActivitiesViewModelFactory implements i6.a_2 {
    /**
     * Static creation point matching the three-provider constructor.
     */
-   public static ActivitiesViewModelFactory create(i6.a_2 appProvider, i6.a_2 authenticationRepositoryProvider, i6.a_2 featuresRepositoryProvider) {
+   public static ActivitiesViewModelFactory create(javax.inject.Provider appProvider, javax.inject.Provider authenticationRepositoryProvider, javax.inject.Provider featuresRepositoryProvider) {
       return new ActivitiesViewModelFactory(appProvider, authenticationRepositoryProvider, featuresRepositoryProvider);
    }
 

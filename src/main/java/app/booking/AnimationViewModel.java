@@ -1,13 +1,13 @@
 package app.booking;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.ArrayList;
 
 import nz.co.torlalio.App;
-import v6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AnimationViewModel extends a_2 {
+public final class AnimationViewModel extends AndroidViewModel {
     public AnimationViewModel(App application) {
         super(application);
         Intrinsics.f((Object)application, "application");

@@ -1,13 +1,13 @@
 package app.booking;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import auth.AuthViewModel;
 import features.BranchRepository;
 import nz.co.torlalio.authentication.model.Member;
 import nz.co.torlalio.common.model.Branch;
 
-public class BookingStatusViewModel extends c0_2 {
+public class BookingStatusViewModel extends ViewModel {
     public AuthViewModel scheduleRepository;
     public BranchRepository featureRepository;
 

@@ -1,7 +1,7 @@
 package app.booking;
 
 import auth.AuthViewModel;
-import e6.MembersInjector;
+import dagger.MembersInjector;
 import features.BranchRepository;
 
 /**

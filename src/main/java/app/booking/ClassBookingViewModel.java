@@ -3,8 +3,8 @@ package app.booking;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Observer;
 
 import auth.AuthViewModel;
 import booking.BookingRepository;
@@ -21,7 +21,7 @@ import app.timetable.TimetableViewModel;
  * Turns repository results for booking, cancelling, waitlisting and purchasing into one-shot UI
  * events. Each action observes its repository LiveData only while its request is outstanding.
  */
-public class ClassBookingViewModel extends a_2 {
+public class ClassBookingViewModel extends AndroidViewModel {
     public TimetableViewModel classRepository;
     public BookingRepository bookingRepository;
     public BranchRepository branchRepository;
@@ -441,8 +441,8 @@ public class ClassBookingViewModel extends a_2 {
     /**
      * Stored as fields so every i and m call receives the same observer instance.
      */
-    private s_2 cancelObserver = result -> onCancelEvent((ApiResult) result);
-    private s_2 waitlistObserver = result -> onWaitlistEvent((ApiResult) result);
-    private s_2 bookingObserver = result -> onBookingEvent((ApiResult) result);
-    private s_2 purchaseObserver = result -> onPurchaseEvent((ApiResult) result);
+    private Observer cancelObserver = result -> onCancelEvent((ApiResult) result);
+    private Observer waitlistObserver = result -> onWaitlistEvent((ApiResult) result);
+    private Observer bookingObserver = result -> onBookingEvent((ApiResult) result);
+    private Observer purchaseObserver = result -> onPurchaseEvent((ApiResult) result);
 }

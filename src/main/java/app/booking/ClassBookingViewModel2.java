@@ -1,7 +1,7 @@
 package app.booking;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import auth.AuthViewModel;
 import base.BaseViewModel;
@@ -42,7 +42,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
 
     public FeaturesRepository featureToggles;
 
-    private final r_2 classResult = new r_2();
+    private final MutableLiveData classResult = new MutableLiveData();
     private App app;
 
     ClassBookingViewModel2(App app) {
@@ -64,7 +64,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
         }
     };
 
-    private final r_2 configResult = new r_2();
+    private final MutableLiveData configResult = new MutableLiveData();
 
     private boolean logoutObserving = true;
     private Observer logoutObserver = new Observer() {
@@ -76,7 +76,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
         }
     };
 
-    private final r_2 logoutResult = new r_2();
+    private final MutableLiveData logoutResult = new MutableLiveData();
 
     private boolean memberObserving = true;
     private Observer memberObserver = new Observer() {
@@ -88,7 +88,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
         }
     };
 
-    private final r_2 memberResult = new r_2();
+    private final MutableLiveData memberResult = new MutableLiveData();
 
     private boolean classObserving = true;
     private Observer classObserver = new Observer() {
@@ -187,7 +187,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
         }
     }
 
-    public r_2 getLogoutResult() {
+    public MutableLiveData getLogoutResult() {
         return logoutResult;
     }
 
@@ -263,18 +263,18 @@ public class ClassBookingViewModel2 extends BaseViewModel {
         bookingRepository.loadBranches();
     }
 
-    public r_2 getMemberResult() {
+    public MutableLiveData getMemberResult() {
         return memberResult;
     }
 
-    public r_2 getConfigResult() {
+    public MutableLiveData getConfigResult() {
         return configResult;
     }
 
     public Member getMember() {
         return authRepository.getSelectedMember();
     }
-    public r_2 getClassResult() {
+    public MutableLiveData getClassResult() {
         return classResult;
     }
 }

@@ -2,7 +2,7 @@ package app.booking;
 
 import auth.AuthViewModel;
 import booking.BookingRepository;
-import e6.MembersInjector;
+import dagger.MembersInjector;
 import features.BranchRepository;
 import app.timetable.TimetableViewModel;
 

@@ -11,7 +11,7 @@ import app.timetable.TimetableViewModel;
  * Sets each public dependency of ClassBookingViewModel2. All five must be set before its observe
  * or fetch methods run, because the handlers and request methods use them without null checks.
  */
-public abstract class ClassBookingViewModelInjector2 implements e6.a_2 {
+public abstract class ClassBookingViewModelInjector2 implements dagger.MembersInjector {
     public static void injectSessionManager(ClassBookingViewModel2 instance, AnalyticsEvents sessionManager) {
         instance.sessionManager = sessionManager;
     }

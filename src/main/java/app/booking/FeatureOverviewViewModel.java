@@ -1,15 +1,15 @@
 package app.booking;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import features.FeatureOverviewManager;
 
 import java.util.List;
 
 import nz.co.torlalio.App;
-import v6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FeatureOverviewViewModel extends a_2 {
+public final class FeatureOverviewViewModel extends AndroidViewModel {
     public FeatureOverviewViewModel(App application) {
         super(application);
         Intrinsics.f((Object)application, "application");

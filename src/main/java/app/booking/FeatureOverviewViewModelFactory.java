@@ -2,7 +2,7 @@ package app.booking;
 
 import nz.co.torlalio.App;
 
-public abstract class FeatureOverviewViewModelFactory implements i6.a_2 {
+public abstract class FeatureOverviewViewModelFactory implements javax.inject.Provider {
 
     /**
      * The new model has no repository yet. injectFeatureRepository must run before refresh or

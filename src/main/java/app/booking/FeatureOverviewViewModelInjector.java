@@ -1,6 +1,6 @@
 package app.booking;
 
-import e6.MembersInjector;
+import dagger.MembersInjector;
 import features.FeatureOverviewManager;
 
 public abstract class FeatureOverviewViewModelInjector implements MembersInjector {

@@ -6,7 +6,7 @@ import features.WhatsNewManager;
 /**
  * Sets ScheduleViewModel's package-private fields; scheduleRepository is the one its methods read.
  */
-public abstract class ScheduleViewModelInjector implements e6.a_2 {
+public abstract class ScheduleViewModelInjector implements dagger.MembersInjector {
     public static void injectFeatureToggles(ScheduleViewModel instance, FeaturesRepository featureToggles) {
         instance.featureToggles = featureToggles;
     }

@@ -1,6 +1,6 @@
 package app.booking;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.net.HttpURLConnection;
 
@@ -38,8 +38,8 @@ public class SessionViewModel extends BaseViewModel {
 
     private boolean loginObserving = true;
     private boolean refreshObserving = true;
-    private r_2 loginResult = new r_2();
-    private r_2 refreshResult = new r_2();
+    private MutableLiveData loginResult = new MutableLiveData();
+    private MutableLiveData refreshResult = new MutableLiveData();
 
     /**
      * Entry points the observer lambdas call; they only forward to the private handlers.
@@ -93,11 +93,11 @@ public class SessionViewModel extends BaseViewModel {
         sessionRepository.acceptTerms();
     }
 
-    public r_2 getRefreshResult() {
+    public MutableLiveData getRefreshResult() {
         return refreshResult;
     }
 
-    public r_2 getLoginResult() {
+    public MutableLiveData getLoginResult() {
         return loginResult;
     }
 

@@ -9,7 +9,7 @@ import features.TermsAndConditionsManager;
  * Sets SessionViewModel's dependencies. sessionRepository must be set before observeLogin or
  * observeRefresh, the other three before logout.
  */
-public abstract class SessionViewModelInjector implements e6.a_2 {
+public abstract class SessionViewModelInjector implements dagger.MembersInjector {
     public static void injectSessionManager(SessionViewModel instance, AnalyticsEvents sessionManager) {
         instance.sessionManager = sessionManager;
     }

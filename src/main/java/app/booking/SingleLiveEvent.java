@@ -1,12 +1,12 @@
 package app.booking;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lifecycle-aware observable that delivers a value only once after it has been set.
@@ -16,10 +16,10 @@ import v6.Intrinsics;
  * <p>
  * Note that only one observer is going to be notified of each value.
  */
-public class SingleLiveEvent extends r_2 {
+public class SingleLiveEvent extends MutableLiveData {
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
-    private static void dispatchIfPending(SingleLiveEvent event, s_2 observer, Object value) {
+    private static void dispatchIfPending(SingleLiveEvent event, Observer observer, Object value) {
         // compareAndSet lets only the first wrapped observer see each set value. The others get
         // nothing until the next o.
         if (event.pending.compareAndSet(true, false)) {
@@ -28,7 +28,7 @@ public class SingleLiveEvent extends r_2 {
     }
 
     @Override
-    public void h(n_2 owner, s_2 observer) {
+    public void h(LifecycleOwner owner, Observer observer) {
         Intrinsics.f((Object)owner, "owner");
         Intrinsics.f((Object)observer, "observer");
         // Every observer is wrapped, and all wrappers share the one pending flag.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import l6.i_2;
+import kotlin.collections.CollectionsKt;
 
 import nz.co.torlalio.R;
 import nz.co.torlalio.common.model.Branch;
@@ -22,7 +22,7 @@ public final class AnalyticsEvents extends AnalyticsTracker {
 
         // Unregisters the branch id, branch name and member id super properties, so later events
         // no longer carry the earlier selection.
-        unregisterSuperProperties(i_2.h(
+        unregisterSuperProperties(CollectionsKt.h(
                 new String[]{
                         context.getString(R.string.AnalyticsKeysSelectedBranchId),
                         context.getString(R.string.AnalyticsKeysSelectedBranchName),

@@ -1,35 +1,35 @@
 package app.core;
 
-import da.b0_2;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
-import n9.y_2;
+import okhttp3.OkHttpClient;
 
 import nz.co.torlalio.App;
 
 public abstract class ApiClientProvider {
 
-    private static b0_2 apiClient;
+    private static Retrofit apiClient;
 
     /**
      * Platform is ignored, so every caller shares one client.
      */
-    public static b0_2 getApiClient(App app, String platform) {
+    public static Retrofit getApiClient(App app, String platform) {
         return buildApiClient(app);
     }
-    private static b0_2 buildApiClient(App app) {
+    private static Retrofit buildApiClient(App app) {
         // Built once and then cached. Later calls ignore app, so the base URL comes from the first
         // caller's settings.
         if (apiClient == null) {
-            y_2 interceptor = new y_2.a_2()
+            OkHttpClient interceptor = new OkHttpClient.Builder()
                     .b(60, TimeUnit.SECONDS)
                     .G(60, TimeUnit.SECONDS)
                     .a();
 
-            apiClient = new b0_2.b_2()
+            apiClient = new Retrofit.Builder()
                     .b(app.getSettings().getBaseUrl())
-                    .a(ea.a_2.f())
+                    .a(retrofit2.converter.gson.GsonConverterFactory.create())
                     .f(interceptor)
                     .d();
         }

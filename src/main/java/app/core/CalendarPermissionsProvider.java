@@ -3,15 +3,15 @@ package app.core;
 /**
  * Provider for {@link CalendarPermissions}.
  */
-public final class CalendarPermissionsProvider implements i6.a_2 {
+public final class CalendarPermissionsProvider implements javax.inject.Provider {
 
-	private final i6.a_2 provider;
+	private final javax.inject.Provider provider;
 
-	public CalendarPermissionsProvider(final i6.a_2 provider) {
+	public CalendarPermissionsProvider(final javax.inject.Provider provider) {
 		this.provider = provider;
 	}
 
-	public static final CalendarPermissionsProvider create(final i6.a_2 provider) {
+	public static final CalendarPermissionsProvider create(final javax.inject.Provider provider) {
 		return new CalendarPermissionsProvider(provider);
 	}
 

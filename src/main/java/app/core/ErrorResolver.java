@@ -40,7 +40,7 @@ public class ErrorResolver {
      * fails.
      */
     public Error resolveError(String platform, String section, String errorCode, String errorSubCode) {
-        x5.c_2 mapper = new x5.c_2();
+        com.google.gson.Gson mapper = new com.google.gson.Gson();
         try {
             String json = readAsset(String.format(errorsPathFormat, platform));
             JSONObject errors = new JSONObject(json).getJSONObject(section);

@@ -23,10 +23,10 @@ public abstract class ActivityLifecycleInjector {
      * Injects the activity and the fragments attached to it.
      */
     private static void injectActivityAndFragments(Activity activity) {
-        // Only activities implementing f6.b_2 are handed to f6.a_2.a. Other activities get no
+        // Only activities implementing dagger.android.HasAndroidInjector are handed to dagger.android.AndroidInjection.inject. Other activities get no
         // activity-level injection.
-        if (activity instanceof f6.b_2) {
-            f6.a_2.a(activity);
+        if (activity instanceof dagger.android.HasAndroidInjector) {
+            dagger.android.AndroidInjection.inject(activity);
         }
 
         // Fragment hooks need a FragmentManager, so a plain Activity stops here. The true argument
@@ -39,9 +39,9 @@ public abstract class ActivityLifecycleInjector {
                                 @Override
                                 public void c(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
                                     // Only fragments implementing ClassActionListener reach
-                                    // g6.a_2.b.
+                                    // dagger.android.support.AndroidSupportInjection.inject.
                                     if (fragment instanceof ClassActionListener) {
-                                        g6.a_2.b(fragment);
+                                        dagger.android.support.AndroidSupportInjection.inject(fragment);
                                     }
                                 }
                             }, true);

@@ -2,7 +2,7 @@ package app.di;
 
 import nz.co.torlalio.App;
 
-public final class AppProviderFactory implements i6.a_2 {
+public final class AppProviderFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public AppProviderFactory(AppModule app) {
@@ -17,7 +17,7 @@ public final class AppProviderFactory implements i6.a_2 {
      * Always returns the App held by the module and never creates one.
      */
     public static App provideApp(AppModule module) {
-        return (App) h6.d_2.e(module.getApp());
+        return (App) dagger.internal.Preconditions.checkNotNullFromProvides(module.getApp());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import app.core.AnalyticsEvents;
 
-public final class BillingClientFactory implements i6.a_2 {
+public final class BillingClientFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public BillingClientFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class BillingClientFactory implements i6.a_2 {
      * an instance.
      */
     public static AnalyticsEvents provideBillingClient(AppModule module) {
-        return (AnalyticsEvents) h6.d_2.e(module.provideBillingClient());
+        return (AnalyticsEvents) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBillingClient());
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class DatabaseModule {
   private final TorlalioDatabase database;
 
   public DatabaseModule(Application application) {
-    v6.h_2.f(application, "application");
+    kotlin.jvm.internal.Intrinsics.f(application, "application");
     // Builds the Room database named "torlalio-db" once per module. getDatabase always returns
     // this same object.
     RoomDatabase build = Room.databaseBuilder(application, TorlalioDatabase.class, "torlalio-db").a();
-    v6.h_2.e(build, "databaseBuilder(applicat…se.DATABASE_NAME).build()");
+    kotlin.jvm.internal.Intrinsics.e(build, "databaseBuilder(applicat…se.DATABASE_NAME).build()");
     this.database = (TorlalioDatabase) build;
   }
 

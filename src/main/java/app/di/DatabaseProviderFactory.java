@@ -2,7 +2,7 @@ package app.di;
 
 import nz.co.torlalio.common.room.TorlalioDatabase;
 
-public final class DatabaseProviderFactory implements i6.a_2 {
+public final class DatabaseProviderFactory implements javax.inject.Provider {
   private final DatabaseModule module;
 
   public DatabaseProviderFactory(DatabaseModule module) {
@@ -17,7 +17,7 @@ public final class DatabaseProviderFactory implements i6.a_2 {
    * Returns the module's single database, so every get() yields the same instance.
    */
   public static TorlalioDatabase provideDatabase(DatabaseModule module) {
-    return (TorlalioDatabase) h6.d_2.e(module.getDatabase());
+    return (TorlalioDatabase) dagger.internal.Preconditions.checkNotNullFromProvides(module.getDatabase());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import nz.co.torlalio.common.TSGSharedPreferences;
 
-public final class SharedPreferencesFactory implements i6.a_2 {
+public final class SharedPreferencesFactory implements javax.inject.Provider {
   private final AppModule module;
 
   public SharedPreferencesFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class SharedPreferencesFactory implements i6.a_2 {
    * get() never reuses an instance.
    */
   public static TSGSharedPreferences provideSharedPreferences(AppModule module) {
-    return (TSGSharedPreferences) h6.d_2.e(module.provideSharedPreferences());
+    return (TSGSharedPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSharedPreferences());
   }
 
   @Override

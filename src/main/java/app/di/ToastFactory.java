@@ -2,7 +2,7 @@ package app.di;
 
 import android.widget.Toast;
 
-public final class ToastFactory implements i6.a_2 {
+public final class ToastFactory implements javax.inject.Provider {
   private final AppModule module;
 
   public ToastFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class ToastFactory implements i6.a_2 {
    * Each get() produces a new Toast. No instance is shared between callers.
    */
   public static Toast provideToast(AppModule module) {
-    return (Toast) h6.d_2.e(module.provideToast());
+    return (Toast) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideToast());
   }
 
   @Override

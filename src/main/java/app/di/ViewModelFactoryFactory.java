@@ -2,25 +2,25 @@ package app.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactoryFactory implements i6.a_2 {
+public final class ViewModelFactoryFactory implements javax.inject.Provider {
   /**
    * Kept as a provider and resolved only in get(), so the component is looked up when a factory is
    * requested.
    */
-  private final i6.a_2 componentProvider;
+  private final javax.inject.Provider componentProvider;
   private final AppModule module;
 
-  public ViewModelFactoryFactory(AppModule module, i6.a_2 componentProvider) {
+  public ViewModelFactoryFactory(AppModule module, javax.inject.Provider componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
 
-  public static ViewModelFactoryFactory create(AppModule module, i6.a_2 componentProvider) {
+  public static ViewModelFactoryFactory create(AppModule module, javax.inject.Provider componentProvider) {
     return new ViewModelFactoryFactory(module, componentProvider);
   }
 
   public static ViewModelProvider.Factory provideViewModelFactory(AppModule module, ApplicationComponent.ComponentProvider componentProvider) {
-    return (ViewModelProvider.Factory) h6.d_2.e(module.provideViewModelFactory(componentProvider));
+    return (ViewModelProvider.Factory) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideViewModelFactory(componentProvider));
   }
 
   @Override

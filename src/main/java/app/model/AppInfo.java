@@ -1,27 +1,27 @@
 package app.model;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four values are set only through the constructor, and there are no setters, so they never
  * change afterwards.
  */
 public class AppInfo {
-    @c_2("appVersion")
-    @a_2
+    @SerializedName("appVersion")
+    @Expose
     private String appVersion;
 
-    @c_2("clientType")
-    @a_2
+    @SerializedName("clientType")
+    @Expose
     private String clientType;
 
-    @c_2("deviceType")
-    @a_2
+    @SerializedName("deviceType")
+    @Expose
     private String deviceType;
 
-    @c_2("osVersion")
-    @a_2
+    @SerializedName("osVersion")
+    @Expose
     private String osVersion;
 
 

@@ -1,27 +1,27 @@
 package app.model;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder filled through setters. Password and triggeredBy can be set but have no getters
  * here, so only the email address and organisation id can be read back.
  */
 public class Identity {
-    @c_2("organisationId")
-    @a_2
+    @SerializedName("organisationId")
+    @Expose
     private int organisationId;
 
-    @c_2("emailAddress")
-    @a_2
+    @SerializedName("emailAddress")
+    @Expose
     private String emailAddress;
 
-    @c_2("password")
-    @a_2
+    @SerializedName("password")
+    @Expose
     private String password;
 
-    @c_2("triggeredBy")
-    @a_2
+    @SerializedName("triggeredBy")
+    @Expose
     private String triggeredBy;
 
     public String getEmailAddress() {

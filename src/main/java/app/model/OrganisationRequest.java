@@ -1,18 +1,18 @@
 package app.model;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are set only in the constructor, and nothing here rejects a null appInfo.
  */
 public class OrganisationRequest {
-    @c_2("organisationId")
-    @a_2
+    @SerializedName("organisationId")
+    @Expose
     private int organisationId;
 
-    @c_2("appInfo")
-    @a_2
+    @SerializedName("appInfo")
+    @Expose
     private AppInfo  appInfo;
 
 

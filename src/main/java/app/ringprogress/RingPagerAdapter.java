@@ -2,7 +2,7 @@ package app.ringprogress;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Holds exactly two pages: index 0 is the previous month and index 1 is the current month.
  */
-public final class RingPagerAdapter extends r_2 {
+public final class RingPagerAdapter extends FragmentPagerAdapter {
     public static final Companion Companion = new Companion();
     private final ArrayList fragments;
 

@@ -1,20 +1,20 @@
 package app.timetable;
 
-import i6.a_2;
+import javax.inject.Provider;
 
 import nz.co.torlalio.common.room.TorlalioDatabase;
 
 /**
  * Each get() builds a new SessionStore over the database its provider returns; nothing is cached.
  */
-public final class SessionStoreFactory implements a_2 {
-  private final a_2 databaseProvider;
+public final class SessionStoreFactory implements Provider {
+  private final Provider databaseProvider;
 
-  public SessionStoreFactory(a_2 databaseProvider) {
+  public SessionStoreFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static SessionStoreFactory create(a_2 databaseProvider) {
+  public static SessionStoreFactory create(Provider databaseProvider) {
     return new SessionStoreFactory(databaseProvider);
   }
 

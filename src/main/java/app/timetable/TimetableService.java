@@ -1,18 +1,18 @@
 package app.timetable;
 
-import da.b_2;
+import retrofit2.Call;
 
-import fa.i_2;
-import fa.o_2;
-import fa.s_2;
-import fa.t_2;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n9.a0_2;
+import okhttp3.RequestBody;
 
 import nz.co.torlalio.schedule.model.BookingResponse;
 import nz.co.torlalio.schedule.model.TorlalioClass;
@@ -22,62 +22,62 @@ public interface TimetableService {
     /**
      * from and to are ISO date strings. The response maps each day's key to that day's sessions.
      */
-    @fa.f_2("V4.1/Timetable/{branchId}/{memberId}")
-    b_2<HashMap<String,ArrayList<TorlalioClass>>> getTimetable(
-            @s_2("branchId") int branchId,
-            @s_2("memberId") int memberId,
-            @t_2("from") String fromIsoDateString,
-            @t_2("to") String toIsoDateString,
-            @i_2("Authorization") String token
+    @retrofit2.http.GET("V4.1/Timetable/{branchId}/{memberId}")
+    Call<HashMap<String,ArrayList<TorlalioClass>>> getTimetable(
+            @Path("branchId") int branchId,
+            @Path("memberId") int memberId,
+            @Query("from") String fromIsoDateString,
+            @Query("to") String toIsoDateString,
+            @Header("Authorization") String token
     );
 
     /**
      * The member is passed as a query parameter, and the response reflects that member's booking
      * state.
      */
-    @fa.f_2("V4.1/Session/{branchId}/{sessionId}")
-    b_2<TorlalioClass> getSession(
-            @s_2("branchId") int branchId,
-            @s_2("sessionId") int sessionId,
-            @t_2("member") int memberId,
-            @i_2("Authorization") String token);
+    @retrofit2.http.GET("V4.1/Session/{branchId}/{sessionId}")
+    Call<TorlalioClass> getSession(
+            @Path("branchId") int branchId,
+            @Path("sessionId") int sessionId,
+            @Query("member") int memberId,
+            @Header("Authorization") String token);
 
     /**
      * The response is keyed by day, the same way as the timetable, and becomes bookingsByDay.
      */
-    @fa.f_2("V4.1/SessionBookings/{memberId}")
-    b_2<Map<String, List<TorlalioClass>>> getSessionBookings(
-            @s_2("memberId") int memberId,
-            @i_2("Authorization") String token
+    @retrofit2.http.GET("V4.1/SessionBookings/{memberId}")
+    Call<Map<String, List<TorlalioClass>>> getSessionBookings(
+            @Path("memberId") int memberId,
+            @Header("Authorization") String token
     );
 
     /**
      * Each POST body is the JSON object holding memberId and sessionId. The Authorization header
      * carries memberSession.loadToken().
      */
-    @o_2("V4.2.2/SessionBooking/{branchId}")
-    b_2<BookingResponse> bookSession(
-            @s_2("branchId") int branchId,
-            @fa.a_2 a0_2 booking,
-            @i_2("Authorization") String token);
+    @POST("V4.2.2/SessionBooking/{branchId}")
+    Call<BookingResponse> bookSession(
+            @Path("branchId") int branchId,
+            @retrofit2.http.Body RequestBody booking,
+            @Header("Authorization") String token);
 
-    @o_2("V4.2.2/AddToWaitlist/{branchId}")
-    b_2<BookingResponse> addToWaitlist(
-            @s_2("branchId") int branchId,
-            @fa.a_2 a0_2  booking,
-            @i_2("Authorization") String token);
+    @POST("V4.2.2/AddToWaitlist/{branchId}")
+    Call<BookingResponse> addToWaitlist(
+            @Path("branchId") int branchId,
+            @retrofit2.http.Body RequestBody  booking,
+            @Header("Authorization") String token);
 
-    @o_2("V4.1/RemoveFromWaitlist/{branchId}")
-    b_2<BookingResponse> removeFromWaitlist(
-            @s_2("branchId") int branchId,
-            @fa.a_2 a0_2  waitlistBooking,
-            @i_2("Authorization") String token);
+    @POST("V4.1/RemoveFromWaitlist/{branchId}")
+    Call<BookingResponse> removeFromWaitlist(
+            @Path("branchId") int branchId,
+            @retrofit2.http.Body RequestBody  waitlistBooking,
+            @Header("Authorization") String token);
 
-    @o_2("V4.1/CancelSessionBooking/{branchId}")
-    b_2<BookingResponse> cancelSessionBooking(
-            @s_2("branchId") int branchId,
-            @fa.a_2 a0_2 booking,
-            @i_2("Authorization") String token);
+    @POST("V4.1/CancelSessionBooking/{branchId}")
+    Call<BookingResponse> cancelSessionBooking(
+            @Path("branchId") int branchId,
+            @retrofit2.http.Body RequestBody booking,
+            @Header("Authorization") String token);
 
 
 }

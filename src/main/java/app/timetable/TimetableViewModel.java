@@ -2,7 +2,7 @@ package app.timetable;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.ApiClientProvider;
 import app.core.CrashLogger;
@@ -10,8 +10,8 @@ import app.core.DateFormats;
 
 import auth.AuthViewModel;
 
-import da.b_2;
-import da.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import features.BranchRepository;
 
@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n9.a0_2;
-import n9.w_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import nz.co.torlalio.App;
 import nz.co.torlalio.authentication.model.Member;
@@ -44,17 +44,17 @@ import org.json.JSONObject;
  */
 public class TimetableViewModel {
     private final static String TAG = "c";
-    private final r_2<ApiResult<HashMap<String, ArrayList<TorlalioClass>>>> timetableStatus = new r_2<>();
-    private final r_2<List<TorlalioClass>> sessionChanges = new r_2<>();
-    private final r_2<ApiResult<TorlalioClass>> sessionDetails = new r_2<>();
-    private final r_2<ApiResult<BookingResponse>> bookingResult = new r_2<>();
-    private final r_2<ApiResult<BookingResponse>> cancelResult = new r_2<>();
-    private final r_2<ApiResult<BookingResponse>> waitlistResult = new r_2<>();
-    private final r_2<ApiResult<BookingResponse>> removeWaitlistResult = new r_2<>();
-    private final r_2<ApiResult<Map<String, List<TorlalioClass>>>> myBookingsResult = new r_2<>();
+    private final MutableLiveData<ApiResult<HashMap<String, ArrayList<TorlalioClass>>>> timetableStatus = new MutableLiveData<>();
+    private final MutableLiveData<List<TorlalioClass>> sessionChanges = new MutableLiveData<>();
+    private final MutableLiveData<ApiResult<TorlalioClass>> sessionDetails = new MutableLiveData<>();
+    private final MutableLiveData<ApiResult<BookingResponse>> bookingResult = new MutableLiveData<>();
+    private final MutableLiveData<ApiResult<BookingResponse>> cancelResult = new MutableLiveData<>();
+    private final MutableLiveData<ApiResult<BookingResponse>> waitlistResult = new MutableLiveData<>();
+    private final MutableLiveData<ApiResult<BookingResponse>> removeWaitlistResult = new MutableLiveData<>();
+    private final MutableLiveData<ApiResult<Map<String, List<TorlalioClass>>>> myBookingsResult = new MutableLiveData<>();
     private Map<String, List<TorlalioClass>> bookingsByDay = new HashMap<>();
-    private final r_2<TorlalioClass> sessionRemoved = new r_2<>();
-    private final r_2<TorlalioClass> sessionUpdated = new r_2<>();
+    private final MutableLiveData<TorlalioClass> sessionRemoved = new MutableLiveData<>();
+    private final MutableLiveData<TorlalioClass> sessionUpdated = new MutableLiveData<>();
     private TimetableService timetableService;
     public TSGSharedPreferences preferences;
     HashMap<String,ArrayList<TorlalioClass>> timetable;
@@ -154,7 +154,7 @@ public class TimetableViewModel {
      * On a missing member or a JSON failure, posts a 501 to the given LiveData and returns null;
      * callers must stop on null. The body is a JSON object holding memberId and sessionId.
      */
-    private a0_2 buildBookingBody(TorlalioClass sessionToBeBooked, r_2<ApiResult<BookingResponse>> liveData){
+    private RequestBody buildBookingBody(TorlalioClass sessionToBeBooked, MutableLiveData<ApiResult<BookingResponse>> liveData){
         Member member = memberSession.getSelectedMember();
         if (member == null) {
             liveData.o(ApiResult.newToastError(501, 0));
@@ -162,12 +162,12 @@ public class TimetableViewModel {
             return null;
         }
 
-        a0_2 body = null;
+        RequestBody body = null;
         try {
             JSONObject json = new JSONObject();
             json.put("memberId", member.getMemberId());
             json.put("sessionId", sessionToBeBooked.getSessionId());
-            body = a0_2.d(w_2.g("application/json"),json.toString());
+            body = RequestBody.d(MediaType.g("application/json"),json.toString());
         }catch (JSONException jex){
             liveData.o(ApiResult.newToastError(501, 0));
         }
@@ -201,19 +201,19 @@ public class TimetableViewModel {
         sessionChanges.o(changes);
     }
 
-    public r_2<ApiResult<BookingResponse>> getBookingResultLiveData() {
+    public MutableLiveData<ApiResult<BookingResponse>> getBookingResultLiveData() {
         return bookingResult;
     }
-    public r_2<ApiResult<BookingResponse>> getCancelResultLiveData() {
+    public MutableLiveData<ApiResult<BookingResponse>> getCancelResultLiveData() {
         return cancelResult;
     }
-    public r_2<ApiResult<TorlalioClass>> getSessionDetailsLiveData() {
+    public MutableLiveData<ApiResult<TorlalioClass>> getSessionDetailsLiveData() {
         return sessionDetails;
     }
-    public r_2<ApiResult<HashMap<String, ArrayList<TorlalioClass>>>> getTimetableStatusLiveData() {
+    public MutableLiveData<ApiResult<HashMap<String, ArrayList<TorlalioClass>>>> getTimetableStatusLiveData() {
         return timetableStatus;
     }
-    public r_2<ApiResult<BookingResponse>> getRemoveWaitlistLiveData() {
+    public MutableLiveData<ApiResult<BookingResponse>> getRemoveWaitlistLiveData() {
         return removeWaitlistResult;
     }
 
@@ -226,15 +226,15 @@ public class TimetableViewModel {
     }
 
     public void removeFromWaitlist(TorlalioClass sessionToBeRemoved) {
-        a0_2 body = buildBookingBody(sessionToBeRemoved, removeWaitlistResult);
+        RequestBody body = buildBookingBody(sessionToBeRemoved, removeWaitlistResult);
         if (body == null) {
             return;
         }
 
         // Uses the session's own branch id, not the selected branch.
-        timetableService.removeFromWaitlist(sessionToBeRemoved.getBranchId(),body, memberSession.loadToken()).y(new d_2<BookingResponse>() {
+        timetableService.removeFromWaitlist(sessionToBeRemoved.getBranchId(),body, memberSession.loadToken()).y(new Callback<BookingResponse>() {
             @Override
-            public void a(b_2<BookingResponse> call, da.a0_2<BookingResponse> response) {
+            public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
                     removeWaitlistResult.o(ApiResult.newToastError(501, 0));
                 } else if (response.b() == 200) {
@@ -267,20 +267,20 @@ public class TimetableViewModel {
             }
 
             @Override
-            public void b(b_2<BookingResponse> call, Throwable t) {
+            public void b(Call<BookingResponse> call, Throwable t) {
                 removeWaitlistResult.o(ApiResult.newToastError(501, 0));
             }
         });
     }
 
-    public r_2<List<TorlalioClass>> getSessionChanges() {
+    public MutableLiveData<List<TorlalioClass>> getSessionChanges() {
 
 
         return sessionChanges;
     }
 
     public void addToWaitlist(TorlalioClass sessionToBeWaitlisted) {
-        a0_2 body = buildBookingBody(sessionToBeWaitlisted, waitlistResult);
+        RequestBody body = buildBookingBody(sessionToBeWaitlisted, waitlistResult);
         if (body == null) {
             return;
         }
@@ -293,9 +293,9 @@ public class TimetableViewModel {
             return;
         }
 
-        timetableService.addToWaitlist(branchId,body, memberSession.loadToken()).y(new d_2<BookingResponse>() {
+        timetableService.addToWaitlist(branchId,body, memberSession.loadToken()).y(new Callback<BookingResponse>() {
             @Override
-            public void a(b_2<BookingResponse> call, da.a0_2<BookingResponse> response) {
+            public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
                     bookingResult.o(ApiResult.newToastError(501, 0));
                 }
@@ -314,14 +314,14 @@ public class TimetableViewModel {
             }
 
             @Override
-            public void b(b_2<BookingResponse> call, Throwable t) {
+            public void b(Call<BookingResponse> call, Throwable t) {
                 waitlistResult.o(ApiResult.newToastError(501, 0));
             }
         });
     }
 
     public void bookSession(TorlalioClass sessionToBeBooked) {
-        a0_2 body = buildBookingBody(sessionToBeBooked, bookingResult);
+        RequestBody body = buildBookingBody(sessionToBeBooked, bookingResult);
         if (body == null) {
             return;
         }
@@ -333,9 +333,9 @@ public class TimetableViewModel {
             return;
         }
 
-        timetableService.bookSession(branchId,body, memberSession.loadToken()).y(new d_2<BookingResponse>() {
+        timetableService.bookSession(branchId,body, memberSession.loadToken()).y(new Callback<BookingResponse>() {
             @Override
-            public void a(b_2<BookingResponse> call, da.a0_2<BookingResponse> response) {
+            public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
                     bookingResult.o(ApiResult.newToastError(501, 0));
                 }
@@ -355,21 +355,21 @@ public class TimetableViewModel {
             }
 
             @Override
-            public void b(b_2<BookingResponse> call, Throwable t) {
+            public void b(Call<BookingResponse> call, Throwable t) {
                 bookingResult.o(ApiResult.newToastError(501, 0));
             }
         });
     }
 
     public void cancelBooking(TorlalioClass sessionToCancelBooking) {
-        a0_2 body = buildBookingBody(sessionToCancelBooking, cancelResult);
+        RequestBody body = buildBookingBody(sessionToCancelBooking, cancelResult);
         if (body == null) {
             return;
         }
 
-        timetableService.cancelSessionBooking(sessionToCancelBooking.getBranchId(),body, memberSession.loadToken()).y(new d_2<BookingResponse>() {
+        timetableService.cancelSessionBooking(sessionToCancelBooking.getBranchId(),body, memberSession.loadToken()).y(new Callback<BookingResponse>() {
             @Override
-            public void a(b_2<BookingResponse> call, da.a0_2<BookingResponse> response) {
+            public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
                     cancelResult.o(ApiResult.newToastError(501, 0));
                 }
@@ -396,7 +396,7 @@ public class TimetableViewModel {
             }
 
             @Override
-            public void b(b_2<BookingResponse> call, Throwable t) {
+            public void b(Call<BookingResponse> call, Throwable t) {
                 cancelResult.o(ApiResult.newToastError(501, 0));
             }
         });
@@ -429,10 +429,10 @@ public class TimetableViewModel {
 
         try {
             timetableService.getSession(branchId, sessionId, selectedMemberId, memberSession.loadToken())
-                    .y(new d_2<TorlalioClass>() {
+                    .y(new Callback<TorlalioClass>() {
 
                         @Override
-                        public void a(b_2<TorlalioClass> call, da.a0_2<TorlalioClass> response) {
+                        public void a(Call<TorlalioClass> call, retrofit2.Response<TorlalioClass> response) {
                             if (response == null) {
                                 sessionDetails.o(ApiResult.newToastError(501, 0));
                             }
@@ -457,7 +457,7 @@ public class TimetableViewModel {
                         }
 
                         @Override
-                        public void b(b_2<TorlalioClass> call, Throwable t) {
+                        public void b(Call<TorlalioClass> call, Throwable t) {
                             sessionDetails.o(ApiResult.newToastError(501, 0));
                         }
                     });
@@ -471,7 +471,7 @@ public class TimetableViewModel {
         return branchSession.getBranchById(branchId) == null ? "" : branchSession.getBranchById(branchId).getName();
     }
 
-    public r_2<ApiResult<Map<String, List<TorlalioClass>>>> getMyBookingsLiveData() {
+    public MutableLiveData<ApiResult<Map<String, List<TorlalioClass>>>> getMyBookingsLiveData() {
         return myBookingsResult;
     }
 
@@ -481,9 +481,9 @@ public class TimetableViewModel {
             myBookingsResult.o(ApiResult.newToastError(501, 0));
             return;
         }
-        timetableService.getSessionBookings(member.getMemberId(), memberSession.loadToken()).y(new d_2<Map<String, List<TorlalioClass>>>() {
+        timetableService.getSessionBookings(member.getMemberId(), memberSession.loadToken()).y(new Callback<Map<String, List<TorlalioClass>>>() {
             @Override
-            public void a(b_2<Map<String, List<TorlalioClass>>> call, da.a0_2<Map<String, List<TorlalioClass>>> response) {
+            public void a(Call<Map<String, List<TorlalioClass>>> call, retrofit2.Response<Map<String, List<TorlalioClass>>> response) {
                 if (response == null || response.a() == null) {
                     if (response.a() == null) {
                         CrashLogger.logError("getMyBookings", "The response body of get my bookings is null.");
@@ -508,13 +508,13 @@ public class TimetableViewModel {
             }
 
             @Override
-            public void b(b_2<Map<String, List<TorlalioClass>>> call, Throwable t) {
+            public void b(Call<Map<String, List<TorlalioClass>>> call, Throwable t) {
                 myBookingsResult.o(ApiResult.newToastError(501, 0));
             }
         });
     }
 
-    public r_2<TorlalioClass> getRemovedSessions() {
+    public MutableLiveData<TorlalioClass> getRemovedSessions() {
         return sessionRemoved;
     }
 
@@ -536,9 +536,9 @@ public class TimetableViewModel {
 
             // A null selected member throws here, and the catch below turns that into a 501.
             timetableService.getTimetable(branchId, memberSession.getSelectedMember().getMemberId(), requestFromDateStr, requestToDateStr, memberSession.loadToken())
-                    .y(new d_2<HashMap<String, ArrayList<TorlalioClass>>>() {
+                    .y(new Callback<HashMap<String, ArrayList<TorlalioClass>>>() {
                         @Override
-                        public void a(b_2<HashMap<String, ArrayList<TorlalioClass>>> call, da.a0_2<HashMap<String, ArrayList<TorlalioClass>>> response) {
+                        public void a(Call<HashMap<String, ArrayList<TorlalioClass>>> call, retrofit2.Response<HashMap<String, ArrayList<TorlalioClass>>> response) {
                             if (response == null) {
                                 timetableStatus.o(ApiResult.newToastError(501, 0));
                             }
@@ -553,7 +553,7 @@ public class TimetableViewModel {
                         }
 
                         @Override
-                        public void b(b_2<HashMap<String, ArrayList<TorlalioClass>>> call, Throwable t) {
+                        public void b(Call<HashMap<String, ArrayList<TorlalioClass>>> call, Throwable t) {
                             timetableStatus.o(ApiResult.newToastError(501, 0));
                         }
                     });
@@ -562,11 +562,11 @@ public class TimetableViewModel {
         }
     }
 
-    public r_2<TorlalioClass> getSessionUpdates() {
+    public MutableLiveData<TorlalioClass> getSessionUpdates() {
         return sessionUpdated;
     }
 
-    public r_2<ApiResult<BookingResponse>> getWaitlistLiveData() {
+    public MutableLiveData<ApiResult<BookingResponse>> getWaitlistLiveData() {
         return waitlistResult;
     }
 

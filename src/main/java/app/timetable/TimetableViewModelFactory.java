@@ -4,7 +4,7 @@ import auth.AuthViewModel;
 
 import features.BranchRepository;
 
-import i6.a_2;
+import javax.inject.Provider;
 
 import nz.co.torlalio.App;
 import nz.co.torlalio.common.TSGSharedPreferences;
@@ -13,26 +13,26 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  * Each get() builds a new view model and then sets its dependencies through
  * TimetableViewModelInjector.
  */
-public final class TimetableViewModelFactory implements a_2 {
-  private final a_2 appProvider;
+public final class TimetableViewModelFactory implements Provider {
+  private final Provider appProvider;
 
-  private final a_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private final a_2 memberSessionProvider;
+  private final Provider memberSessionProvider;
 
-  private final a_2 branchSessionProvider;
+  private final Provider branchSessionProvider;
 
-  public TimetableViewModelFactory(a_2 appProvider, a_2 preferencesProvider,
-      a_2 memberSessionProvider, a_2 branchSessionProvider) {
+  public TimetableViewModelFactory(Provider appProvider, Provider preferencesProvider,
+      Provider memberSessionProvider, Provider branchSessionProvider) {
     this.appProvider = appProvider;
     this.preferencesProvider = preferencesProvider;
     this.memberSessionProvider = memberSessionProvider;
     this.branchSessionProvider = branchSessionProvider;
   }
 
-  public static TimetableViewModelFactory create(a_2 appProvider,
-      a_2 preferencesProvider, a_2 memberSessionProvider,
-      a_2 branchSessionProvider) {
+  public static TimetableViewModelFactory create(Provider appProvider,
+      Provider preferencesProvider, Provider memberSessionProvider,
+      Provider branchSessionProvider) {
     return new TimetableViewModelFactory(appProvider, preferencesProvider, memberSessionProvider,
         branchSessionProvider);
   }

@@ -2,7 +2,7 @@ package app.timetable;
 
 import auth.AuthViewModel;
 
-import e6.a_2;
+import dagger.MembersInjector;
 
 import features.BranchRepository;
 
@@ -12,7 +12,7 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  * Assigns straight to the view model's fields, so those fields must stay visible from this package
  * and non-final.
  */
-public abstract class TimetableViewModelInjector implements a_2 {
+public abstract class TimetableViewModelInjector implements MembersInjector {
   public static void injectMemberSession(TimetableViewModel instance, AuthViewModel memberSession) {
     instance.memberSession = memberSession;
   }

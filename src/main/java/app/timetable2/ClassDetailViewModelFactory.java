@@ -2,7 +2,7 @@ package app.timetable2;
 
 import nz.co.torlalio.App;
 
-public abstract class ClassDetailViewModelFactory implements i6.a_2 {
+public abstract class ClassDetailViewModelFactory implements javax.inject.Provider {
 
   /**
    * Returns a new instance for the given application on every call.

@@ -8,7 +8,7 @@ import features.BranchRepository;
  * Field setters for the three dependencies; repository must be set before observe, cancelClass2,
  * reload or onCleared run.
  */
-public abstract class FitnessClassesInjector implements e6.a_2 {
+public abstract class FitnessClassesInjector implements dagger.MembersInjector {
 
     public static void injectScheduleSource(FitnessClassesViewModel instance, BranchRepository scheduleSource) {
         instance.scheduleSource = scheduleSource;

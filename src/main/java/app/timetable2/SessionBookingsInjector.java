@@ -2,7 +2,7 @@ package app.timetable2;
 
 import app.timetable.TimetableViewModel;
 
-public abstract class SessionBookingsInjector implements e6.a_2 {
+public abstract class SessionBookingsInjector implements dagger.MembersInjector {
 
     /**
      * Sets the repository that loadBookings and cancelLoading use; must run before either.

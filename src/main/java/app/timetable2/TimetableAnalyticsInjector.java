@@ -2,9 +2,9 @@ package app.timetable2;
 
 import app.core.AnalyticsEvents;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
-public abstract class TimetableAnalyticsInjector implements FieldInjector {
+public abstract class TimetableAnalyticsInjector implements MembersInjector {
 
     /**
      * Sets the tracker that toggleFilter uses when it reports filter changes.

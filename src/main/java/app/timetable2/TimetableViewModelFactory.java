@@ -1,10 +1,10 @@
 package app.timetable2;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import nz.co.torlalio.App;
 
-abstract public class TimetableViewModelFactory implements InstanceFactory {
+abstract public class TimetableViewModelFactory implements Factory {
 
     /**
      * Creates a new view model on each call; nothing is cached.

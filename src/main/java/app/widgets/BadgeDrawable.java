@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
-import e.d_2;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import app.colour.DisplayUtils;
 
@@ -18,7 +18,7 @@ import nz.co.zenlerio.components.R;
  * Draws the base drawable and, while visible, a badge over its top-right corner: a filled circle,
  * a second circle inset by 3px, and an optional label.
  */
-public class BadgeDrawable extends d_2 {
+public class BadgeDrawable extends DrawerArrowDrawable {
 
     private Context context;
     private Paint circlePaint;

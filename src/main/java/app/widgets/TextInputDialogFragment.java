@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import nz.co.zenlerio.components.R;
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog with one number field. OK reports the parsed value, or null for an empty field, together
@@ -164,7 +164,7 @@ public final class TextInputDialogFragment extends DialogFragment {
      * The watcher consults this for every entry that parses as an int, and casts its result to
      * Boolean to enable or disable OK.
      */
-    public l_2 validate;
+    public Function1 validate;
 
     public TextEntryListener positiveButtonListener;
 
@@ -184,7 +184,7 @@ public final class TextInputDialogFragment extends DialogFragment {
       return this.title;
     }
 
-    public final l_2 getValidate() {
+    public final Function1 getValidate() {
       return this.validate;
     }
 
@@ -203,7 +203,7 @@ public final class TextInputDialogFragment extends DialogFragment {
       return this;
     }
 
-    public final Builder withValidate(l_2 validateFunction) {
+    public final Builder withValidate(Function1 validateFunction) {
       this.setValidate(validateFunction);
       return this;
     }
@@ -217,7 +217,7 @@ public final class TextInputDialogFragment extends DialogFragment {
       this.positiveButtonListener = listener;
     }
 
-    public final void setValidate(l_2 validate) {
+    public final void setValidate(Function1 validate) {
       this.validate = validate;
     }
 

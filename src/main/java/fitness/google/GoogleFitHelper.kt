@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.fitness.data.DataType
-import m3.d_2
+import com.google.android.gms.fitness.FitnessOptions
 import nz.co.torlalio.App
 import nz.co.torlalio.common.TSGSharedPreferences
 import nz.co.torlalio.fitness.FitnessData
@@ -22,7 +22,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
     interface DataCallback { fun onDataReady(data: SparseArray<FitnessData>) }
     interface SyncCallback { fun onSynced(position: Int) }
 
-    private val fitnessOptions: d_2 = d_2.d()
+    private val fitnessOptions: FitnessOptions = FitnessOptions.d()
             .a(DataType.h, 0)
             .a(DataType.I, 0)
             .a(DataType.m, 0)
@@ -53,7 +53,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
 
         // The window and the duration argument are both the class length, so the values for the
         // whole class are read from the last entry of the response.
-        val readRequest = o3.a_2.a_3()
+        val readRequest = com.google.android.gms.fitness.request.DataReadRequest.Builder()
                 .a(DataType.m, DataType.K)
                 .a(DataType.h, DataType.I)
                 .a(DataType.p, DataType.N)
@@ -61,7 +61,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                 .b(cwClass.duration, TimeUnit.MINUTES)
                 .c()
 
-        m3.c_2.a(app, GoogleSignIn.getLastSignedInAccount(app)!!)
+        com.google.android.gms.fitness.Fitness.a(app, GoogleSignIn.getLastSignedInAccount(app)!!)
                 .q(readRequest)
                 .g { dataReadResponse ->
                     val bucket = dataReadResponse.c()[dataReadResponse.c().size - 1]
@@ -75,7 +75,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                                         (dataReadResponse.c()[dataReadResponse.c().size - 1])
                                                 .getDataSet(DataType.h)!!
                                                 .e()[0]
-                                                .j(n3.c_2.j)
+                                                .j(com.google.android.gms.fitness.data.Field.j)
                                                 .d()
                         }
                         if (bucket.getDataSet(DataType.m) != null) {
@@ -84,7 +84,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                                         (dataReadResponse.c()[dataReadResponse.c().size - 1])
                                                 .getDataSet(DataType.m)!!
                                                 .e()[0]
-                                                .j(n3.c_2.y)
+                                                .j(com.google.android.gms.fitness.data.Field.y)
                                                 .c()
                                                 .toInt()
                         }
@@ -96,21 +96,21 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                                         (dataReadResponse.c()[dataReadResponse.c().size - 1])
                                                 .getDataSet(DataType.N)!!
                                                 .e()[0]
-                                                .j(n3.c_2.J)
+                                                .j(com.google.android.gms.fitness.data.Field.J)
                                                 .c()
                                                 .toInt()
                                 cwClass.getFitnessData()!!.heartRateMax =
                                         (dataReadResponse.c()[dataReadResponse.c().size - 1])
                                                 .getDataSet(DataType.N)!!
                                                 .e()[0]
-                                                .j(n3.c_2.K)
+                                                .j(com.google.android.gms.fitness.data.Field.K)
                                                 .c()
                                                 .toInt()
                                 cwClass.getFitnessData()!!.heartRateMin =
                                         (dataReadResponse.c()[dataReadResponse.c().size - 1])
                                                 .getDataSet(DataType.N)!!
                                                 .e()[0]
-                                                .j(n3.c_2.L)
+                                                .j(com.google.android.gms.fitness.data.Field.L)
                                                 .c()
                                                 .toInt()
                             }
@@ -165,7 +165,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
         val startTime = lastMonthStartMillis()
         val endTime = DateTime().millis
 
-        val readRequest = o3.a_2.a_3()
+        val readRequest = com.google.android.gms.fitness.request.DataReadRequest.Builder()
                 .a(DataType.m, DataType.K)
                 .a(DataType.h, DataType.I)
                 .d(startTime, endTime, TimeUnit.MILLISECONDS)
@@ -174,7 +174,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
 
         val data = SparseArray<FitnessData>()
         var i = 0
-        m3.c_2.a(app, GoogleSignIn.getLastSignedInAccount(app)!!)
+        com.google.android.gms.fitness.Fitness.a(app, GoogleSignIn.getLastSignedInAccount(app)!!)
                 .q(readRequest)
                 .g { dataReadResponse ->
                     for (bucket in dataReadResponse.c()) {
@@ -183,12 +183,12 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                         val fitnessData = FitnessData()
                         if (bucket.getDataSet(DataType.h) != null) {
                             if (bucket.getDataSet(DataType.h)!!.e().size > 0)
-                                fitnessData.steps = bucket.getDataSet(DataType.h)!!.e()[0].j(n3.c_2.j).d()
+                                fitnessData.steps = bucket.getDataSet(DataType.h)!!.e()[0].j(com.google.android.gms.fitness.data.Field.j).d()
                         }
                         if (bucket.getDataSet(DataType.m) != null) {
                             if (bucket.getDataSet(DataType.m)!!.e().size > 0)
                                 fitnessData.calories =
-                                        bucket.getDataSet(DataType.m)!!.e()[0].j(n3.c_2.y).c().toInt()
+                                        bucket.getDataSet(DataType.m)!!.e()[0].j(com.google.android.gms.fitness.data.Field.y).c().toInt()
                         }
                         data.put(i, fitnessData)
                         i++

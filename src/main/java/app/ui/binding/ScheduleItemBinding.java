@@ -271,23 +271,23 @@ public class ScheduleItemBinding extends AbstractBookingBinding  {
             // steps views, removes that space.
             this.titleText.setVisibility(viewModelIsBookingClosedViewVISIBLEViewINVISIBLE);
             // timeText carries the calories text. The start time goes to statusText.
-            x.c_2.b(this.timeText, viewModelGetCaloriesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelGetCaloriesText);
             this.timeText.setVisibility(viewModelHasCaloriesViewVISIBLEViewGONE);
             // priceText shows the instructor name but takes its visibility from hasLocation.
-            x.c_2.b(this.priceText, viewModelClassInfoGetInstructorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelClassInfoGetInstructorName);
             this.descriptionText.setVisibility(viewModelIsClassFullViewVISIBLEViewINVISIBLE);
             this.priceText.setVisibility(viewModelHasLocationViewVISIBLEViewINVISIBLE);
             // capacityText shows the class name, and instructorText shows the duration with its
             // minute suffix.
-            x.c_2.b(this.capacityText, viewModelClassInfoGetName);
-            x.c_2.b(this.instructorText, durationText);
-            x.d_2.a(this.divider, x.a_2.a(colourValue));
-            x.c_2.b(this.statusText, timeTextViewModelStartTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.capacityText, viewModelClassInfoGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.instructorText, durationText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(colourValue));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, timeTextViewModelStartTimeText);
             // footerText is shown only when few spots are left, though its text is set on every
             // pass.
             this.footerText.setVisibility(viewModelIsFewSpotsLeftViewVISIBLEViewINVISIBLE);
-            x.c_2.b(this.footerText, spotsRemainingText);
-            x.c_2.b(this.actionText, viewModelGetStepsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, spotsRemainingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, viewModelGetStepsText);
             this.actionText.setVisibility(viewModelHasStepsViewVISIBLEViewGONE);
         }
     }

@@ -208,18 +208,18 @@ public class SessionCardBinding extends AbstractSessionCardBinding  {
         // card.
         if ((dirtyFlags & 0x3L) != 0) {
             this.sessionTime.setVisibility(sessionItemTimeViewVISIBLEViewGONE);
-            x.c_2.b(this.sessionTime, sessionItemTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTime, sessionItemTimeText);
             // sessionTitle only gets its visibility here. This binding never sets its text.
             this.sessionTitle.setVisibility(sessionItemTitleViewVISIBLEViewGONE);
             this.sessionSpots.setVisibility(sessionItemSpotsViewVISIBLEViewGONE);
-            x.c_2.b(this.sessionSpots, sessionItemSpotsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionSpots, sessionItemSpotsText);
             this.sessionCoach.setVisibility(sessionItemCoachViewVISIBLEViewGONE);
-            x.c_2.b(this.sessionCoach, sessionItemCoachText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionCoach, sessionItemCoachText);
             this.sessionLocation.setVisibility(sessionItemLocationViewVISIBLEViewGONE);
-            x.c_2.b(this.sessionLocation, sessionItemLocationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionLocation, sessionItemLocationText);
             // sessionPrice shows the remaining visits text and follows remainingVisitsVisible.
             this.sessionPrice.setVisibility(sessionItemRemainingVisitsViewVISIBLEViewGONE);
-            x.c_2.b(this.sessionPrice, sessionItemRemainingVisitsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionPrice, sessionItemRemainingVisitsText);
         }
     }
 

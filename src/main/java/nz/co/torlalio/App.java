@@ -34,13 +34,13 @@ import nz.co.torlalio.common.model.TorlalioSettings;
 
 import org.joda.time.DateTime;
 
-import x5.c_2;
+import com.google.gson.Gson;
 
 /**
  * Must implement ComponentBuilderFactory, because fromContext casts the application context to
  * that type.
  */
-public class App extends Application implements ComponentBuilderFactory, f6.b_2 {
+public class App extends Application implements ComponentBuilderFactory, dagger.android.HasAndroidInjector {
     private ViewModelInjectionComponent component;
     public TSGSharedPreferences sharedPreferences;
 
@@ -63,7 +63,7 @@ public class App extends Application implements ComponentBuilderFactory, f6.b_2 
         try {
             inputStream = getAssets().open("config/shared/settings.json");
             InputStreamReader reader = new InputStreamReader(inputStream);
-            c_2 gson = new c_2();
+            Gson gson = new Gson();
             settings = gson.h(reader, TorlalioSettings.class);
         } catch (IOException e) {
             settings = null;
@@ -75,7 +75,7 @@ public class App extends Application implements ComponentBuilderFactory, f6.b_2 
     public ComponentBuilder createBuilder(Class viewModel) {
         // A view-model class with no entry in the map gives null, and the call then throws
         // NullPointerException.
-        return (ComponentBuilder) ((i6.a_2) injectorFactories.get(viewModel)).get();
+        return (ComponentBuilder) ((javax.inject.Provider) injectorFactories.get(viewModel)).get();
     }
 
     public ViewModelInjectionComponent getComponent() {
@@ -133,7 +133,7 @@ public class App extends Application implements ComponentBuilderFactory, f6.b_2 
 
         // Settings load first because initLifecycleObserver below reads them.
         loadSettings();
-        l7.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
 
         component=
                 AppComponent2.builder()
@@ -152,7 +152,7 @@ public class App extends Application implements ComponentBuilderFactory, f6.b_2 
 
         initLifecycleObserver();
 
-        o4.d_2.q(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
     }
 

@@ -2,8 +2,8 @@ package nz.co.torlalio;
 
 import android.content.Context;
 
-import v6.f_2;
-import v6.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppContextHelper {
 
@@ -21,14 +21,14 @@ public abstract class AppContextHelper {
         /**
          * The marker argument is ignored, and the shared instance passes null.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         private Companion() {}
 
         public final void requireContext(Context context) {
-            h_2.f(context, "context");
+            Intrinsics.f(context, "context");
         }
     }
 }

@@ -15,7 +15,7 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  * is package-private, so this class must stay in App's package.
  */
 public abstract class AppMembersInjector
-  implements e6.a_2
+  implements dagger.MembersInjector
 {
 
   public static void injectInjectorFactories(App app, Map injectorFactories) {

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import com.kazakago.cryptore.CipherAlgorithm;
 
-import d6.c_2;
-import d6.e_2;
-import d6.f_2;
+import com.kazakago.cryptore.Cryptore;
+import com.kazakago.cryptore.DecryptResult;
+import com.kazakago.cryptore.EncryptResult;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -33,7 +33,7 @@ public class TSGSharedPreferences {
      * Stays null if building fails in the constructor. The secure getter and putter then only log
      * the resulting exception.
      */
-    private c_2 cipher;
+    private Cryptore cipher;
 
     private SharedPreferences prefs;
     private App app;
@@ -48,7 +48,7 @@ public class TSGSharedPreferences {
         prefs = PreferenceManager.getDefaultSharedPreferences(app.getApplicationContext());
 
         try {
-            cipher = new c_2.a_2(Alias.AES.cipherName, CipherAlgorithm.AES).a();
+            cipher = new Cryptore.Builder(Alias.AES.cipherName, CipherAlgorithm.AES).a();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage() != null ? e.getMessage() : "AES encryption builder exception");
             cipher = null;
@@ -64,7 +64,7 @@ public class TSGSharedPreferences {
         byte[] bytes = Base64.decode(cipherText, 0);
         // Returns null when no IV was ever stored for this key.
         byte[] iv = loadIv(keyName);
-        e_2 decryptedBytes = cipher.b(bytes, iv);
+        DecryptResult decryptedBytes = cipher.b(bytes, iv);
         return new String(decryptedBytes.a());
     }
 
@@ -73,7 +73,7 @@ public class TSGSharedPreferences {
             UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException {
 
         byte[] bytes = Base64.decode(cipherText, 0);
-        e_2 decryptedBytes = cipher.b(bytes, null);
+        DecryptResult decryptedBytes = cipher.b(bytes, null);
         return new String(decryptedBytes.a());
     }
 
@@ -84,7 +84,7 @@ public class TSGSharedPreferences {
         // Uses the platform default charset. The decrypt path builds the String the same way, so
         // both sides must keep matching.
         byte[] bytes = inputText.getBytes();
-        f_2 encryptedData = cipher.a(bytes);
+        EncryptResult encryptedData = cipher.a(bytes);
         // The IV is stored under its own preference entry, "cipher_iv_" plus the key. It replaces
         // any earlier IV for that key, so the ciphertext and its IV must always be written as a
         // pair.
@@ -97,7 +97,7 @@ public class TSGSharedPreferences {
             UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException {
 
         byte[] bytes = inputText.getBytes();
-        f_2 encryptedData = cipher.a(bytes);
+        EncryptResult encryptedData = cipher.a(bytes);
         return Base64.encodeToString(encryptedData.a(), 0);
     }
 

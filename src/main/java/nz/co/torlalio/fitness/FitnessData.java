@@ -2,34 +2,34 @@ package nz.co.torlalio.fitness;
 
 import java.io.Serializable;
 
-import v6.f_2;
-import v6.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable fitness values. Every metric is a nullable Integer. loadingCompleted is a plain
  * boolean that defaults to false.
  */
 public final class FitnessData implements Serializable {
-    @a_2
-    @c_2("calories")
+    @Expose
+    @SerializedName("calories")
     private Integer calories;
-    @a_2
-    @c_2("heartRateAvg")
+    @Expose
+    @SerializedName("heartRateAvg")
     private Integer heartRateAvg;
-    @a_2
-    @c_2("heartRateMax")
+    @Expose
+    @SerializedName("heartRateMax")
     private Integer heartRateMax;
-    @a_2
-    @c_2("heartRateMin")
+    @Expose
+    @SerializedName("heartRateMin")
     private Integer heartRateMin;
-    @a_2
-    @c_2("loadingCompleted")
+    @Expose
+    @SerializedName("loadingCompleted")
     private boolean loadingCompleted;
-    @a_2
-    @c_2("steps")
+    @Expose
+    @SerializedName("steps")
     private Integer steps;
 
     public final Integer getCalories() {
@@ -63,7 +63,7 @@ public final class FitnessData implements Serializable {
         FitnessData fitnessData = (FitnessData) obj;
         // Equal only when all six fields match. hashCode folds the same six fields, so equal
         // objects hash alike.
-        return h_2.a(this.steps, fitnessData.steps) && h_2.a(this.calories, fitnessData.calories) && h_2.a(this.heartRateAvg, fitnessData.heartRateAvg) && h_2.a(this.heartRateMax, fitnessData.heartRateMax) && h_2.a(this.heartRateMin, fitnessData.heartRateMin) && this.loadingCompleted == fitnessData.loadingCompleted;
+        return Intrinsics.a(this.steps, fitnessData.steps) && Intrinsics.a(this.calories, fitnessData.calories) && Intrinsics.a(this.heartRateAvg, fitnessData.heartRateAvg) && Intrinsics.a(this.heartRateMax, fitnessData.heartRateMax) && Intrinsics.a(this.heartRateMin, fitnessData.heartRateMin) && this.loadingCompleted == fitnessData.loadingCompleted;
     }
 
     public final Integer getSteps() {
@@ -130,7 +130,7 @@ public final class FitnessData implements Serializable {
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with its default
-    public FitnessData(Integer steps, Integer calories, Integer heartRateAvg, Integer heartRateMax, Integer heartRateMin, boolean loadingCompleted, int mask, f_2 marker) {
+    public FitnessData(Integer steps, Integer calories, Integer heartRateAvg, Integer heartRateMax, Integer heartRateMin, boolean loadingCompleted, int mask, DefaultConstructorMarker marker) {
         // Bits map as follows: 1 steps, 2 calories, 4 heartRateAvg, 8 heartRateMax, 16
         // heartRateMin, 32 loadingCompleted. Defaults are null or false. Example: mask 33 drops
         // steps and forces loadingCompleted to false. marker is never read.

@@ -250,25 +250,25 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
         if (dirtyFlagsOb3 != 0) {
             // Every setter runs whenever either low bit is set. No view is skipped, so a field
             // dropped from the model is cleared rather than kept stale.
-            x.c_2.b(this.footerText, accountModelEmail);
-            x.c_2.b(this.secondaryText, accountModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, accountModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, accountModelDescription);
             this.autoRenewBankAccountPanel.setVisibility(accountModelAutoRenewBankAccountVisibility);
-            x.c_2.b(this.billingLabel, accountModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billingLabel, accountModelName);
             this.note.setVisibility(accountModelFooterVisibility);
-            x.b_2.a(this.icon, accountModelIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, accountModelIconDrawable);
             this.footer.setVisibility(accountModelBankAccountVisibility);
-            x.c_2.b(this.descriptionText, accountModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, accountModelDescription);
             this.noteText.setVisibility(accountModelHasNoteVisibility);
-            x.c_2.b(this.status, accountModelDisplayableStartDate);
-            x.c_2.b(this.billingReferenceText, accountModelBillingReference);
-            x.c_2.b(this.description, accountModelAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.status, accountModelDisplayableStartDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billingReferenceText, accountModelBillingReference);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, accountModelAddress);
             // This view shows the address text, but its visibility follows auto-renew, in step
             // with mboundView6.
             this.description.setVisibility(accountModelAutoRenewVisibility);
             this.mboundView10.setVisibility(accountModelHasNoteVisibility);
             this.mboundView6.setVisibility(accountModelAutoRenewVisibility);
             this.mboundView8.setVisibility(accountModelPhoneVisibility);
-            x.c_2.b(this.date, accountModelEndDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, accountModelEndDate);
             // frame, infoText and divider share the payment visibility, so they always appear or
             // hide together.
             this.frame.setVisibility(accountModelPaymentVisibility);
@@ -276,9 +276,9 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
             this.infoText.setVisibility(accountModelPaymentVisibility);
             this.divider.setVisibility(accountModelPaymentVisibility);
             this.contentLayout.setVisibility(accountModelCardDetailsVisibility);
-            x.c_2.b(this.title, accountModelType);
-            x.c_2.b(this.footnote, accountModelRenewalDate);
-            x.c_2.b(this.helpLabel, accountModelRemainingVisits);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, accountModelType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footnote, accountModelRenewalDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helpLabel, accountModelRemainingVisits);
             this.helpLabel.setVisibility(accountModelRemainingVisitsVisibility);
         }
         // The stub's bindings can run only after it has been inflated. Before that this step does

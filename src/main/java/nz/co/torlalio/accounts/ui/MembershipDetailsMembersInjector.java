@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.AnalyticsEvents;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns dependencies straight into MembershipDetailsActivity's fields. The analytics tracker is

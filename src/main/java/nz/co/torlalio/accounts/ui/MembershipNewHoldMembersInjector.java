@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.AnalyticsEvents;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills MembershipNewHoldActivity's factory, toast and tracker fields, which must be set before

@@ -15,7 +15,7 @@ import app.core.AnalyticsEvents;
 
 import app.ui.binding.PaymentBaseBinding;
 
-import di.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 import dialogs.AlertDialogBuilder;
 
@@ -67,7 +67,7 @@ public class OverduePaymentActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         // Must run before the view model lookup below, which uses the injected factory.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CustomerService.class);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_overdue_payment);

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.AnalyticsEvents;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
 import viewmodel.CustomerService;
 

@@ -16,7 +16,7 @@ import app.core.AnalyticsEvents;
 
 import app.ui.binding.CreditCardPaymentBinding;
 
-import di.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 import dialogs.AlertDialogBuilder;
 
@@ -55,7 +55,7 @@ public class PurchaseVisitPassActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PurchaseVisitPassViewModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_purchase_visit_pass);
 

@@ -16,7 +16,7 @@ import app.core.AnalyticsEvents;
 
 import app.ui.binding.BankAccountBinding;
 
-import di.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 import base.BaseActivity;
 import base.LoadingDialog;
@@ -55,7 +55,7 @@ public class UpdatePaymentMethodBankAccountActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SessionService.class);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bank_account_entry);

@@ -16,7 +16,7 @@ import app.core.AnalyticsEvents;
 
 import app.ui.binding.CreditCardFormBinding;
 
-import di.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 import base.BaseActivity;
 import base.LoadingDialog;
@@ -56,7 +56,7 @@ public class UpdatePaymentMethodCreditCardActivity extends BaseActivity
         // injected factory.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_payment_method);
 
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SessionService.class);
         account = (TorlalioAccount) getIntent().getSerializableExtra("membershipAccount");
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AnalyticsEvents;
 import app.ui.binding.AbstractScrollBinding;
 
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 import base.BaseActivity;
 import base.LoadingDialog;
@@ -103,7 +103,7 @@ public class VisitPassesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before ViewModelProviders.of, which needs the injected viewModelFactory.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         setupEnterTransition();
         // The enter slide starts only after the previous activity's exit transition has finished.
         getWindow().setAllowEnterTransitionOverlap(false);

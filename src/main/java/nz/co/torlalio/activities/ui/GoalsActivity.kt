@@ -17,7 +17,7 @@ import app.widgets.TextInputDialogFragment
 import goals.ActivitiesResult
 import goals.GoalSetting
 import goals.GoalStats
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_goals.*
 import nz.co.torlalio.R
@@ -43,7 +43,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         setContentView(R.layout.activity_goals)
 
         // Must run before the factory is read when the ViewModel is created.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         setupToolbar()
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ActivityDetailViewModel::class.java)
         loadingSpinnerHandler = LoadingDialog(this)

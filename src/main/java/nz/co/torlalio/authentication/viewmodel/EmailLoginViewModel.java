@@ -3,7 +3,7 @@ package nz.co.torlalio.authentication.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import javax.inject.Inject;
 
@@ -28,8 +28,8 @@ public class EmailLoginViewModel extends BaseViewModel {
      */
     private boolean awaitingLogin = true;
 
-    private final r_2<ApiResult> emailResult = new r_2();
-    private final r_2<ApiResult> loginResult = new r_2();
+    private final MutableLiveData<ApiResult> emailResult = new MutableLiveData();
+    private final MutableLiveData<ApiResult> loginResult = new MutableLiveData();
 
     private Observer<ApiResult> loginObserver = new Observer<ApiResult>() {
         @Override
@@ -77,11 +77,11 @@ public class EmailLoginViewModel extends BaseViewModel {
         return sessionManager.getLastEmail();
     }
 
-    public r_2<ApiResult> getEmailResult() {
+    public MutableLiveData<ApiResult> getEmailResult() {
         return emailResult;
     }
 
-    public r_2<ApiResult> getLoginResult() {
+    public MutableLiveData<ApiResult> getLoginResult() {
         return loginResult;
     }
 

@@ -2,7 +2,7 @@ package nz.co.torlalio.authentication.viewmodel;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.accounts.AccountsViewModel;
 import app.activities.ActivitiesViewModel;
@@ -28,7 +28,7 @@ import nz.co.torlalio.common.model.Status;
 
 /**
  * Drives the main screen: branch loading, both badge counts and user details. Results are mapped
- * and republished through this class's own r_2 fields.
+ * and republished through this class's own MutableLiveData fields.
  */
 public class MainViewModel extends AndroidViewModel {
 
@@ -55,7 +55,7 @@ public class MainViewModel extends AndroidViewModel {
      * method clears it. That happens after the observer is attached, and the handler sets it back.
      */
     private boolean firstLoad = true;
-    private final r_2<ApiResult> resultLiveData = new r_2<>();
+    private final MutableLiveData<ApiResult> resultLiveData = new MutableLiveData<>();
     private boolean overdueSubscribed = true;
     private boolean activitiesSubscribed = true;
 
@@ -64,9 +64,9 @@ public class MainViewModel extends AndroidViewModel {
      * Both entries are created here and never removed, so get() never returns null for either
      * BadgeType.
      */
-    private final HashMap<BadgeType, r_2<ApiResult>> badgeLiveData = new HashMap<BadgeType, r_2<ApiResult>>() {{
-        put(BadgeType.OVERDUE, new r_2<ApiResult>());
-        put(BadgeType.ACTIVITIES, new r_2<ApiResult>());
+    private final HashMap<BadgeType, MutableLiveData<ApiResult>> badgeLiveData = new HashMap<BadgeType, MutableLiveData<ApiResult>>() {{
+        put(BadgeType.OVERDUE, new MutableLiveData<ApiResult>());
+        put(BadgeType.ACTIVITIES, new MutableLiveData<ApiResult>());
     }};
 
     private Observer<ApiResult> branchObserver = new Observer<ApiResult>() {
@@ -163,7 +163,7 @@ public class MainViewModel extends AndroidViewModel {
         }
     }
 
-    public r_2<ApiResult> getBranchResult() {
+    public MutableLiveData<ApiResult> getBranchResult() {
         return resultLiveData;
     }
 
@@ -180,7 +180,7 @@ public class MainViewModel extends AndroidViewModel {
         observeActivitiesBadge();
     }
 
-    public r_2<ApiResult> getActivitiesBadge() {
+    public MutableLiveData<ApiResult> getActivitiesBadge() {
         return badgeLiveData.get(BadgeType.ACTIVITIES);
     }
 
@@ -192,7 +192,7 @@ public class MainViewModel extends AndroidViewModel {
         observeOverdueBadge();
     }
 
-    public r_2<ApiResult> getOverdueBadge() {
+    public MutableLiveData<ApiResult> getOverdueBadge() {
         return badgeLiveData.get(BadgeType.OVERDUE);
     }
 
@@ -214,7 +214,7 @@ public class MainViewModel extends AndroidViewModel {
     public boolean hasPendingBadges() {
         // True if any badge holds a count above zero. Null data or a null count is treated as
         // zero.
-        for (HashMap.Entry<BadgeType, r_2<ApiResult>> entry : badgeLiveData.entrySet()) {
+        for (HashMap.Entry<BadgeType, MutableLiveData<ApiResult>> entry : badgeLiveData.entrySet()) {
             if (entry.getValue() != null && entry.getValue().f() != null && entry.getValue().f().data != null) {
                 // Any non-null data is cast to BadgeCount, so badges may only hold BadgeCount as
                 // data.

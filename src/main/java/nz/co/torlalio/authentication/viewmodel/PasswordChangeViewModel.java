@@ -2,7 +2,7 @@ package nz.co.torlalio.authentication.viewmodel;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class PasswordChangeViewModel extends ViewModel {
     public AuthViewModel sessionManager;
 
     private boolean awaitingPasswordChange = true;
-    private final r_2<ApiResult> passwordChangeResult = new r_2();
+    private final MutableLiveData<ApiResult> passwordChangeResult = new MutableLiveData();
 
     private Observer<ApiResult> passwordChangeObserver = new Observer<ApiResult>() {
         @Override
@@ -55,7 +55,7 @@ public class PasswordChangeViewModel extends ViewModel {
         return sessionManager.getEmail() != null && !sessionManager.getEmail().isEmpty();
     }
 
-    public r_2<ApiResult> getPasswordChangeResult() {
+    public MutableLiveData<ApiResult> getPasswordChangeResult() {
         return passwordChangeResult;
     }
 

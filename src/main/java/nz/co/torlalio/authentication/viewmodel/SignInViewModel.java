@@ -2,7 +2,7 @@ package nz.co.torlalio.authentication.viewmodel;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import javax.inject.Inject;
 
@@ -26,7 +26,7 @@ public class SignInViewModel extends ViewModel {
      */
     private boolean awaitingSignIn = true;
 
-    private final r_2<ApiResult> signInResult = new r_2();
+    private final MutableLiveData<ApiResult> signInResult = new MutableLiveData();
 
     private Observer<ApiResult> signInObserver = new Observer<ApiResult>() {
         @Override
@@ -54,7 +54,7 @@ public class SignInViewModel extends ViewModel {
         return sessionManager.getLastEmail();
     }
 
-    public r_2<ApiResult> getSignInResult() {
+    public MutableLiveData<ApiResult> getSignInResult() {
         return signInResult;
     }
 

@@ -2,7 +2,7 @@ package nz.co.torlalio.authentication.viewmodel;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import javax.inject.Inject;
 
@@ -33,7 +33,7 @@ public class VerificationViewModel extends ViewModel {
             }
         }
     };
-    private final r_2<ApiResult> codeVerificationResult = new r_2();
+    private final MutableLiveData<ApiResult> codeVerificationResult = new MutableLiveData();
     private Observer<ApiResult> emailVerificationObserver = new Observer<ApiResult>() {
         @Override
         public void onChanged(ApiResult result) {
@@ -42,7 +42,7 @@ public class VerificationViewModel extends ViewModel {
             }
         }
     };
-    private final r_2<ApiResult> emailVerificationResult = new r_2();
+    private final MutableLiveData<ApiResult> emailVerificationResult = new MutableLiveData();
 
     private void handleEmailVerificationResult(ApiResult result) {
         awaitingVerification = true;
@@ -93,11 +93,11 @@ public class VerificationViewModel extends ViewModel {
         return sessionManager.getEmail();
     }
 
-    public r_2<ApiResult> getCodeVerificationResult() {
+    public MutableLiveData<ApiResult> getCodeVerificationResult() {
         return codeVerificationResult;
     }
 
-    public r_2<ApiResult> getEmailVerificationResult() {
+    public MutableLiveData<ApiResult> getEmailVerificationResult() {
         return emailVerificationResult;
     }
 

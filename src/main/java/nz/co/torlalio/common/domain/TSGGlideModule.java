@@ -1,9 +1,9 @@
 package nz.co.torlalio.common.domain;
 
-import a2.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members. All behaviour comes from the superclass.
  */
-public final class TSGGlideModule extends a_2 {
+public final class TSGGlideModule extends AppGlideModule {
 }

@@ -2,25 +2,25 @@ package nz.co.torlalio.common.model;
 
 import java.io.Serializable;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AnimationViewItem implements Serializable {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("imageFileName")
+    @Expose
+    @SerializedName("imageFileName")
     private String imageFileName;
 
-    @a_2
-    @c_2("titleStringId")
+    @Expose
+    @SerializedName("titleStringId")
     private String titleStringId;
 
-    @a_2
-    @c_2("descriptionStringId")
+    @Expose
+    @SerializedName("descriptionStringId")
     private String descriptionStringId;
 
     /**

@@ -2,10 +2,10 @@ package nz.co.torlalio.common.model;
 
 import java.io.Serializable;
 
-import y5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BadgeCount implements Serializable {
-    @c_2("count")
+    @SerializedName("count")
     private Integer count;
 
     /**

@@ -7,49 +7,49 @@ import java.util.Map;
 
 import nz.co.zenlerio.paymentforms.model.BankAccountType;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Branch implements Serializable {
 
-    @a_2
-    @c_2("branchId")
+    @Expose
+    @SerializedName("branchId")
     private int branchId;
 
-    @a_2
-    @c_2("publicName")
+    @Expose
+    @SerializedName("publicName")
     private String publicName;
 
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private ArrayList<String> address;
 
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
 
-    @a_2
-    @c_2("phone")
+    @Expose
+    @SerializedName("phone")
     private String phone;
 
-    @a_2
-    @c_2("accountTypes")
+    @Expose
+    @SerializedName("accountTypes")
     private ArrayList<BankAccountType> accountTypes;
 
-    @a_2
-    @c_2("timeZone")
+    @Expose
+    @SerializedName("timeZone")
     private String timeZone;
 
-    @a_2
-    @c_2("locale")
+    @Expose
+    @SerializedName("locale")
     private String locale;
 
-    @a_2
-    @c_2("timetableDays")
+    @Expose
+    @SerializedName("timetableDays")
     private int timetableDays;
 
-    @a_2
-    @c_2("features")
+    @Expose
+    @SerializedName("features")
     private Map<String, String> features;
 
     //region Getters

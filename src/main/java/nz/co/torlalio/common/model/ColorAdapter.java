@@ -5,20 +5,20 @@ import android.util.Log;
 
 import java.lang.reflect.Type;
 
-import x5.f_2;
-import x5.g_2;
-import x5.h_2;
-import x5.j_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-public class ColorAdapter implements g_2<Integer> {
+public class ColorAdapter implements JsonDeserializer<Integer> {
 
     @Override
-    public Integer a(h_2 json, Type typeOfT, f_2 context) {
+    public Integer a(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // All four channels are read before argb is called. Any read failure therefore leaves this
         // fully transparent default rather than a partial colour.
         Integer color = Color.argb(0, 0, 0, 0);
-        j_2 object = json.k();
+        JsonObject object = json.k();
 
         try {
             int a = object.u("alpha").b();

@@ -6,17 +6,17 @@ import java.lang.reflect.Type;
 
 import org.joda.time.DateTime;
 
-import x5.f_2;
-import x5.g_2;
-import x5.h_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 /**
  * Deserialize String date to DateTime
  */
-public class DateAdapter implements g_2<DateTime> {
+public class DateAdapter implements JsonDeserializer<DateTime> {
 
     @Override
-    public DateTime a(h_2 json, Type typeOfT, f_2 context) {
+    public DateTime a(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // Falls back to the current time when the string is missing or not ISO-8601 parseable by
         // DateTime.parse.

@@ -2,17 +2,17 @@ package nz.co.torlalio.common.model;
 
 import java.io.Serializable;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Error implements Serializable {
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     String title;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     String message;
 
     public String getMessageCode() {

@@ -3,13 +3,13 @@ package nz.co.torlalio.common.model;
 import java.io.Serializable;
 import java.util.List;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FeatureOverviewConfig implements Serializable {
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private List<AnimationViewItem> items;
 
     /**

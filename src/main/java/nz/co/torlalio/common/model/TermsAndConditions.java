@@ -4,29 +4,29 @@ import java.io.Serializable;
 
 import org.joda.time.DateTime;
 
-import y5.a_2;
-import y5.b_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 public class TermsAndConditions implements Serializable {
-    @a_2
-    @c_2("documentId")
+    @Expose
+    @SerializedName("documentId")
     int documentId;
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     String content;
 
-    @a_2
-    @c_2("versionStamp")
+    @Expose
+    @SerializedName("versionStamp")
     String versionStamp;
 
     /**
      * Converted from a date string by DateAdapter, which falls back to the current time.
      */
-    @a_2
-    @c_2("memberAcceptedOn")
-    @b_2(DateAdapter.class)
+    @Expose
+    @SerializedName("memberAcceptedOn")
+    @JsonAdapter(DateAdapter.class)
     DateTime memberAcceptedOn;
 
     public String getContent() {

@@ -2,32 +2,32 @@ package nz.co.torlalio.common.model;
 
 import java.io.Serializable;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TorlalioSettings implements Serializable {
 
-    @a_2
-    @c_2("ServiceUrl")
+    @Expose
+    @SerializedName("ServiceUrl")
     String serviceUrl;
 
-    @a_2
-    @c_2("URIHostForSharing")
+    @Expose
+    @SerializedName("URIHostForSharing")
     String uriHostForSharing;
 
     /**
      * Held in seconds. getAppRefreshTimeMillis multiplies by 1000, so 30 gives 30000.
      */
-    @a_2
-    @c_2("AppRefreshTime")
+    @Expose
+    @SerializedName("AppRefreshTime")
     int appRefreshTime;
 
-    @a_2
-    @c_2("MixpanelToken")
+    @Expose
+    @SerializedName("MixpanelToken")
     String mixpanelToken;
 
-    @a_2
-    @c_2("OrganisationId")
+    @Expose
+    @SerializedName("OrganisationId")
     int organisationId;
 
     //region Getters

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import app.ui.binding.OnboardingBinding
 import javax.inject.Inject
-import l6.i_2
+import kotlin.collections.CollectionsKt
 import nz.co.torlalio.R
 import nz.co.torlalio.common.model.AnimationViewItem
 import nz.co.torlalio.common.model.ViewPagerAdapter
@@ -103,19 +103,19 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
             lottieView.setAnimation(it.imageUrl)
 
             // Matches layers named "Main" at any depth in the animation.
-            val keyPath = a1.d_2("**", mainColorKey)
+            val keyPath = com.airbnb.lottie.model.KeyPath("**", mainColorKey)
             val mainColor = ContextCompat.getColor(context!!, R.color.Main)
-            val color = g1.c_2(mainColor)
-            lottieView.addValueCallback(keyPath, v0.h_2.a, color)
-            lottieView.addValueCallback(keyPath, v0.h_2.b, color)
+            val color = com.airbnb.lottie.value.LottieValueCallback(mainColor)
+            lottieView.addValueCallback(keyPath, com.airbnb.lottie.LottieProperty.COLOR, color)
+            lottieView.addValueCallback(keyPath, com.airbnb.lottie.LottieProperty.STROKE_COLOR, color)
 
-            val secondaryKeyPath = a1.d_2("**", secondaryColorKey)
+            val secondaryKeyPath = com.airbnb.lottie.model.KeyPath("**", secondaryColorKey)
 
-            val secondaryColor = g1.c_2(
+            val secondaryColor = com.airbnb.lottie.value.LottieValueCallback(
                 ContextCompat.getColor(context!!, R.color.Secondary)
             )
-            lottieView.addValueCallback(secondaryKeyPath, v0.h_2.a, secondaryColor)
-            lottieView.addValueCallback(secondaryKeyPath, v0.h_2.b, secondaryColor)
+            lottieView.addValueCallback(secondaryKeyPath, com.airbnb.lottie.LottieProperty.COLOR, secondaryColor)
+            lottieView.addValueCallback(secondaryKeyPath, com.airbnb.lottie.LottieProperty.STROKE_COLOR, secondaryColor)
             // Add a listener to set the view's tag when the animation begins and ends
             lottieView.c(TagAnimatorListener(lottieView, this))
             viewList.add(layout)
@@ -127,7 +127,7 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
 
         // Skipped when there are no items, so the first-dot lookup never runs on an empty list.
         if(dotViews.size > 0) {
-            val firstItem: View = i_2.z(dotViews)
+            val firstItem: View = CollectionsKt.z(dotViews)
             val layoutParams = firstItem.layoutParams as LinearLayout.LayoutParams
             val size = resources.getDimensionPixelSize(R.dimen.dot_size)
             layoutParams.setMargins(size, 0, size, 0)
@@ -196,7 +196,7 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        g6.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import app.core.AnalyticsEvents;
 import base.BaseActivity;
 import app.ui.binding.BranchDetailBinding;
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 import util.ActivityUtils;
 import app.booking.BookingStatusViewModel;
 
@@ -47,7 +47,7 @@ public class BranchInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injection runs first because viewModelFactory is read a few lines below.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         binding = (BranchDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_branch_info);
         viewModel = ViewModelProviders.of(this, viewModelFactory)

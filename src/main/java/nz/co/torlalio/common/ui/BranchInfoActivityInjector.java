@@ -8,7 +8,7 @@ import nz.co.torlalio.authentication.viewmodel.ViewModelFactory;
  * Static setters for BranchInfoActivity's injected fields. Each call overwrites the previous
  * value.
  */
-public abstract class BranchInfoActivityInjector implements e6.a_2 {
+public abstract class BranchInfoActivityInjector implements dagger.MembersInjector {
     public static void injectAnalyticsHelper(BranchInfoActivity branchInfoActivity, AnalyticsEvents analyticsEvents) {
         branchInfoActivity.analyticsHelper = analyticsEvents;
     }

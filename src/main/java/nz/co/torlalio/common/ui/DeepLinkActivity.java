@@ -16,7 +16,7 @@ import app.core.AnalyticsEvents;
 import base.BaseActivity;
 import base.LoadingDialog;
 import dialog.AlertDialogBuilder;
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 import navigation.MainNavigation;
 import app.booking.ClassBookingViewModel2;
 
@@ -273,7 +273,7 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
 
         viewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(ClassBookingViewModel2.class);

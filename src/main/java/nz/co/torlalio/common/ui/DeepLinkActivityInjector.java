@@ -10,7 +10,7 @@ import app.core.AnalyticsEvents;
  * Static setters for DeepLinkActivity's analyticsHelper, toast and viewModelFactory. They must run
  * before the activity reads those fields.
  */
-public abstract class DeepLinkActivityInjector implements e6.a_2 {
+public abstract class DeepLinkActivityInjector implements dagger.MembersInjector {
     public static void injectAnalyticsHelper(DeepLinkActivity deepLinkActivity, AnalyticsEvents analyticsEvents) {
         deepLinkActivity.analyticsHelper = analyticsEvents;
     }

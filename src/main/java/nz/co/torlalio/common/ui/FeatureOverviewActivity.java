@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.core.AnalyticsEvents;
 import base.BaseActivity;
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 import app.booking.FeatureOverviewViewModel;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class FeatureOverviewActivity extends BaseActivity implements Anima
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         this.setContentView(R.layout.activity_feature_overview);
         ViewModelProvider.Factory factory = this.getViewModelFactory();
         // The injection a few lines above sets the factory this lookup needs.

@@ -108,7 +108,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        f6.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         viewModel = (SessionViewModel) ViewModelProviders.of(this, viewModelFactory).get(SessionViewModel.class);
         binding = (ScrollButtonsBinding) DataBindingUtil.setContentView(this, R.layout.activity_terms_and_conditions);
         setSupportActionBar(binding.appBar.appBar);

@@ -10,7 +10,7 @@ import app.core.AnalyticsEvents;
  * Static setters for TermsAndConditionsActivity's injected fields. Its toast and analyticsHelper
  * are used unguarded, so these must run before the first result or page event.
  */
-public abstract class TermsAndConditionsActivityInjector implements e6.a_2 {
+public abstract class TermsAndConditionsActivityInjector implements dagger.MembersInjector {
     public static void injectAnalyticsHelper(TermsAndConditionsActivity termsAndConditionsActivity, AnalyticsEvents analyticsEvents) {
         termsAndConditionsActivity.analyticsHelper = analyticsEvents;
     }

@@ -68,7 +68,7 @@ public class WhatsNewActivity extends BaseActivity implements AnimationViewPager
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        f6.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         setContentView(R.layout.activity_whats_new);
         viewModel = (ScheduleViewModel) ViewModelProviders.of(this, viewModelFactory).get(ScheduleViewModel.class);
         showAnimationsFragment();

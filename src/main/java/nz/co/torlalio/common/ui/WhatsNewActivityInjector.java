@@ -7,7 +7,7 @@ import app.core.AnalyticsEvents;
 /**
  * Static setters for WhatsNewActivity's injected fields. Each call overwrites the previous value.
  */
-public abstract class WhatsNewActivityInjector implements e6.a_2 {
+public abstract class WhatsNewActivityInjector implements dagger.MembersInjector {
     public static void injectAnalyticsHelper(WhatsNewActivity whatsNewActivity, AnalyticsEvents analyticsEvents) {
         whatsNewActivity.analyticsHelper = analyticsEvents;
     }

@@ -96,7 +96,7 @@ public class BranchSelectionActivity extends BaseActivity implements SearchView.
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        f6.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         this.binding = (ListViewBinding) DataBindingUtil.setContentView(this, R.layout.activity_branch_selection);
         this.viewModel = (PaymentFormHelper) ViewModelProviders.of(this, this.viewModelFactory).get(PaymentFormHelper.class);

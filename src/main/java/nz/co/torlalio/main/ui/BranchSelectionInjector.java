@@ -10,7 +10,7 @@ import nz.co.torlalio.authentication.viewmodel.ViewModelFactory;
  * Static setters that assign each dependency straight into a BranchSelectionActivity field. There
  * are no checks.
  */
-public abstract class BranchSelectionInjector implements e6.a_2 {
+public abstract class BranchSelectionInjector implements dagger.MembersInjector {
 
     public static void injectToast(BranchSelectionActivity instance, Toast toast) {
         instance.toast = toast;

@@ -26,7 +26,7 @@ import nz.co.torlalio.R;
 
 import util.ActivityUtils;
 
-import v6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists links from the PaymentHelper view model in a RecyclerView. Toolbar setup runs before the
@@ -49,7 +49,7 @@ public final class ExternalLinksActivity extends BaseActivity {
         ((RecyclerView) _$_findCachedViewById(recyclerViewId)).setLayoutManager(new LinearLayoutManager(this));
         PaymentHelper helper = viewModel;
         if (helper == null) {
-            h_2.t("viewModel");
+            Intrinsics.t("viewModel");
             helper = null;
         }
         // getLinks may return null. In that case the adapter keeps no links.
@@ -97,7 +97,7 @@ public final class ExternalLinksActivity extends BaseActivity {
         if (analyticsEvents != null) {
             return analyticsEvents;
         }
-        h_2.t("analyticsHelper");
+        Intrinsics.t("analyticsHelper");
         return null;
     }
 
@@ -106,7 +106,7 @@ public final class ExternalLinksActivity extends BaseActivity {
         if (factory != null) {
             return factory;
         }
-        h_2.t("viewModelFactory");
+        Intrinsics.t("viewModelFactory");
         return null;
     }
 
@@ -115,7 +115,7 @@ public final class ExternalLinksActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be in place before setupToolbar and setupLinksList look up views by id.
         setContentView(R.layout.activity_external_links);
-        f6.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         viewModel = (PaymentHelper) ViewModelProviders.of(this, getViewModelFactory()).get(PaymentHelper.class);
 
         setupToolbar();
@@ -124,7 +124,7 @@ public final class ExternalLinksActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        h_2.f(item, "item");
+        Intrinsics.f(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
             overridePendingTransition(R.anim.stay, R.anim.activity_close_translate);

@@ -72,7 +72,7 @@ import util.ActivityUtils;
 public class MainActivity extends BaseActivity implements
                                                NavigationView.OnNavigationItemSelectedListener,
                                                TimetableFragment.OnFragmentInteractionListener,
-                                               f6.b_2,
+                                               dagger.android.HasAndroidInjector,
                                                View.OnClickListener,
                                                AlertDialogBuilder.DialogCallback
 {

@@ -14,7 +14,7 @@ import nz.co.torlalio.authentication.viewmodel.ViewModelFactory;
  * Static setters that write each dependency into MainActivity's fields. These fields must stay
  * non-private and in this package for the setters to reach them.
  */
-public abstract class MainActivityInjector implements e6.a_2 {
+public abstract class MainActivityInjector implements dagger.MembersInjector {
 
     public static void injectToast(MainActivity instance, Toast toast) {
         instance.toast = toast;

@@ -59,7 +59,7 @@ public final class SettingsActivity extends BaseActivity
     }
 
     protected void onCreate(Bundle savedInstanceState) {
-        f6.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);

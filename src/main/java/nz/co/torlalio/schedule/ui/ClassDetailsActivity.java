@@ -45,15 +45,15 @@ import base.LoadingDialog;
 
 import purchase.PurchaseDialogHelper;
 
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 import util.ActivityUtils;
 
-import imaging.ImageLoader;
-import transition.ImageTransition;
-import target.ImageTarget;
-import drawable.ColorPlaceholderDrawable;
-import cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import android.graphics.drawable.ColorDrawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import nz.co.torlalio.App;
 import nz.co.torlalio.R;
@@ -168,7 +168,7 @@ public class ClassDetailsActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // viewModelFactory and the other injected fields must be set before they are used below.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         dismissAfterCancelling = getIntent().getBooleanExtra("dismiss_after_cancelling", false);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_class_details);
@@ -248,18 +248,18 @@ public class ClassDetailsActivity extends BaseActivity
         // An alpha of 205 out of 255 is about 80% opaque. The app colour keeps its RGB channels,
         // so only its opacity changes.
         int semiTransparentColor = Color.argb(205, Color.red(appColor), Color.green(appColor), Color.blue(appColor));
-        ImageLoader.with(this).load(viewModel.getTorlalioClass().getClassImageUrl())
-            .placeholder(new ColorPlaceholderDrawable(semiTransparentColor))
-            .cachePolicy(CacheStrategy.HEADER_IMAGE)
+        Glide.with(this).load(viewModel.getTorlalioClass().getClassImageUrl())
+            .placeholder(new ColorDrawable(semiTransparentColor))
+            .cachePolicy(DiskCacheStrategy.HEADER_IMAGE)
             .skipMemoryCache(true)
-            .into(new ImageTarget() {
+            .into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, ImageTransition transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     applyHeaderImage((Drawable) resource, transition);
                 }
 
                 // Called when the image is available.
-                public void applyHeaderImage(Drawable image, ImageTransition transition) {
+                public void applyHeaderImage(Drawable image, Transition transition) {
                     headerDrawable = image;
                     // Animate the header to its height with an image
                     ViewGroup.LayoutParams layoutParams = binding.classImageBackground.getLayoutParams();

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.AnalyticsEvents;
 import app.core.CalendarPermissions;
 
-import e6.a_2;
+import dagger.MembersInjector;
 
 import fitness.google.GoogleFitHelper;
 
@@ -17,7 +17,7 @@ import purchase.PurchaseDialogHelper;
  * Static setters for ClassDetailsActivity's package fields. Each is a plain assignment with no
  * null check, and a later call overwrites an earlier one.
  */
-public abstract class ClassDetailsActivityInjector implements a_2 {
+public abstract class ClassDetailsActivityInjector implements MembersInjector {
 
     public static void injectNavigator(ClassDetailsActivity m2workoutActivity, PurchaseDialogHelper navigator) {
         m2workoutActivity.navigator = navigator;

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import nz.co.torlalio.R;
 
-import viewbinding.ViewLookup;
-import viewbinding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Connects the four buttons of ClassDetailsActivity to their click methods and removes those links
@@ -30,33 +30,33 @@ public class ClassDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView takes a description of the method the view serves, for use in its error
     // message.
-    view = ViewLookup.findRequiredView(source, R.id.closeButton, "method 'closeButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.closeButton, "method 'closeButtonClicked'");
     closeButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClicked(View clicked) {
         target.closeButtonClicked(clicked);
       }
     });
-    view = ViewLookup.findRequiredView(source, R.id.shareButton, "method 'shareButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.shareButton, "method 'shareButtonClicked'");
     shareButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClicked(View clicked) {
         target.shareButtonClicked(clicked);
       }
     });
-    view = ViewLookup.findRequiredView(source, R.id.booking_button, "method 'onBookingButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.booking_button, "method 'onBookingButtonClicked'");
     bookingButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClicked(View clicked) {
         target.onBookingButtonClicked(clicked);
       }
     });
-    view = ViewLookup.findRequiredView(source, R.id.booking_text_button, "method 'onBookingTextButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.booking_text_button, "method 'onBookingTextButtonClicked'");
     bookingTextButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClicked(View clicked) {
         target.onBookingTextButtonClicked(clicked);

@@ -428,7 +428,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
     public void onAttach(Context context) {
         // Runs before super.onAttach. viewModelFactory, messenger, toast, waitlistManager and
         // calendarPermissions are used without null checks from onActivityCreated onward.
-        g6.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

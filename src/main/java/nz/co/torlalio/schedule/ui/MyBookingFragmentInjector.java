@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.AnalyticsEvents;
 import app.core.CalendarPermissions;
 
-import e6.a_2;
+import dagger.MembersInjector;
 
 import fitness.google.GoogleFitHelper;
 
@@ -15,7 +15,7 @@ import fitness.google.GoogleFitHelper;
  * Static setters for MyBookingFragment's package fields. Each one overwrites the field with no
  * null check. All of them must run before onActivityCreated reads the fields.
  */
-public abstract class MyBookingFragmentInjector implements a_2 {
+public abstract class MyBookingFragmentInjector implements MembersInjector {
 
     public static void injectMessenger(MyBookingFragment fragment, AnalyticsEvents messenger) {
         fragment.messenger = messenger;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.AnalyticsEvents;
 import app.core.CalendarPermissions;
 
-import e6.a_2;
+import dagger.MembersInjector;
 
 import fitness.google.GoogleFitHelper;
 
@@ -19,7 +19,7 @@ import purchase.PurchaseDialogHelper;
  * that field.
  */
 public abstract class ScheduleFragmentInjector
-    implements a_2
+    implements MembersInjector
   {
     public static void injectPurchaseDialogHelper(TimetableFragment fragment, PurchaseDialogHelper purchaseDialogHelper)
     {

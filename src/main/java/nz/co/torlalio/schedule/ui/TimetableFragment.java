@@ -44,7 +44,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import fitness.google.GoogleFitHelper;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import dialogs.LoadingDialog;
 
@@ -149,7 +149,7 @@ public class TimetableFragment extends Fragment
         // The fields with no initialiser (viewModelFactory, screenTracker, googleFitManager,
         // purchaseDialogHelper, permissionHelper, toast) are never assigned in this class. They
         // must be filled by this injection call.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.M0(context);
 
         // The host context must implement OnFragmentInteractionListener; otherwise a

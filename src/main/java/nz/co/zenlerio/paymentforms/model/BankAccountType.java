@@ -2,8 +2,8 @@ package nz.co.zenlerio.paymentforms.model;
 
 import java.io.Serializable;
 
-import annotations.JsonExpose;
-import annotations.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Populated from the JSON keys displayName and code. The code is what BankAccountForm submits as
@@ -11,12 +11,12 @@ import annotations.JsonKey;
  */
 public class BankAccountType implements Serializable {
 
-    @JsonExpose
-    @JsonKey("displayName")
+    @Expose
+    @SerializedName("displayName")
     private String displayName;
 
-    @JsonExpose
-    @JsonKey("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
     public CharSequence getCode (){
