@@ -46,17 +46,17 @@ public final class ActivitiesViewModel extends ViewModel {
     private final Observer visitsObserver = it -> updateVisits(this, (ApiResult) it);
 
     private static final void onResult(ActivitiesViewModel $this, ApiResult it) {
-        Intrinsics.f($this, "this$0");
+        Intrinsics.checkNotNullParameter($this, "this$0");
         // Results are dropped unless a refresh is pending.
         if (!$this.initialLoadPending) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             $this.postResult(it);
         }
 
     }
 
     private static final void updateVisits(ActivitiesViewModel $this, ApiResult it) {
-        Intrinsics.f($this, "this$0");
+        Intrinsics.checkNotNullParameter($this, "this$0");
 
         MutableLiveData liveData;
         Object value;
@@ -78,7 +78,7 @@ public final class ActivitiesViewModel extends ViewModel {
     }
 
     private static final void updateSummary(ActivitiesViewModel $this, ApiResult it) {
-        Intrinsics.f($this, "this$0");
+        Intrinsics.checkNotNullParameter($this, "this$0");
 
         MutableLiveData liveData;
         Object value;
@@ -109,7 +109,7 @@ public final class ActivitiesViewModel extends ViewModel {
         // error message.
         if (result.status != Status.SUCCESS) {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
-            Intrinsics.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            Response.e…alErrorMessage)\n        }");
             liveData = this.activitiesLiveData;
             value = result;
             liveData.o(value);
@@ -154,24 +154,24 @@ public final class ActivitiesViewModel extends ViewModel {
     }
 
     /**
-     * If the repository was never injected, Intrinsics.t is called; null is returned only if that call
+     * If the repository was never injected, Intrinsics.throwUninitializedPropertyAccessException is called; null is returned only if that call
      * returns normally.
      */
     public final ActivitiesRepository getActivitiesRepository() {
         ActivitiesRepository repository = this.activitiesRepository;
         if (repository != null) return repository;
-        Intrinsics.t("activitiesRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("activitiesRepository");
         return null;
     }
 
     /**
-     * If the repository was never injected, Intrinsics.t is called; null is returned only if that call
+     * If the repository was never injected, Intrinsics.throwUninitializedPropertyAccessException is called; null is returned only if that call
      * returns normally.
      */
     public final FeaturesRepository getFeaturesRepository() {
         FeaturesRepository repository = this.featuresRepository;
         if (repository != null) return repository;
-        Intrinsics.t("featuresRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("featuresRepository");
         return null;
     }
 

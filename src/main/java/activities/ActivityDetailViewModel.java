@@ -44,9 +44,9 @@ public final class ActivityDetailViewModel extends ViewModel {
     private final Observer countsObserver = it -> forwardEvent(this, (ApiResult) it);
 
     private static final void forwardDetail(ActivityDetailViewModel $this, ApiResult it) {
-        Intrinsics.f($this, "this$0");
+        Intrinsics.checkNotNullParameter($this, "this$0");
         if (!$this.initialLoadPending) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             $this.postDetail(it);
         }
 
@@ -56,7 +56,7 @@ public final class ActivityDetailViewModel extends ViewModel {
         // A failure is replaced by a toast error that keeps the original code.
         if (result.status != Status.SUCCESS) {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
-            Intrinsics.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            Response.e…alErrorMessage)\n        }");
         }
         this.detailLiveData.o(result);
         this.initialLoadPending = true;
@@ -66,7 +66,7 @@ public final class ActivityDetailViewModel extends ViewModel {
         // A failure is replaced by a toast error that keeps the original code.
         if (result.status != Status.SUCCESS) {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
-            Intrinsics.e(result, "{\n            Response.e…alErrorMessage)\n        }");
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            Response.e…alErrorMessage)\n        }");
         }
 
         this.eventLiveData.o(result);
@@ -87,9 +87,9 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     private static final void forwardEvent(ActivityDetailViewModel $this, ApiResult it) {
-        Intrinsics.f($this, "this$0");
+        Intrinsics.checkNotNullParameter($this, "this$0");
         if (!$this.visitsPending) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             $this.postEvent(it);
         }
 
@@ -113,7 +113,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     public final ActivitiesRepository getActivitiesRepository() {
         ActivitiesRepository repository = this.activitiesRepository;
         if (repository != null) return repository;
-        Intrinsics.t("activitiesRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("activitiesRepository");
         return null;
     }
 
@@ -150,7 +150,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     public final void setVisitCounts(SparseArray visitCounts) {
-        Intrinsics.f(visitCounts, "<set-?>");
+        Intrinsics.checkNotNullParameter(visitCounts, "<set-?>");
         this.visitCounts = visitCounts;
     }
 

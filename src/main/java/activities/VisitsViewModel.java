@@ -33,8 +33,8 @@ public final class VisitsViewModel extends ViewModel {
     private final Observer visitsObserver = it -> forwardVisits(this, (ApiResult) it);
 
     private static final void forwardVisits(VisitsViewModel $this, ApiResult it) {
-        Intrinsics.f($this, "this$0");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         $this.postVisits(it);
     }
 
@@ -80,7 +80,7 @@ public final class VisitsViewModel extends ViewModel {
     public final ActivitiesRepository getActivitiesRepository() {
         ActivitiesRepository repository = this.activitiesRepository;
         if (repository != null) return repository;
-        Intrinsics.t("activitiesRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("activitiesRepository");
         return null;
     }
 
@@ -91,7 +91,7 @@ public final class VisitsViewModel extends ViewModel {
     public final FeaturesRepository getFeaturesRepository() {
         FeaturesRepository repository = this.featuresRepository;
         if (repository != null) return repository;
-        Intrinsics.t("featuresRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("featuresRepository");
         return null;
     }
 

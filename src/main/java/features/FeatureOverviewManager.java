@@ -51,7 +51,7 @@ public final class FeatureOverviewManager {
           app.getAssets().open("resources/allFeatures/" + CONFIG_FILE_NAME);
       final InputStreamReader myInputStreamReader = new InputStreamReader(iStream);
       final Gson gson = new Gson();
-      config = gson.h(myInputStreamReader, FeatureOverviewConfig.class);
+      config = gson.fromJson(myInputStreamReader, FeatureOverviewConfig.class);
     } catch (Exception e) {
       e.printStackTrace();
     }

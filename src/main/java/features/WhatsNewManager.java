@@ -48,7 +48,7 @@ public class WhatsNewManager {
                     app.getAssets().open("resources/whatsNew/config.json");
             final InputStreamReader myInputStreamReader = new InputStreamReader(iStream);
             final Gson gson = new Gson();
-            config = gson.h(myInputStreamReader, WhatsNewConfig.class);
+            config = gson.fromJson(myInputStreamReader, WhatsNewConfig.class);
 
             // Points every item's image base at the whatsNew asset folder.
             List<AnimationViewItem> items = config.getItems();

@@ -10,19 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AnimationViewModel extends AndroidViewModel {
     public AnimationViewModel(App application) {
         super(application);
-        Intrinsics.f((Object)application, "application");
+        Intrinsics.checkNotNullParameter((Object)application, "application");
     }
 
     /**
      * Only valid after a setter or a direct field write has run. Otherwise it takes the
-     * Intrinsics.t branch.
+     * Intrinsics.throwUninitializedPropertyAccessException branch.
      */
     public final ArrayList getAnimationViewItems() {
         ArrayList arrayList = this.animationViewItems;
         if (arrayList != null) {
             return arrayList;
         }
-        Intrinsics.t("animationViewItems");
+        Intrinsics.throwUninitializedPropertyAccessException("animationViewItems");
         return null;
     }
 
@@ -46,7 +46,7 @@ public final class AnimationViewModel extends AndroidViewModel {
      * @param animationViewItems list of animation items
      */
     public final void setAnimationViewItems(ArrayList animationViewItems) {
-        Intrinsics.f((Object)animationViewItems, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object)animationViewItems, "<set-?>");
         this.animationViewItems = animationViewItems;
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeatureOverviewViewModel extends AndroidViewModel {
     public FeatureOverviewViewModel(App application) {
         super(application);
-        Intrinsics.f((Object)application, "application");
+        Intrinsics.checkNotNullParameter((Object)application, "application");
     }
 
     /**
@@ -27,13 +27,13 @@ public final class FeatureOverviewViewModel extends AndroidViewModel {
     }
 
     public final FeatureOverviewManager getFeatureRepository() {
-        // An unset field takes the Intrinsics.t branch, labelled "featureOverviewLocalRepository"
+        // An unset field takes the Intrinsics.throwUninitializedPropertyAccessException branch, labelled "featureOverviewLocalRepository"
         // rather than with the field name.
         FeatureOverviewManager featureOverviewManager = this.featureRepository;
         if (featureOverviewManager != null) {
             return featureOverviewManager;
         }
-        Intrinsics.t("featureOverviewLocalRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("featureOverviewLocalRepository");
         return null;
     }
 

@@ -29,8 +29,8 @@ public class SingleLiveEvent extends MutableLiveData {
 
     @Override
     public void h(LifecycleOwner owner, Observer observer) {
-        Intrinsics.f((Object)owner, "owner");
-        Intrinsics.f((Object)observer, "observer");
+        Intrinsics.checkNotNullParameter((Object)owner, "owner");
+        Intrinsics.checkNotNullParameter((Object)observer, "observer");
         // Every observer is wrapped, and all wrappers share the one pending flag.
         super.h(owner, value -> dispatchIfPending(this, observer, value));
     }

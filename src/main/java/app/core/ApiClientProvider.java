@@ -23,15 +23,15 @@ public abstract class ApiClientProvider {
         // caller's settings.
         if (apiClient == null) {
             OkHttpClient interceptor = new OkHttpClient.Builder()
-                    .b(60, TimeUnit.SECONDS)
-                    .G(60, TimeUnit.SECONDS)
-                    .a();
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .build();
 
             apiClient = new Retrofit.Builder()
-                    .b(app.getSettings().getBaseUrl())
-                    .a(retrofit2.converter.gson.GsonConverterFactory.create())
-                    .f(interceptor)
-                    .d();
+                    .baseUrl(app.getSettings().getBaseUrl())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(interceptor)
+                    .build();
         }
 
         return apiClient;

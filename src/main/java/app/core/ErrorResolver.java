@@ -47,8 +47,8 @@ public class ErrorResolver {
             // Sub-code "0" means the code maps straight to a string. Any other sub-code expects a
             // nested object keyed by that sub-code.
             Error error = errorSubCode.equals("0")
-                    ? mapper.j(errors.getString(errorCode), Error.class)
-                    : mapper.j(
+                    ? mapper.fromJson(errors.getString(errorCode), Error.class)
+                    : mapper.fromJson(
                     errors.getJSONObject(errorCode).getString(errorSubCode),
                     Error.class
             );
@@ -56,7 +56,7 @@ public class ErrorResolver {
             // No local definition of error code, being used to provide fallback
             if (error == null) {
                 String fallback = readAsset("config/shared/errors.json");
-                error = mapper.j(
+                error = mapper.fromJson(
                         new JSONObject(fallback).getString(fallbackErrorCode),
                         Error.class
                 );
@@ -69,7 +69,7 @@ public class ErrorResolver {
             e.printStackTrace();
             try {
                 String fallback = readAsset("config/shared/errors.json");
-                return mapper.j(
+                return mapper.fromJson(
                         new JSONObject(fallback).getString(fallbackErrorCode),
                         Error.class
                 );

@@ -12,11 +12,11 @@ public final class DatabaseModule {
   private final TorlalioDatabase database;
 
   public DatabaseModule(Application application) {
-    kotlin.jvm.internal.Intrinsics.f(application, "application");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
     // Builds the Room database named "torlalio-db" once per module. getDatabase always returns
     // this same object.
-    RoomDatabase build = Room.databaseBuilder(application, TorlalioDatabase.class, "torlalio-db").a();
-    kotlin.jvm.internal.Intrinsics.e(build, "databaseBuilder(applicat…se.DATABASE_NAME).build()");
+    RoomDatabase build = Room.databaseBuilder(application, TorlalioDatabase.class, "torlalio-db").build();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(applicat…se.DATABASE_NAME).build()");
     this.database = (TorlalioDatabase) build;
   }
 

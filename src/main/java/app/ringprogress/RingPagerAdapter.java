@@ -16,7 +16,7 @@ public final class RingPagerAdapter extends FragmentPagerAdapter {
     private final ArrayList fragments;
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         Object fragment = this.fragments.get(position);
         return (Fragment)fragment;
     }
@@ -45,7 +45,7 @@ public final class RingPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Must match the size of the fragment list.
         return 2;
     }

@@ -28,25 +28,25 @@ public class ClassDetailViewModel extends ClassBookingViewModel {
         TorlalioClass torlalioClass = super.handlePurchaseResult(apiResult);
         // The class from the base handler is handed to classLiveData unchanged and then returned,
         // so the base booking flow still gets the same object.
-        classLiveData.o(torlalioClass);
+        classLiveData.setValue(torlalioClass);
         return torlalioClass;
     }
     @Override
     protected TorlalioClass handleBookingResult(ApiResult apiResult) {
         TorlalioClass torlalioClass = super.handleBookingResult(apiResult);
-        classLiveData.o(torlalioClass);
+        classLiveData.setValue(torlalioClass);
         return torlalioClass;
     }
     @Override
     protected TorlalioClass handleWaitlistResult(ApiResult apiResult) {
         TorlalioClass torlalioClass = super.handleWaitlistResult(apiResult);
-        classLiveData.o(torlalioClass);
+        classLiveData.setValue(torlalioClass);
         return torlalioClass;
     }
     @Override
     protected TorlalioClass handleCancelResult(ApiResult apiResult) {
         TorlalioClass torlalioClass = super.handleCancelResult(apiResult);
-        classLiveData.o(torlalioClass);
+        classLiveData.setValue(torlalioClass);
         return torlalioClass;
     }
 

@@ -51,7 +51,7 @@ public abstract class BadgeDrawerToggle extends ActionBarDrawerToggle {
         // The badge colours resolve against whichever context was chosen, so the themed context
         // changes the colours.
         badge = new BadgeDrawable(themedContext);
-        this.d(badge);
+        this.setDrawerArrowDrawable(badge);
     }
 
     public void setBadgeVisible(boolean visible) {

@@ -35,7 +35,7 @@ public final class TextChangeWatcher implements TextWatcher {
         try {
           int value = Integer.parseInt(text.toString());
           TextInputDialogFragment.Builder builder = TextInputDialogFragment.getBuilder(this.fragment);
-          positiveButton.setEnabled((Boolean) builder.getValidate().m(value));
+          positiveButton.setEnabled((Boolean) builder.getValidate().invoke(value));
           TextInputDialogFragment.getBuilder(this.fragment).setValue(value);
         } catch (Exception e) {
           TextInputDialogFragment.getBuilder(this.fragment).setValue(null);

@@ -64,7 +64,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
             inputStream = getAssets().open("config/shared/settings.json");
             InputStreamReader reader = new InputStreamReader(inputStream);
             Gson gson = new Gson();
-            settings = gson.h(reader, TorlalioSettings.class);
+            settings = gson.fromJson(reader, TorlalioSettings.class);
         } catch (IOException e) {
             settings = null;
             e.printStackTrace();

@@ -28,7 +28,7 @@ public abstract class AppContextHelper {
         private Companion() {}
 
         public final void requireContext(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 }

@@ -63,7 +63,7 @@ public final class FitnessData implements Serializable {
         FitnessData fitnessData = (FitnessData) obj;
         // Equal only when all six fields match. hashCode folds the same six fields, so equal
         // objects hash alike.
-        return Intrinsics.a(this.steps, fitnessData.steps) && Intrinsics.a(this.calories, fitnessData.calories) && Intrinsics.a(this.heartRateAvg, fitnessData.heartRateAvg) && Intrinsics.a(this.heartRateMax, fitnessData.heartRateMax) && Intrinsics.a(this.heartRateMin, fitnessData.heartRateMin) && this.loadingCompleted == fitnessData.loadingCompleted;
+        return Intrinsics.areEqual(this.steps, fitnessData.steps) && Intrinsics.areEqual(this.calories, fitnessData.calories) && Intrinsics.areEqual(this.heartRateAvg, fitnessData.heartRateAvg) && Intrinsics.areEqual(this.heartRateMax, fitnessData.heartRateMax) && Intrinsics.areEqual(this.heartRateMin, fitnessData.heartRateMin) && this.loadingCompleted == fitnessData.loadingCompleted;
     }
 
     public final Integer getSteps() {

@@ -13,18 +13,18 @@ import com.google.gson.JsonObject;
 public class ColorAdapter implements JsonDeserializer<Integer> {
 
     @Override
-    public Integer a(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // All four channels are read before argb is called. Any read failure therefore leaves this
         // fully transparent default rather than a partial colour.
         Integer color = Color.argb(0, 0, 0, 0);
-        JsonObject object = json.k();
+        JsonObject object = json.getAsJsonObject();
 
         try {
-            int a = object.u("alpha").b();
-            int r = object.u("red").b();
-            int g = object.u("green").b();
-            int b = object.u("blue").b();
+            int a = object.get("alpha").getAsInt();
+            int r = object.get("red").getAsInt();
+            int g = object.get("green").getAsInt();
+            int b = object.get("blue").getAsInt();
             // Color.argb expects each channel in the range 0–255.
             color = Color.argb(a, r, g, b);
         } catch (Exception e) {

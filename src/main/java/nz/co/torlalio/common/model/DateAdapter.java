@@ -16,14 +16,14 @@ import com.google.gson.JsonElement;
 public class DateAdapter implements JsonDeserializer<DateTime> {
 
     @Override
-    public DateTime a(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // Falls back to the current time when the string is missing or not ISO-8601 parseable by
         // DateTime.parse.
         DateTime dateTime = new DateTime();
 
         try {
-            String dateString = json.n();
+            String dateString = json.getAsString();
             dateTime = DateTime.parse(dateString);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage() != null ? e.getMessage() : "Error parsing date");

@@ -49,7 +49,7 @@ public final class ExternalLinksActivity extends BaseActivity {
         ((RecyclerView) _$_findCachedViewById(recyclerViewId)).setLayoutManager(new LinearLayoutManager(this));
         PaymentHelper helper = viewModel;
         if (helper == null) {
-            Intrinsics.t("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             helper = null;
         }
         // getLinks may return null. In that case the adapter keeps no links.
@@ -97,7 +97,7 @@ public final class ExternalLinksActivity extends BaseActivity {
         if (analyticsEvents != null) {
             return analyticsEvents;
         }
-        Intrinsics.t("analyticsHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsHelper");
         return null;
     }
 
@@ -106,7 +106,7 @@ public final class ExternalLinksActivity extends BaseActivity {
         if (factory != null) {
             return factory;
         }
-        Intrinsics.t("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
@@ -124,7 +124,7 @@ public final class ExternalLinksActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
             overridePendingTransition(R.anim.stay, R.anim.activity_close_translate);
