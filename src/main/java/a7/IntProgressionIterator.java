@@ -2,9 +2,9 @@ package a7;
 
 import java.util.NoSuchElementException;
 
-import l6.u_2;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends u_2 {
+public final class IntProgressionIterator extends IntIterator {
     private final int step;
     private boolean hasNext;
     private final int last;
@@ -24,7 +24,7 @@ public final class IntProgressionIterator extends u_2 {
 
     // Returns the current value and advances by one step.
     @Override
-    public int b() {
+    public int nextInt() {
         int value = this.next;
         // The run ends on equality, so next never steps past last and cannot overflow; last must
         // be reachable from first in whole steps.

@@ -1,6 +1,9 @@
 package a7;
 
-public final class IntRange extends a_2 {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntProgression;
+
+public final class IntRange extends IntProgression {
     public static final Companion Companion = new Companion(null);
     /**
      * The shared empty instance, returned by getEmptyRange and Companion.getEMPTY.
@@ -19,7 +22,7 @@ public final class IntRange extends a_2 {
     public boolean equals(Object other) {
         if (other instanceof IntRange) {
             // All empty ranges are equal whatever their bounds, so 1..0 equals 5..2.
-            return isEmpty() && ((IntRange) other).isEmpty() || (b() == ((IntRange) other).b() && d() == ((IntRange) other).d());
+            return isEmpty() && ((IntRange) other).isEmpty() || (getFirst() == ((IntRange) other).getFirst() && getLast() == ((IntRange) other).getLast());
         }
         return false;
     }
@@ -31,36 +34,36 @@ public final class IntRange extends a_2 {
             return -1;
         }
         // For 2..5 this gives 2*31+5 = 67.
-        return (b() * 31) + d();
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return b() > d();
+        return getFirst() > getLast();
     }
 
     public boolean contains(int value) {
-        return b() <= value && value <= d();
+        return getFirst() <= value && value <= getLast();
     }
 
     public Integer getEndInclusive() {
-        return d();
+        return getLast();
     }
 
     public Integer getStart() {
-        return b();
+        return getFirst();
     }
 
     @Override
     public String toString() {
-        return b() + ".." + d();
+        return getFirst() + ".." + getLast();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(v6.f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

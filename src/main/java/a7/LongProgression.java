@@ -1,6 +1,8 @@
 package a7;
 
-import l6.v_2;
+import kotlin.collections.LongIterator;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class LongProgression implements Iterable<Long> {
     public static final Companion Companion = new Companion(null);
@@ -20,7 +22,7 @@ public abstract class LongProgression implements Iterable<Long> {
             this.first = start;
             // The stored last may differ from endInclusive, and the iterator stops only when it
             // reaches this value exactly.
-            this.last = p6.c_2.d(start, endInclusive, step2);
+            this.last = ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step2);
             this.step = step2;
             return;
         }
@@ -36,7 +38,7 @@ public abstract class LongProgression implements Iterable<Long> {
     }
 
     @Override
-    public v_2 iterator() {
+    public LongIterator iterator() {
         return new LongProgressionIterator(this.first, this.last, this.step);
     }
 
@@ -44,7 +46,7 @@ public abstract class LongProgression implements Iterable<Long> {
         private Companion() {
         }
 
-        public Companion(v6.f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

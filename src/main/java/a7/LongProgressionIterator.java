@@ -2,9 +2,9 @@ package a7;
 
 import java.util.NoSuchElementException;
 
-import l6.v_2;
+import kotlin.collections.LongIterator;
 
-public final class LongProgressionIterator extends v_2 {
+public final class LongProgressionIterator extends LongIterator {
     private final long step;
     private boolean hasNext;
     private final long last;
@@ -24,7 +24,7 @@ public final class LongProgressionIterator extends v_2 {
 
     // Returns the current value and advances by one step.
     @Override
-    public long b() {
+    public long nextLong() {
         long value = this.next;
         // The run ends on equality, so next never steps past last and cannot overflow; last must
         // be reachable from first in whole steps.

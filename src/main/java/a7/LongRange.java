@@ -1,5 +1,7 @@
 package a7;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LongRange extends LongProgression {
     public static final Companion Companion = new Companion(null);
     private static final LongRange EMPTY = new LongRange(1, 0);
@@ -45,7 +47,7 @@ public final class LongRange extends LongProgression {
         private Companion() {
         }
 
-        public Companion(v6.f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,6 +1,9 @@
 package a7;
 
-abstract class RangesKt extends h_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+
+abstract class RangesKt {
     public static int max(int a, int b) {
         return a < b ? b : a;
     }
@@ -28,16 +31,16 @@ abstract class RangesKt extends h_2 {
         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + '.');
     }
 
-    public static a_2 downTo(int $this$downTo, int to) {
-        return a_2.g.a($this$downTo, to, -1);
+    public static IntProgression downTo(int $this$downTo, int to) {
+        return IntProgression.Companion.fromClosedRange($this$downTo, to, -1);
     }
 
-    public static a_2 step(a_2 $this$step, int step) {
-        v6.h_2.f($this$step, "<this>");
-        h_2.a(step > 0, step);
-        // step is negated unless the receiver's k() is positive, so step 2 becomes -2 when k() is
+    public static IntProgression step(IntProgression $this$step, int step) {
+        Intrinsics.checkNotNullParameter($this$step, "<this>");
+        if (!(step > 0)) throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
+        // step is negated unless the receiver's getStep() is positive, so step 2 becomes -2 when it is
         // -1.
-        return a_2.g.a($this$step.b(), $this$step.d(), $this$step.k() > 0 ? step : -step);
+        return IntProgression.Companion.fromClosedRange($this$step.getFirst(), $this$step.getLast(), $this$step.getStep() > 0 ? step : -step);
     }
 
     public static IntRange until(int $this$until, int to) {

@@ -1,14 +1,29 @@
 package channel;
 
-import kotlinx.coroutines.internal.y_2;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.AbstractChannel;
+import kotlinx.coroutines.channels.AbstractChannelKt;
+import kotlinx.coroutines.channels.Closed;
+import kotlinx.coroutines.channels.ReceiveOrClosed;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Reports its buffer as always full and always empty, so offers rely on the base class and on send
  * nodes.
  */
 public class BufferedChannel extends AbstractChannel {
-    public BufferedChannel(u6.l_2 onUndeliveredElement) {
+    public BufferedChannel(Function1 onUndeliveredElement) {
         super(onUndeliveredElement);
+    }
+
+    @Override
+    protected final boolean isBufferAlwaysEmpty() {
+        return true;
+    }
+
+    @Override
+    protected final boolean isBufferFull() {
+        return false;
     }
 
     @Override
@@ -23,24 +38,24 @@ public class BufferedChannel extends AbstractChannel {
 
     @Override
     protected Object offerInternal(Object element) {
-        Sendable sendNode;
-        y_2 success;
+        ReceiveOrClosed sendNode;
+        Symbol success;
         // SUCCESS and a closed token return at once. Any result other than RETRY breaks the
         // expected contract and throws.
         while (true) {
             Object result = super.offerInternal(element);
-            success = ChannelSymbols.SUCCESS;
+            success = AbstractChannelKt.OFFER_SUCCESS;
             if (result == success) {
                 return success;
             }
-            if (result != ChannelSymbols.RETRY) {
-                if (result instanceof ClosedChannel) {
+            if (result != AbstractChannelKt.OFFER_FAILED) {
+                if (result instanceof Closed) {
                     return result;
                 }
                 throw new IllegalStateException(("Invalid offerInternal result " + result).toString());
-            } else if (result == success || (sendNode = createSendNode(element)) == null) {
+            } else if (result == success || (sendNode = sendBuffered(element)) == null) {
                 break;
-            } else if (sendNode instanceof ClosedChannel) {
+            } else if (sendNode instanceof Closed) {
                 return sendNode;
             }
         }

@@ -1,6 +1,7 @@
 package channel;
 
-import v6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds a channel outcome. The raw value is the element itself on success or a Failed instance on
@@ -31,7 +32,7 @@ public final class ChannelResult {
         }
 
         public boolean equals(Object obj) {
-            return (obj instanceof Closed) && Intrinsics.a(this.cause, ((Closed) obj).cause);
+            return (obj instanceof Closed) && Intrinsics.areEqual(this.cause, ((Closed) obj).cause);
         }
 
         /**
@@ -52,7 +53,7 @@ public final class ChannelResult {
     }
 
     public static final class Companion {
-        public Companion(v6.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -128,7 +129,7 @@ public final class ChannelResult {
     }
 
     public static boolean equalsImpl(Object obj, Object other) {
-        return (other instanceof ChannelResult) && Intrinsics.a(obj, ((ChannelResult) other).getValue());
+        return (other instanceof ChannelResult) && Intrinsics.areEqual(obj, ((ChannelResult) other).getValue());
     }
 
     public static int hashCodeImpl(Object obj) {

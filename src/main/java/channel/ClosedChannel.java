@@ -1,11 +1,12 @@
 package channel;
 
-import f7.i0_2;
+import kotlinx.coroutines.CancellableContinuationImplKt;
+import kotlinx.coroutines.DebugStringsKt;
 
 import kotlinx.coroutines.channels.ClosedReceiveChannelException;
 import kotlinx.coroutines.channels.ClosedSendChannelException;
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
-import kotlinx.coroutines.internal.y_2;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * A close token placed in the channel's queues. It answers both send and receive attempts with
@@ -23,8 +24,8 @@ public final class ClosedChannel extends ChannelNode implements Sendable {
     }
 
     @Override
-    public y_2 tryResumeSend(LockFreeLinkedListNode.b_2 op) {
-        return f7.o_2.a;
+    public Symbol tryResumeSend(LockFreeLinkedListNode.PrepareOp op) {
+        return CancellableContinuationImplKt.RESUME_TOKEN;
     }
 
     @Override
@@ -43,13 +44,13 @@ public final class ClosedChannel extends ChannelNode implements Sendable {
     }
 
     @Override
-    public y_2 tryResumeReceive(Object value, LockFreeLinkedListNode.b_2 op) {
-        return f7.o_2.a;
+    public Symbol tryResumeReceive(Object value, LockFreeLinkedListNode.PrepareOp op) {
+        return CancellableContinuationImplKt.RESUME_TOKEN;
     }
 
     @Override
     public String toString() {
-        return "Closed@" + i0_2.b(this) + '[' + this.cause + ']';
+        return "Closed@" + DebugStringsKt.getHexAddress(this) + '[' + this.cause + ']';
     }
 
     public final Throwable getSendException() {

@@ -2,9 +2,16 @@ package channel;
 
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.AbstractChannel;
+import kotlinx.coroutines.channels.AbstractChannelKt;
+import kotlinx.coroutines.channels.Closed;
+import kotlinx.coroutines.channels.Receive;
+import kotlinx.coroutines.channels.ReceiveOrClosed;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 import kotlinx.coroutines.internal.UndeliveredElementException;
-import v6.Intrinsics;
 
 /**
  * Holds at most one element. A new send overwrites the stored element instead of waiting, and the
@@ -15,9 +22,9 @@ public class ConflatedChannel extends AbstractChannel {
     /**
      * EMPTY marks that no element is held.
      */
-    private Object value = ChannelSymbols.EMPTY;
+    private Object value = AbstractChannelKt.EMPTY;
 
-    public ConflatedChannel(u6.l_2 onUndeliveredElement) {
+    public ConflatedChannel(Function1 onUndeliveredElement) {
         super(onUndeliveredElement);
     }
 
@@ -28,10 +35,10 @@ public class ConflatedChannel extends AbstractChannel {
      */
     private final UndeliveredElementException replaceValue(Object element) {
         UndeliveredElementException undeliveredElementException = null;
-        if (this.value != ChannelSymbols.EMPTY) {
-            u6.l_2 onUndelivered = this.onUndeliveredElement;
+        if (this.value != AbstractChannelKt.EMPTY) {
+            Function1 onUndelivered = this.onUndeliveredElement;
             if (onUndelivered != null) {
-                undeliveredElementException = OnUndeliveredElementKt.d(onUndelivered, this.value, null, 2, null);
+                undeliveredElementException = OnUndeliveredElementKt.callUndeliveredElementCatchingException(onUndelivered, this.value, null);
             }
         }
         this.value = element;
@@ -39,15 +46,25 @@ public class ConflatedChannel extends AbstractChannel {
     }
 
     @Override
-    protected boolean addSendNode(SendNode sendNode) {
+    protected boolean enqueueReceiveInternal(Receive sendNode) {
         // Registering a sender takes the same lock as value changes, so the two cannot interleave.
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            return super.addSendNode(sendNode);
+            return super.enqueueReceiveInternal(sendNode);
         } finally {
             reentrantLock.unlock();
         }
+    }
+
+    @Override
+    protected final boolean isBufferAlwaysEmpty() {
+        return false;
+    }
+
+    @Override
+    protected final boolean isBufferFull() {
+        return false;
     }
 
     @Override
@@ -60,7 +77,7 @@ public class ConflatedChannel extends AbstractChannel {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            return this.value == ChannelSymbols.EMPTY;
+            return this.value == AbstractChannelKt.EMPTY;
         } finally {
             reentrantLock.unlock();
         }
@@ -68,30 +85,30 @@ public class ConflatedChannel extends AbstractChannel {
 
     @Override
     protected Object offerInternal(Object element) {
-        Sendable receiveNode;
+        ReceiveOrClosed receiveNode;
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            ClosedChannel closedNode = getClosedNode();
+            Closed closedNode = getClosedForSend();
             if (closedNode != null) {
                 return closedNode;
             }
             receiveNode = null;
             // Waiting receivers are only looked for while nothing is stored.
-            if (this.value == ChannelSymbols.EMPTY) {
+            if (this.value == AbstractChannelKt.EMPTY) {
                 while (true) {
-                    Sendable node = takeFirstReceiveNode();
+                    ReceiveOrClosed node = takeFirstReceiveOrPeekClosed();
                     if (node == null) {
                         break;
                     }
-                    if (node instanceof ClosedChannel) {
+                    if (node instanceof Closed) {
                         return node;
                     }
-                    Intrinsics.c(node);
+                    Intrinsics.checkNotNull(node);
                     // A null result moves on to the next waiting receiver. The first non-null
                     // result claims this element.
                     if (node.tryResumeReceive(element, null) != null) {
-                        k6.j_2 unit = k6.j_2.a;
+                        Unit unit = Unit.INSTANCE;
                         receiveNode = node;
                         break;
                     }
@@ -102,7 +119,7 @@ public class ConflatedChannel extends AbstractChannel {
             if (receiveNode == null) {
                 UndeliveredElementException replaceValue = replaceValue(element);
                 if (replaceValue == null) {
-                    return ChannelSymbols.SUCCESS;
+                    return AbstractChannelKt.OFFER_SUCCESS;
                 }
                 throw replaceValue;
             }
@@ -111,7 +128,7 @@ public class ConflatedChannel extends AbstractChannel {
         }
         // the waiting receiver is resumed outside the lock
         receiveNode.completeResumeReceive(element);
-        return (Object) receiveNode.getResumeValue();
+        return (Object) receiveNode.getOfferResult();
     }
 
     @Override
@@ -120,16 +137,16 @@ public class ConflatedChannel extends AbstractChannel {
         reentrantLock.lock();
         try {
             Object current = this.value;
-            Object empty = ChannelSymbols.EMPTY;
+            Object empty = AbstractChannelKt.EMPTY;
             if (current == empty) {
-                Object closedNode = getClosedNode();
+                Object closedNode = getClosedForSend();
                 // A close is reported only after the stored element has been taken, so an element
                 // sent before the close is still received.
-                return closedNode == null ? ChannelSymbols.NULL : closedNode;
+                return closedNode == null ? AbstractChannelKt.POLL_FAILED : closedNode;
             }
             // Clearing the slot means each stored element is handed out once.
             this.value = empty;
-            k6.j_2 unit = k6.j_2.a;
+            Unit unit = Unit.INSTANCE;
             return current;
         } finally {
             reentrantLock.unlock();
@@ -137,7 +154,7 @@ public class ConflatedChannel extends AbstractChannel {
     }
 
     @Override
-    protected String toStringInternal() {
+    protected String getBufferDebugString() {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {

@@ -1,10 +1,12 @@
 package channel;
 
+import kotlin.coroutines.Continuation;
+
 public interface Receiver {
     /**
      * Takes a continuation so it can suspend. tryReceive takes none.
      */
-    Object receive(n6.c_2 continuation);
+    Object receive(Continuation continuation);
 
     Object tryReceive();
 }

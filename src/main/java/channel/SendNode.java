@@ -1,7 +1,9 @@
 package channel;
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
-import kotlinx.coroutines.internal.y_2;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.AbstractChannelKt;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * A queued sender. Resuming it always yields SUCCESS.
@@ -10,14 +12,14 @@ public abstract class SendNode extends LockFreeLinkedListNode implements Sendabl
     public abstract void resumeSend(ClosedChannel closedChannel);
 
     @Override
-    public y_2 getResumeValue() {
-        return ChannelSymbols.SUCCESS;
+    public Symbol getResumeValue() {
+        return AbstractChannelKt.OFFER_SUCCESS;
     }
 
     /**
      * No undelivered-element callback by default. Subclasses may supply one.
      */
-    public u6.l_2 getOnUndeliveredElement(Object element) {
+    public Function1 getOnUndeliveredElement(Object element) {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package channel;
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
-import kotlinx.coroutines.internal.y_2;
+import kotlinx.coroutines.internal.Symbol;
 
 public interface Sendable {
     void completeResumeReceive(Object value);
@@ -12,5 +12,5 @@ public interface Sendable {
      * ConflatedChannel treats a null result as not taken and tries the next node.
      * completeResumeReceive is called only after a non-null result.
      */
-    y_2 tryResumeReceive(Object value, LockFreeLinkedListNode.b_2 op);
+    Symbol tryResumeReceive(Object value, LockFreeLinkedListNode.PrepareOp op);
 }

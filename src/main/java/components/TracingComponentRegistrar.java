@@ -1,43 +1,44 @@
 package components;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r4.e_2;
-import r4.j_2;
-
-public class TracingComponentRegistrar implements j_2 {
+public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
 
     /**
      * The trace is closed in finally, so it ends even when the factory throws.
      */
-    private static Object runTraced(String firebaseComponentName, r4.c_2 component, e_2 args) {
+    private static Object runTraced(String firebaseComponentName, Component component, ComponentContainer args) {
         Object result;
         try {
-            w5.c_2.b(firebaseComponentName);
-            result = component.h()
-                    .a(args);
+            FirebaseTrace.pushTrace(firebaseComponentName);
+            result = component.getFactory()
+                    .create(args);
         } finally {
-            w5.c_2.a();
+            FirebaseTrace.popTrace();
         }
         return result;
     }
 
     // Wraps the factory of every named component so that its creation is traced.
     @Override
-    public List a(ComponentRegistrar registrar) {
+    public List processRegistrar(ComponentRegistrar registrar) {
         List instrumented = new ArrayList<>();
-        for (r4.c_2 component : (List<r4.c_2>) registrar.getComponents()) {
-            String firebaseComponentName = component.i();
+        for (Component component : (List<Component>) (List) registrar.getComponents()) {
+            String firebaseComponentName = component.getName();
             // Components without a name are added unchanged.
             if (firebaseComponentName != null) {
                 // The lambda needs an effectively final copy of the original component, because
                 // the loop variable is reassigned to the wrapper below.
-                final r4.c_2 tracedComponentFactory = component;
+                final Component tracedComponentFactory = component;
                 component =
-                        component.t(
+                        component.withFactory(
                                 args -> runTraced(firebaseComponentName, tracedComponentFactory, args));
             }
             instrumented.add(component);

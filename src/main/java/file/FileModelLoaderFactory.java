@@ -2,38 +2,36 @@ package file;
 
 import java.io.File;
 
-import k1.e_2;
-import k1.f_2;
-
-import m1.c_2;
-
-import file.b_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 /**
  * Both interface methods cast the model to File, so a model of any other type throws
  * ClassCastException.
  */
-public class FileModelLoaderFactory implements f_2 {
+public class FileModelLoaderFactory implements ResourceDecoder {
     @Override
-    public c_2 a(
-            Object model, int width, int height, e_2 options) {
+    public Resource decode(
+            Object model, int width, int height, Options options) {
         return createFileLoader((File) model, width, height, options);
     }
 
     @Override
-    public boolean b(Object model, e_2 options) {
+    public boolean handles(Object model, Options options) {
         return isValidFile((File) model, options);
     }
 
-    public c_2 createFileLoader(
-            File file, int x, int y, e_2 options) {
-        return new b_2(file);
+    public Resource createFileLoader(
+            File file, int x, int y, Options options) {
+        return new FileResource(file);
     }
 
     /**
      * Accepts every file and ignores the options.
      */
-    public boolean isValidFile(File file, e_2 options) {
+    public boolean isValidFile(File file, Options options) {
         return true;
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandler {
 
@@ -17,7 +19,7 @@ object MainThreadHandler {
     val mainDispatcher: HandlerDispatcher? = runCatching {
         // runCatching leaves mainDispatcher null if the handler cannot be created, instead of
         // failing object initialisation.
-        HandlerContext(createHandler(Looper.getMainLooper(), true))
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
     }.getOrNull()
 
     // Prefers an asynchronous handler when requested, falling back to a plain one

@@ -3,14 +3,15 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import v6.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomProvider extends y6.a_2 {
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
     @Override
-    public Random c() {
+    public Random getImpl() {
         // The returned generator belongs to the calling thread; do not hand it to other threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        h_2.e(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

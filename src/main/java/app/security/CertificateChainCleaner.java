@@ -2,17 +2,18 @@ package app.security;
 
 import java.util.List;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-import v6.f_2;
-import v6.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import w9.k_2;
+import okhttp3.internal.platform.Platform;
 
 public abstract class CertificateChainCleaner {
     public static final Companion companion = new Companion(null);
 
-    public abstract List clean(List chain, String hostname);
+    public abstract List clean(List chain, String hostname) throws SSLPeerUnverifiedException;
 
     public static final class Companion {
         private Companion() {
@@ -21,13 +22,20 @@ public abstract class CertificateChainCleaner {
         /**
          * The parameter is never used; this only delegates to the private constructor.
          */
-        public Companion(f_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final CertificateChainCleaner fromTrustManager(X509TrustManager trustManager) {
-            h_2.f(trustManager, "trustManager");
-            return k_2.a.g().c(trustManager);
+            Intrinsics.checkNotNullParameter(trustManager, "trustManager");
+            // The platform builds okhttp's own cleaner type; this class hands its work to it.
+            okhttp3.internal.tls.CertificateChainCleaner cleaner = Platform.Companion.get().buildCertificateChainCleaner(trustManager);
+            return new CertificateChainCleaner() {
+                @Override
+                public List clean(List chain, String hostname) throws SSLPeerUnverifiedException {
+                    return cleaner.clean(chain, hostname);
+                }
+            };
         }
     }
 }

@@ -8,16 +8,16 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import v6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Indexes CA certificates by subject name to find which one signed a given certificate.
  */
-public final class TrustRootIndex implements IssuerIndex {
+public final class TrustRootIndex implements okhttp3.internal.tls.TrustRootIndex {
     private final Map certificatesByIssuer;
 
     public TrustRootIndex(X509Certificate... caCerts) {
-        h_2.f(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         // Insertion-ordered map and sets keep the order of caCerts, so candidates are tried in
         // that order, and an equal certificate given twice is stored once.
         Map linkedHashMap = new LinkedHashMap();
@@ -27,7 +27,7 @@ public final class TrustRootIndex implements IssuerIndex {
             X509Certificate x509Certificate = caCerts[i];
             i++;
             X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
-            h_2.e(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several CAs may share one subject, such as a root reissued with a new key, so each
             // subject maps to a set.
             Object obj = linkedHashMap.get(subjectX500Principal);
@@ -42,7 +42,7 @@ public final class TrustRootIndex implements IssuerIndex {
 
     @Override
     public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
-        h_2.f(cert, "cert");
+        Intrinsics.checkNotNullParameter(cert, "cert");
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         // Only CAs whose subject equals the certificate's issuer are candidates; if there are
         // none, the result is null.
@@ -73,7 +73,7 @@ public final class TrustRootIndex implements IssuerIndex {
     @Override
     public boolean equals(Object obj) {
         // Two indexes are equal when they hold the same subject-to-certificate mapping.
-        return obj == this || ((obj instanceof TrustRootIndex) && h_2.a(((TrustRootIndex) obj).certificatesByIssuer, this.certificatesByIssuer));
+        return obj == this || ((obj instanceof TrustRootIndex) && Intrinsics.areEqual(((TrustRootIndex) obj).certificatesByIssuer, this.certificatesByIssuer));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
 class ViewModelFactoryBuilder {
@@ -15,7 +15,7 @@ class ViewModelFactoryBuilder {
         initializers.add(Initializer(clazz.java, initializer))
     }
 
-    fun build(): d0_2.b_2 {
+    fun build(): ViewModelProvider.Factory {
         // The list is copied into an array, so later additions do not change a factory already
         // built.
         return InitializerFactory(*initializers.toTypedArray())

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.view.View;
 
-import listeners.AnimatorListener;
+import app.anim.AnimatorCallbacks;
 import app.animation.ListenerAnimator;
 import shared.AnimationValues;
 import shared.LocaleSettings;
@@ -125,7 +125,7 @@ public class CalendarAnimator {
         // animation won't move the centred row.
         final int selectedRow = Config.selectedRow;
 
-        collapseAnimator.startWith(new AnimatorListener() {
+        collapseAnimator.startWith(new AnimatorCallbacks() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -176,7 +176,7 @@ public class CalendarAnimator {
         // The row is captured at call time for the same reason as in animateToWeekView.
         final int selectedRow = Config.selectedRow;
 
-        expandAnimator.startWith(new AnimatorListener() {
+        expandAnimator.startWith(new AnimatorCallbacks() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -218,7 +218,7 @@ public class CalendarAnimator {
 
     public void animateSwitchPager() {
 
-        switchAnimator.startWith(new AnimatorListener() {
+        switchAnimator.startWith(new AnimatorCallbacks() {
 
             @Override
             public void onAnimationStart(Animator animation) {
