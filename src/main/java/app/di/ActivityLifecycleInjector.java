@@ -33,11 +33,11 @@ public abstract class ActivityLifecycleInjector {
         // below also reports fragments nested inside other fragments.
         if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity)
-                    .M()
+                    .getSupportFragmentManager()
                     .registerFragmentLifecycleCallbacks(
                             new FragmentManager.FragmentLifecycleCallbacks() {
                                 @Override
-                                public void c(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
+                                public void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
                                     // Only fragments implementing ClassActionListener reach
                                     // dagger.android.support.AndroidSupportInjection.inject.
                                     if (fragment instanceof ClassActionListener) {

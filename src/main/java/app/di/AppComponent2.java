@@ -4,14 +4,13 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import activities.ActivitiesSummaryViewModel;
-import activities.ActivitiesSummaryViewModelFactory;
-import activities.ActivitiesSummaryViewModelInjector;
+import activities.ActivitiesViewModelProvider;
+import activities.ActivitiesViewModelInjector;
 import activities.ActivityDetailViewModel;
-import activities.ActivityDetailViewModelFactory;
+import activities.ActivityDetailViewModelProvider;
 import activities.ActivityDetailViewModelInjector;
 import activities.VisitsViewModel;
-import activities.VisitsViewModelFactory;
+import activities.VisitsViewModelProvider;
 import activities.VisitsViewModelInjector;
 import app.accounts.AccountsViewModel;
 import app.accounts.AccountsViewModelFactory;
@@ -36,7 +35,6 @@ import app.authbindings.VerifyCodeSubcomponent;
 import app.authentication.AuthModule;
 import app.authentication.AuthViewModelProvider;
 import app.authentication.FeatureManagersInjector;
-import app.base.ActivityPreferencesInjector;
 import app.base.AnimationViewPagerFragmentMembersInjector;
 import app.base.BaseActivityMembersInjector;
 import app.base.FeatureOverviewMembersInjector;
@@ -70,6 +68,7 @@ import app.booking.ClassBookingViewModelInjector2;
 import app.booking.FeatureOverviewViewModel;
 import app.booking.FeatureOverviewViewModelFactory;
 import app.booking.FeatureOverviewViewModelInjector;
+import app.booking.ClassBookingViewModelInjector;
 import app.timetable2.FitnessClassesInjector;
 import app.booking.ScheduleViewModel;
 import app.booking.ScheduleViewModelFactory;
@@ -86,8 +85,8 @@ import app.commonbindings.WhatsNewSubcomponent;
 import app.core.AnalyticsEvents;
 import app.core.CalendarPermissions;
 import app.core.CalendarPermissionsProvider;
-import app.dialogs.DialogHelper;
-import app.dialogs.DialogHelperFactory;
+import booking.BookingRepository;
+import booking.BookingRepositoryFactory;
 import features.BranchRepository;
 import features.BranchRepositoryFactory;
 import features.FeatureOverviewManager;
@@ -101,7 +100,7 @@ import features.WhatsNewManagerFactory;
 import app.goals.GoalsActivityMembersInjector;
 import app.ringprogress.RingFragment;
 import app.ringprogress.RingFragmentInjector;
-import app.goals.TabFragment;
+import activities.ActivitiesFragment;
 import app.goals.TabFragmentMembersInjector;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
@@ -116,17 +115,16 @@ import app.mainbindings.ProfileSubcomponent;
 import app.mainbindings.ScheduleSubcomponent;
 import app.mainbindings.SettingsSubcomponent;
 import app.mainui.ExternalLinksActivityMembersInjector;
-import app.mainui.HolderActivity;
+import settings.PreferencesFragment;
 import app.mainui.HolderActivityMembersInjector;
 import app.mainui.SettingsActivityMembersInjector;
 import memberships.MembershipsFragment;
 import memberships.MembershipsFragmentInjector;
-import app.news.NewsFragment;
 import app.news.NewsFragmentMembersInjector;
 import app.password.NoPasswordActivityMembersInjector;
-import app.payments.PaymentFormHelper;
+import helpers.PaymentFormHelper;
 import app.payments.PaymentFormHelperMembersInjector;
-import app.payments.PaymentHelper;
+import helpers.PaymentHelper;
 import app.payments.PaymentHelperFactory;
 import app.payments.PaymentHelperMembersInjector;
 import app.schedulebindings.ClassDetailsSubcomponent;
@@ -136,16 +134,13 @@ import app.timetable.TimetableViewModel;
 import app.timetable.TimetableViewModelFactory;
 import app.timetable2.ClassDetailViewModel;
 import app.timetable2.ClassDetailViewModelFactory;
-import app.timetable2.ClassListViewModel;
-import app.timetable2.ClassListViewModelFactory;
-import app.timetable2.ClassListViewModelInjector;
+import app.timetable2.TimetableAnalyticsInjector;
 import app.timetable2.FitnessClassesViewModel;
 import app.timetable2.FitnessClassesViewModelFactory;
-import app.timetable2.FitnessClassesViewModelInjector;
 import app.timetable2.SessionBookingsInjector;
 import app.timetable2.SessionBookingsViewModel;
 import app.timetable2.SessionBookingsViewModelFactory;
-import app.tracking.SessionTracker;
+import purchase.PurchaseDialogHelper;
 import auth.AuthViewModel;
 import auth.AuthViewModel_Factory;
 import dagger.android.AndroidInjector;
@@ -321,7 +316,7 @@ public abstract class AppComponent2 {
 
         /**
          * Its value is read as TSGSharedPreferences. Activity injectors hand it over through the
-         * base injector, and some also through ActivityPreferencesInjector.
+         * base injector, and some a second time through it.
          */
         private Provider preferencesProvider;
 
@@ -383,7 +378,7 @@ public abstract class AppComponent2 {
         private Provider sessionTrackerProvider;
 
         /**
-         * Its value is read as DialogHelper. Every activity receives it through
+         * Its value is read as BookingRepository. Every activity receives it through
          * BaseActivityMembersInjector.
          */
         private Provider dialogProvider;
@@ -712,7 +707,7 @@ public abstract class AppComponent2 {
             // has no link to the appModule providers.
             this.networkModuleProvider = DoubleCheck.provider(DatabaseProviderFactory.create(networkModule));
             this.sessionTrackerProvider = DoubleCheck.provider(SessionStoreFactory.create(networkModuleProvider));
-            this.dialogProvider = DoubleCheck.provider(DialogHelperFactory.create(sessionTrackerProvider));
+            this.dialogProvider = DoubleCheck.provider(BookingRepositoryFactory.create(sessionTrackerProvider));
             // Takes only contextProvider and sessionProvider. Its value is read as
             // TermsAndConditionsManager, and only SessionViewModel receives it.
             this.scheduleRepositoryProvider = DoubleCheck.provider(TermsAndConditionsManagerFactory.create(contextProvider, sessionProvider));
@@ -777,10 +772,10 @@ public abstract class AppComponent2 {
          * methods in step when a member is added.
          */
         private ClassDetailViewModel injectWidget(ClassDetailViewModel instance) {
-            FitnessClassesInjector.injectMemberRepository(instance, (AuthViewModel) sessionProvider.get());
-            FitnessClassesInjector.injectClassRepository(instance, (TimetableViewModel) timetableViewModelProvider.get());
-            FitnessClassesInjector.injectBranchRepository(instance, (BranchRepository) cacheProvider.get());
-            FitnessClassesInjector.injectBookingRepository(instance, (DialogHelper) dialogProvider.get());
+            ClassBookingViewModelInjector.injectMemberRepository(instance, (AuthViewModel) sessionProvider.get());
+            ClassBookingViewModelInjector.injectClassRepository(instance, (TimetableViewModel) timetableViewModelProvider.get());
+            ClassBookingViewModelInjector.injectBranchRepository(instance, (BranchRepository) cacheProvider.get());
+            ClassBookingViewModelInjector.injectBookingRepository(instance, (BookingRepository) dialogProvider.get());
             return instance;
         }
 
@@ -886,10 +881,10 @@ public abstract class AppComponent2 {
                     put(BranchSelectionActivity.class, ((Provider) branchSelectionInjectorFactory)).
                     put(TimetableFragment.class, ((Provider) scheduleInjectorFactory)).
                     put(MembershipsFragment.class, ((Provider) profileInjectorFactory)).
-                    put(NewsFragment.class, ((Provider) newsInjectorFactory)).
+                    put(booking.MyBookingFragment.class, ((Provider) newsInjectorFactory)).
                     put(MainActivity.class, ((Provider) mainInjectorFactory)).
                     put(SettingsActivity.class, ((Provider) settingsInjectorFactory)).
-                    put(HolderActivity.class, ((Provider) holderInjectorFactory)).
+                    put(PreferencesFragment.class, ((Provider) holderInjectorFactory)).
                     put(ExternalLinksActivity.class, ((Provider) externalLinksInjectorFactory)).
                     put(DeepLinkActivity.class, ((Provider) deepLinkInjectorFactory)).
                     put(BranchInfoActivity.class, ((Provider) branchInfoInjectorFactory)).
@@ -906,7 +901,7 @@ public abstract class AppComponent2 {
                     put(UpdatePaymentMethodCreditCardActivity.class, ((Provider) updateCreditCardInjectorFactory)).
                     put(UpdatePaymentMethodBankAccountActivity.class, ((Provider) updateBankAccountInjectorFactory)).
                     put(OverduePaymentActivity.class, ((Provider) overduePaymentInjectorFactory)).
-                    put(TabFragment.class, ((Provider) tabInjectorFactory)).
+                    put(ActivitiesFragment.class, ((Provider) tabInjectorFactory)).
                     put(RingFragment.class, ((Provider) summaryInjectorFactory)).
                     put(GoalsActivity.class, ((Provider) goalsInjectorFactory)).
                     build();
@@ -972,7 +967,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectMainViewModel(MainViewModel mainViewModel) {
+        public void inject(MainViewModel mainViewModel) {
             injectMainViewModel2(mainViewModel);
         }
 
@@ -980,17 +975,17 @@ public abstract class AppComponent2 {
          * Takes a BookingStatusViewModel and fills it through injectHolder.
          */
         @Override
-        public void injectAuthenticationRepository(BookingStatusViewModel bookingStatusViewModel) {
+        public void inject(BookingStatusViewModel bookingStatusViewModel) {
             injectHolder(bookingStatusViewModel);
         }
 
         @Override
-        public void injectVerification(VerificationViewModel verificationViewModel) {
+        public void inject(VerificationViewModel verificationViewModel) {
             injectVerificationViewModel(verificationViewModel);
         }
 
         @Override
-        public void injectBranch(BranchViewModel branchViewModel) {
+        public void inject(BranchViewModel branchViewModel) {
             injectRegisterViewModel(branchViewModel);
         }
 
@@ -998,12 +993,12 @@ public abstract class AppComponent2 {
          * Takes a ClassDetailViewModel and fills it through injectWidget.
          */
         @Override
-        public void injectAccountStore(ClassDetailViewModel classDetailViewModel) {
+        public void inject(ClassDetailViewModel classDetailViewModel) {
             injectWidget(classDetailViewModel);
         }
 
         @Override
-        public void injectEmailLogin(EmailLoginViewModel emailLoginViewModel) {
+        public void inject(EmailLoginViewModel emailLoginViewModel) {
             injectViewModelBase(emailLoginViewModel);
         }
 
@@ -1011,7 +1006,7 @@ public abstract class AppComponent2 {
         public void injectSharedPreferences(TSGSharedPreferences sharedPreferences) { }
 
         @Override
-        public void injectPaymentHelper(PaymentFormHelper paymentFormHelper) {
+        public void inject(PaymentFormHelper paymentFormHelper) {
             injectBase(paymentFormHelper);
         }
 
@@ -1024,17 +1019,17 @@ public abstract class AppComponent2 {
          * Takes a ClassBookingViewModel2 and fills it through injectHolderActivity.
          */
         @Override
-        public void injectProfileRepository(ClassBookingViewModel2 classBookingViewModel) {
+        public void inject(ClassBookingViewModel2 classBookingViewModel) {
             injectHolderActivity(classBookingViewModel);
         }
 
         @Override
-        public void injectSignIn(SignInViewModel signInViewModel) {
+        public void inject(SignInViewModel signInViewModel) {
             injectSessionViewModel(signInViewModel);
         }
 
         @Override
-        public void injectPasswordChange(PasswordChangeViewModel passwordChangeViewModel) {
+        public void inject(PasswordChangeViewModel passwordChangeViewModel) {
             injectPasswordViewModel(passwordChangeViewModel);
         }
     }
@@ -1083,26 +1078,31 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * ClassListViewModel receives only the class repository, through getNavigatorProvider.
+         * The timetable's view model takes the four ClassBookingViewModelInjector members plus
+         * analytics of its own.
          */
-        private ClassListViewModel injectClassListViewModel(ClassListViewModel instance) {
-            ClassListViewModelInjector.injectClassRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
+        private app.timetable2.TimetableViewModel injectClassListViewModel(app.timetable2.TimetableViewModel instance) {
+            ClassBookingViewModelInjector.injectMemberRepository(instance, (AuthViewModel) ComponentImpl.getSessionProvider(component).get());
+            ClassBookingViewModelInjector.injectClassRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
+            ClassBookingViewModelInjector.injectBranchRepository(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
+            ClassBookingViewModelInjector.injectBookingRepository(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
+            TimetableAnalyticsInjector.injectAnalyticsTracker(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
             return instance;
         }
 
         /**
          * The class repository, branch repository and dialog helper are each set twice, once
-         * through FitnessClassesInjector and once through FitnessClassesViewModelInjector. Both
+         * through ClassBookingViewModelInjector and once through FitnessClassesInjector. Both
          * writes read the same providers.
          */
         private FitnessClassesViewModel injectFitnessClassesViewModel(FitnessClassesViewModel instance) {
-            FitnessClassesInjector.injectMemberRepository(instance, (AuthViewModel) ComponentImpl.getSessionProvider(component).get());
-            FitnessClassesInjector.injectClassRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
-            FitnessClassesInjector.injectBranchRepository(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
-            FitnessClassesInjector.injectBookingRepository(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
-            FitnessClassesViewModelInjector.injectClassRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
-            FitnessClassesViewModelInjector.injectBranchRepository(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
-            FitnessClassesViewModelInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            ClassBookingViewModelInjector.injectMemberRepository(instance, (AuthViewModel) ComponentImpl.getSessionProvider(component).get());
+            ClassBookingViewModelInjector.injectClassRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
+            ClassBookingViewModelInjector.injectBranchRepository(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
+            ClassBookingViewModelInjector.injectBookingRepository(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
+            FitnessClassesInjector.injectRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
+            FitnessClassesInjector.injectScheduleSource(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
+            FitnessClassesInjector.injectSettingsRepo(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             return instance;
         }
 
@@ -1117,12 +1117,12 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * ActivitiesSummaryViewModel and VisitsViewModel receive the same two members, but through
+         * activities.ActivitiesViewModel and VisitsViewModel receive the same two members, but through
          * differently named injector methods.
          */
-        private ActivitiesSummaryViewModel injectActivitiesSummaryViewModel(ActivitiesSummaryViewModel instance) {
-            ActivitiesSummaryViewModelInjector.injectActivitiesRepository(instance, (ActivitiesViewModel) ComponentImpl.getPaymentProvider(component).get());
-            ActivitiesSummaryViewModelInjector.injectFeaturesRepository(instance, (FeaturesRepository) ComponentImpl.getProfileProvider(component).get());
+        private activities.ActivitiesViewModel injectActivitiesSummaryViewModel(activities.ActivitiesViewModel instance) {
+            ActivitiesViewModelInjector.setActivitiesRepository(instance, (ActivitiesViewModel) ComponentImpl.getPaymentProvider(component).get());
+            ActivitiesViewModelInjector.setFeaturesRepository(instance, (FeaturesRepository) ComponentImpl.getProfileProvider(component).get());
             return instance;
         }
 
@@ -1143,22 +1143,18 @@ public abstract class AppComponent2 {
         private SessionViewModel injectSessionViewModel(SessionViewModel instance) {
             FeatureManagersInjector.injectWhatsNewManager(instance, (WhatsNewManager) ComponentImpl.getMemberRepositoryProvider(component).get());
             FeatureManagersInjector.injectFeatureOverviewManager(instance, (FeatureOverviewManager) ComponentImpl.getBookingProvider(component).get());
-            SessionViewModelInjector.injectTermsManager(instance, (TermsAndConditionsManager) ComponentImpl.getScheduleRepositoryProvider(component).get());
-            SessionViewModelInjector.injectSessionManager(instance, (AuthViewModel) ComponentImpl.getSessionProvider(component).get());
-            SessionViewModelInjector.injectBranchManager(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
-            SessionViewModelInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
+            SessionViewModelInjector.injectSessionRepository(instance, (TermsAndConditionsManager) ComponentImpl.getScheduleRepositoryProvider(component).get());
+            SessionViewModelInjector.injectAuthRepository(instance, (AuthViewModel) ComponentImpl.getSessionProvider(component).get());
+            SessionViewModelInjector.injectPreferencesRepository(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
+            SessionViewModelInjector.injectSessionManager(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
             return instance;
         }
 
         /**
-         * Takes the four FitnessClassesInjector members plus analytics of its own.
+         * SessionBookingsViewModel receives only the class repository, through getNavigatorProvider.
          */
         private SessionBookingsViewModel injectSessionBookingsViewModel(SessionBookingsViewModel instance) {
-            FitnessClassesInjector.injectMemberRepository(instance, (AuthViewModel) ComponentImpl.getSessionProvider(component).get());
-            FitnessClassesInjector.injectClassRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
-            FitnessClassesInjector.injectBranchRepository(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
-            FitnessClassesInjector.injectBookingRepository(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
-            SessionBookingsInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
+            SessionBookingsInjector.injectRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
             return instance;
         }
 
@@ -1173,7 +1169,7 @@ public abstract class AppComponent2 {
         }
 
         private ScheduleViewModel injectScheduleViewModel(ScheduleViewModel instance) {
-            ScheduleViewModelInjector.injectWhatsNewManager(instance, (WhatsNewManager) ComponentImpl.getMemberRepositoryProvider(component).get());
+            ScheduleViewModelInjector.injectScheduleRepository(instance, (WhatsNewManager) ComponentImpl.getMemberRepositoryProvider(component).get());
             ScheduleViewModelInjector.injectFeatureToggles(instance, (FeaturesRepository) ComponentImpl.getProfileProvider(component).get());
             return instance;
         }
@@ -1188,10 +1184,10 @@ public abstract class AppComponent2 {
          * Sets the same four members as ComponentImpl.injectWidget.
          */
         private ClassDetailViewModel injectClassDetailViewModel(ClassDetailViewModel instance) {
-            FitnessClassesInjector.injectMemberRepository(instance, (AuthViewModel) ComponentImpl.getSessionProvider(component).get());
-            FitnessClassesInjector.injectClassRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
-            FitnessClassesInjector.injectBranchRepository(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
-            FitnessClassesInjector.injectBookingRepository(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            ClassBookingViewModelInjector.injectMemberRepository(instance, (AuthViewModel) ComponentImpl.getSessionProvider(component).get());
+            ClassBookingViewModelInjector.injectClassRepository(instance, (TimetableViewModel) ComponentImpl.getNavigatorProvider(component).get());
+            ClassBookingViewModelInjector.injectBranchRepository(instance, (BranchRepository) ComponentImpl.getCacheProvider(component).get());
+            ClassBookingViewModelInjector.injectBookingRepository(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             return instance;
         }
 
@@ -1225,8 +1221,8 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ClassListViewModel getClassListViewModel() {
-            return injectClassListViewModel(ClassListViewModelFactory.create((App) ComponentImpl.getContextProvider(component).get()));
+        public app.timetable2.TimetableViewModel getClassListViewModel() {
+            return injectClassListViewModel(app.timetable2.TimetableViewModelFactory.createViewModel((App) ComponentImpl.getContextProvider(component).get()));
         }
 
         @Override
@@ -1253,9 +1249,9 @@ public abstract class AppComponent2 {
 
         @Override
         public VisitsViewModel getVisitsViewModel() {
-            // VisitsViewModel, ActivitiesSummaryViewModel and ActivityDetailViewModel are also
+            // VisitsViewModel, activities.ActivitiesViewModel and ActivityDetailViewModel are also
             // created without the App.
-            return injectVisitsViewModel(VisitsViewModelFactory.create());
+            return injectVisitsViewModel(VisitsViewModelProvider.newInstance());
         }
 
         @Override
@@ -1265,7 +1261,7 @@ public abstract class AppComponent2 {
 
         @Override
         public FeatureOverviewViewModel getFeatureOverviewViewModel() {
-            return injectFeatureOverviewViewModel(FeatureOverviewViewModelFactory.create((App) ComponentImpl.getContextProvider(component).get()));
+            return injectFeatureOverviewViewModel(FeatureOverviewViewModelFactory.newInstance((App) ComponentImpl.getContextProvider(component).get()));
         }
 
         @Override
@@ -1274,13 +1270,13 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ActivitiesSummaryViewModel getActivitiesSummaryViewModel() {
-            return injectActivitiesSummaryViewModel(ActivitiesSummaryViewModelFactory.create());
+        public activities.ActivitiesViewModel getActivitiesSummaryViewModel() {
+            return injectActivitiesSummaryViewModel(ActivitiesViewModelProvider.newInstance());
         }
 
         @Override
         public ActivityDetailViewModel getActivityDetailViewModel() {
-            return injectActivityDetailViewModel(ActivityDetailViewModelFactory.create());
+            return injectActivityDetailViewModel(ActivityDetailViewModelProvider.newInstance());
         }
 
         @Override
@@ -1357,7 +1353,7 @@ public abstract class AppComponent2 {
             // Starts with the same BaseActivityMembersInjector pair as the other activity
             // injectors.
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             BranchSelectionInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             BranchSelectionInjector.injectViewModelFactory(instance, createAuthViewModel());
             BranchSelectionInjector.injectAnalyticsHelper(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
@@ -1394,14 +1390,12 @@ public abstract class AppComponent2 {
         private TimetableFragment injectSchedule(TimetableFragment instance) {
             ScheduleFragmentInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             ScheduleFragmentInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
-            // A new SessionTracker is created on each injection rather than taken from a provider,
+            // A new PurchaseDialogHelper is created on each injection rather than taken from a provider,
             // so each fragment has its own.
-            ScheduleFragmentInjector.injectSessionTracker(instance, new SessionTracker());
-            ScheduleFragmentInjector.injectScheduleService(instance, (CalendarPermissions) ComponentImpl.getUserProvider(component).get());
-            // Member names and types do not line up here: injectClassRepository receives
-            // AnalyticsEvents and injectScheduleSettings receives GoogleFitHelper.
-            ScheduleFragmentInjector.injectClassRepository(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
-            ScheduleFragmentInjector.injectScheduleSettings(instance, (GoogleFitHelper) ComponentImpl.getEventBusProvider(component).get());
+            ScheduleFragmentInjector.injectPurchaseDialogHelper(instance, new PurchaseDialogHelper());
+            ScheduleFragmentInjector.injectCalendarPermissions(instance, (CalendarPermissions) ComponentImpl.getUserProvider(component).get());
+            ScheduleFragmentInjector.injectAnalyticsEvents(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
+            ScheduleFragmentInjector.injectGoogleFitHelper(instance, (GoogleFitHelper) ComponentImpl.getEventBusProvider(component).get());
             return instance;
         }
 
@@ -1445,29 +1439,29 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Injector for NewsFragment. It sets only the shared view-model factory and analytics.
+     * Injector for booking.MyBookingFragment. It sets only the shared view-model factory and analytics.
      */
     private static final class NewsInjectorImpl implements NewsSubcomponent {
         private final NewsInjectorImpl self = this;
         private final ComponentImpl component;
 
-        private NewsInjectorImpl(ComponentImpl component, NewsFragment instance) {
+        private NewsInjectorImpl(ComponentImpl component, booking.MyBookingFragment instance) {
             this.component = component;
         }
 
-        private NewsFragment injectNews(NewsFragment instance) {
+        private booking.MyBookingFragment injectNews(booking.MyBookingFragment instance) {
             NewsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             NewsFragmentMembersInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
             return instance;
         }
 
-        public void injectNewsBase(NewsFragment newsFragment) {
+        public void injectNewsBase(booking.MyBookingFragment newsFragment) {
             injectNews(newsFragment);
         }
 
         @Override
         public void inject(Object o5) {
-            injectNewsBase(((NewsFragment) (o5)));
+            injectNewsBase(((booking.MyBookingFragment) (o5)));
         }
     }
 
@@ -1491,7 +1485,7 @@ public abstract class AppComponent2 {
 
         private MainActivity injectActivity(MainActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             // A new dispatcher is built for each MainActivity, backed by the same 26 factories App
             // receives.
             MainActivityInjector.injectAndroidInjector(instance, ComponentImpl.getDispatchingInjector(component));
@@ -1527,7 +1521,7 @@ public abstract class AppComponent2 {
 
         private SettingsActivity injectActivity(SettingsActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             SettingsActivityMembersInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
             return instance;
         }
@@ -1543,30 +1537,30 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Injector for HolderActivity. Unlike the other activities, it receives no
+     * Injector for PreferencesFragment. Unlike the other activities, it receives no
      * BaseActivityMembersInjector members, only GoogleFitHelper and analytics.
      */
     private static final class HolderInjectorImpl implements HolderSubcomponent {
         private final HolderInjectorImpl self = this;
         private final ComponentImpl component;
 
-        private HolderInjectorImpl(ComponentImpl component, HolderActivity instance) {
+        private HolderInjectorImpl(ComponentImpl component, PreferencesFragment instance) {
             this.component = component;
         }
 
-        private HolderActivity injectHolder(HolderActivity instance) {
+        private PreferencesFragment injectHolder(PreferencesFragment instance) {
             HolderActivityMembersInjector.injectGoogleFitHelper(instance, (GoogleFitHelper) ComponentImpl.getEventBusProvider(component).get());
             HolderActivityMembersInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
             return instance;
         }
 
-        public void injectHolderActivity(HolderActivity holderActivity) {
+        public void injectHolderActivity(PreferencesFragment holderActivity) {
             injectHolder(holderActivity);
         }
 
         @Override
         public void inject(Object o8) {
-            injectHolderActivity(((HolderActivity) (o8)));
+            injectHolderActivity(((PreferencesFragment) (o8)));
         }
     }
 
@@ -1584,7 +1578,7 @@ public abstract class AppComponent2 {
 
         private ExternalLinksActivity injectActivity(ExternalLinksActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             ExternalLinksActivityMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             ExternalLinksActivityMembersInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
             return instance;
@@ -1613,7 +1607,7 @@ public abstract class AppComponent2 {
 
         private DeepLinkActivity injectActivity(DeepLinkActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             DeepLinkActivityInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             DeepLinkActivityInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             DeepLinkActivityInjector.injectAnalyticsHelper(instance,
@@ -1651,7 +1645,7 @@ public abstract class AppComponent2 {
 
         private BranchInfoActivity injectActivity(BranchInfoActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             // The factory comes from createAuthViewModel, not viewModelFactoryProvider, so it is
             // new on every injection.
             BranchInfoActivityInjector.injectViewModelFactory(instance, createAuthViewModel());
@@ -1682,7 +1676,7 @@ public abstract class AppComponent2 {
 
         private TermsAndConditionsActivity injectActivity(TermsAndConditionsActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             TermsAndConditionsActivityInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             TermsAndConditionsActivityInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             TermsAndConditionsActivityInjector.injectAnalyticsHelper(instance,
@@ -1713,7 +1707,7 @@ public abstract class AppComponent2 {
 
         private WhatsNewActivity injectActivity(WhatsNewActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             WhatsNewActivityInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             WhatsNewActivityInjector.injectAnalyticsHelper(instance,
                     (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
@@ -1743,7 +1737,7 @@ public abstract class AppComponent2 {
 
         private FeatureOverviewActivity injectActivity(FeatureOverviewActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             FeatureOverviewMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             FeatureOverviewMembersInjector.injectAnalytics(instance,
                     (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
@@ -1800,14 +1794,14 @@ public abstract class AppComponent2 {
 
         private ClassDetailsActivity injectActivity(ClassDetailsActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             ClassDetailsActivityInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             ClassDetailsActivityInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
-            // A new SessionTracker is created on each injection, as in ScheduleInjectorImpl.
-            ClassDetailsActivityInjector.injectSessionTracker(instance, new SessionTracker());
+            // A new PurchaseDialogHelper is created on each injection, as in ScheduleInjectorImpl.
+            ClassDetailsActivityInjector.injectNavigator(instance, new PurchaseDialogHelper());
             ClassDetailsActivityInjector.injectCalendarPermissions(instance, (CalendarPermissions) ComponentImpl.getUserProvider(component).get());
-            ClassDetailsActivityInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
-            ClassDetailsActivityInjector.injectGoogleFitHelper(instance, (GoogleFitHelper) ComponentImpl.getEventBusProvider(component).get());
+            ClassDetailsActivityInjector.injectMessages(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
+            ClassDetailsActivityInjector.injectClassDetailsPresenter(instance, (GoogleFitHelper) ComponentImpl.getEventBusProvider(component).get());
             return instance;
         }
 
@@ -1836,8 +1830,8 @@ public abstract class AppComponent2 {
             MyBookingFragmentInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             MyBookingFragmentInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             MyBookingFragmentInjector.injectCalendarPermissions(instance, (CalendarPermissions) ComponentImpl.getUserProvider(component).get());
-            MyBookingFragmentInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
-            MyBookingFragmentInjector.injectGoogleFitHelper(instance, (GoogleFitHelper) ComponentImpl.getEventBusProvider(component).get());
+            MyBookingFragmentInjector.injectMessenger(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
+            MyBookingFragmentInjector.injectWaitlistManager(instance, (GoogleFitHelper) ComponentImpl.getEventBusProvider(component).get());
             return instance;
         }
 
@@ -1864,7 +1858,7 @@ public abstract class AppComponent2 {
 
         private MembershipDetailsActivity injectActivity(MembershipDetailsActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             MembershipDetailsMembersInjector.injectViewModelFactory(instance,
                     (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             MembershipDetailsMembersInjector.injectAnalytics(instance,
@@ -1895,7 +1889,7 @@ public abstract class AppComponent2 {
 
         private MembershipNewHoldActivity injectActivity(MembershipNewHoldActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             MembershipNewHoldMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             MembershipNewHoldMembersInjector.injectViewModelFactory(instance,
                     (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
@@ -1927,7 +1921,7 @@ public abstract class AppComponent2 {
 
         private VisitPassesActivity injectActivity(VisitPassesActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             VisitPassesMembersInjector.injectViewModelFactory(instance,
                     (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             VisitPassesMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
@@ -1960,7 +1954,7 @@ public abstract class AppComponent2 {
 
         private PurchaseVisitPassActivity injectActivity(PurchaseVisitPassActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             PurchaseVisitPassMembersInjector.injectViewModelFactory(instance,
                     (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             // The view model is created here on each injection, not obtained through the injected
@@ -2010,7 +2004,7 @@ public abstract class AppComponent2 {
 
         private UpdatePaymentMethodCreditCardActivity injectActivity(UpdatePaymentMethodCreditCardActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             UpdatePaymentMethodCreditCardMembersInjector.injectViewModelFactory(instance,
                     (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             // createPaymentRepository returns a new SessionService per injection, filled with
@@ -2055,7 +2049,7 @@ public abstract class AppComponent2 {
 
         private UpdatePaymentMethodBankAccountActivity injectActivity(UpdatePaymentMethodBankAccountActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             UpdatePaymentMethodBankAccountMembersInjector.injectViewModelFactory(instance,
                     (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             UpdatePaymentMethodBankAccountMembersInjector.injectViewModel(instance, createPaymentRepository());
@@ -2098,7 +2092,7 @@ public abstract class AppComponent2 {
 
         private OverduePaymentActivity injectActivity(OverduePaymentActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             OverduePaymentMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             OverduePaymentMembersInjector.injectViewModel(instance, createBillingService());
             OverduePaymentMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
@@ -2126,17 +2120,17 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Injector for TabFragment: the shared factory, a toast, analytics and GoogleFitHelper.
+     * Injector for ActivitiesFragment: the shared factory, a toast, analytics and GoogleFitHelper.
      */
     private static final class TabInjectorImpl implements TabSubcomponent {
         private final TabInjectorImpl self = this;
         private final ComponentImpl component;
 
-        private TabInjectorImpl(ComponentImpl component, TabFragment instance) {
+        private TabInjectorImpl(ComponentImpl component, ActivitiesFragment instance) {
             this.component = component;
         }
 
-        private TabFragment injectTab(TabFragment instance) {
+        private ActivitiesFragment injectTab(ActivitiesFragment instance) {
             TabFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             TabFragmentMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             TabFragmentMembersInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
@@ -2144,13 +2138,13 @@ public abstract class AppComponent2 {
             return instance;
         }
 
-        public void injectTabBase(TabFragment tabFragment) {
+        public void injectTabBase(ActivitiesFragment tabFragment) {
             injectTab(tabFragment);
         }
 
         @Override
         public void inject(Object o25) {
-            injectTabBase(((TabFragment) (o25)));
+            injectTabBase(((ActivitiesFragment) (o25)));
         }
     }
 
@@ -2197,7 +2191,7 @@ public abstract class AppComponent2 {
 
         private GoalsActivity injectActivity(GoalsActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
             GoalsActivityMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             GoalsActivityMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             GoalsActivityMembersInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
@@ -2228,10 +2222,10 @@ public abstract class AppComponent2 {
 
         private SplashActivity injectActivity(SplashActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
-            // Preferences are handed over twice, through the base injector and through
-            // ActivityPreferencesInjector. Both read preferencesProvider.
-            ActivityPreferencesInjector.injectPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
+            // Preferences are handed over twice through the base injector. Both read
+            // preferencesProvider.
+            BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
             SplashActivityMembersInjector.injectViewModelFactory(instance,
                     (ViewModelProvider.Factory) ComponentImpl.getViewModelFactoryProvider(component).get());
             SplashActivityMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
@@ -2268,8 +2262,8 @@ public abstract class AppComponent2 {
 
         private LoginActivity injectActivity(LoginActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
-            ActivityPreferencesInjector.injectPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
             LoginActivityMembersInjector.injectViewModelFactory(instance, createAuthViewModel());
             LoginActivityMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             LoginActivityMembersInjector.injectAnalytics(instance, (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
@@ -2305,8 +2299,8 @@ public abstract class AppComponent2 {
 
         private NoPasswordActivity injectActivity(NoPasswordActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
-            ActivityPreferencesInjector.injectPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
             NoPasswordActivityMembersInjector.injectViewModelFactory(instance, createAuthViewModel());
             NoPasswordActivityMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             NoPasswordActivityMembersInjector.injectAnalytics(instance,
@@ -2343,11 +2337,11 @@ public abstract class AppComponent2 {
 
         private VerifyCodeActivity injectActivity(VerifyCodeActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
-            ActivityPreferencesInjector.injectPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
             VerifyCodeActivityMembersInjector.injectViewModelFactory(instance, createAuthViewModel());
             VerifyCodeActivityMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
-            VerifyCodeActivityMembersInjector.injectAnalytics(instance,
+            VerifyCodeActivityMembersInjector.injectTracker(instance,
                     (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
             return instance;
         }
@@ -2381,8 +2375,8 @@ public abstract class AppComponent2 {
 
         private SetPasswordActivity injectActivity(SetPasswordActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
-            ActivityPreferencesInjector.injectPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
             SetPasswordActivityMembersInjector.injectViewModelFactory(instance, createAuthViewModel());
             SetPasswordActivityMembersInjector.injectToast(instance, (Toast) ComponentImpl.getToastProvider(component).get());
             SetPasswordActivityMembersInjector.injectAnalytics(instance,
@@ -2420,8 +2414,8 @@ public abstract class AppComponent2 {
 
         private MemberSelectionActivity injectActivity(MemberSelectionActivity instance) {
             BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
-            BaseActivityMembersInjector.injectDialogHelper(instance, (DialogHelper) ComponentImpl.getDialogProvider(component).get());
-            ActivityPreferencesInjector.injectPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
+            BaseActivityMembersInjector.injectDialogHelper(instance, (BookingRepository) ComponentImpl.getDialogProvider(component).get());
+            BaseActivityMembersInjector.injectSharedPreferences(instance, (TSGSharedPreferences) ComponentImpl.getPreferencesProvider(component).get());
             MemberSelectionActivityMembersInjector.injectViewModelFactory(instance, createAuthViewModel());
             MemberSelectionActivityMembersInjector.injectAnalytics(instance,
                     (AnalyticsEvents) ComponentImpl.getApiClientProvider(component).get());
@@ -2512,7 +2506,7 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Builder for NewsFragment injectors.
+     * Builder for booking.MyBookingFragment injectors.
      */
     private static final class NewsInjectorBuilder implements NewsSubcomponent.Builder {
         private final ComponentImpl component;
@@ -2523,10 +2517,10 @@ public abstract class AppComponent2 {
 
         @Override
         public AndroidInjector create(Object o37) {
-            return createInjector(((NewsFragment) (o37)));
+            return createInjector(((booking.MyBookingFragment) (o37)));
         }
 
-        public NewsSubcomponent createInjector(NewsFragment instance) {
+        public NewsSubcomponent createInjector(booking.MyBookingFragment instance) {
             Preconditions.checkNotNull(instance);
             return new NewsInjectorImpl(component, instance);
         }
@@ -2575,7 +2569,7 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Builder for HolderActivity injectors.
+     * Builder for PreferencesFragment injectors.
      */
     private static final class HolderInjectorBuilder implements HolderSubcomponent.Builder {
         private final ComponentImpl component;
@@ -2586,10 +2580,10 @@ public abstract class AppComponent2 {
 
         @Override
         public AndroidInjector create(Object o40) {
-            return createInjector(((HolderActivity) (o40)));
+            return createInjector(((PreferencesFragment) (o40)));
         }
 
-        public HolderSubcomponent createInjector(HolderActivity instance) {
+        public HolderSubcomponent createInjector(PreferencesFragment instance) {
             Preconditions.checkNotNull(instance);
             return new HolderInjectorImpl(component, instance);
         }
@@ -2932,7 +2926,7 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Builder for TabFragment injectors.
+     * Builder for ActivitiesFragment injectors.
      */
     private static final class TabInjectorBuilder implements TabSubcomponent.Builder {
         private final ComponentImpl component;
@@ -2943,10 +2937,10 @@ public abstract class AppComponent2 {
 
         @Override
         public AndroidInjector create(Object o57) {
-            return createInjector(((TabFragment) (o57)));
+            return createInjector(((ActivitiesFragment) (o57)));
         }
 
-        public TabSubcomponent createInjector(TabFragment instance) {
+        public TabSubcomponent createInjector(ActivitiesFragment instance) {
             Preconditions.checkNotNull(instance);
             return new TabInjectorImpl(component, instance);
         }
@@ -3006,11 +3000,11 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * The module arrives as the shared ActivityInjectorModule type and is cast before the null
+         * The module arrives as the shared ModuleHolder type and is cast before the null
          * check. A module of another kind fails with ClassCastException here, not in setModule.
          */
         @Override
-        public ActivityInjectorBuilder module(ActivityInjectorModule module) {
+        public ComponentBuilder setModule(ModuleHolder module) {
             return setModule((SplashSubcomponent.Module) module);
         }
 
@@ -3039,7 +3033,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ActivityInjectorBuilder module(ActivityInjectorModule module) {
+        public ComponentBuilder setModule(ModuleHolder module) {
             return setModule((LoginSubcomponent.Module) module);
         }
 
@@ -3065,7 +3059,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ActivityInjectorBuilder module(ActivityInjectorModule module) {
+        public ComponentBuilder setModule(ModuleHolder module) {
             return setModule((NoPasswordSubcomponent.Module) module);
         }
 
@@ -3090,7 +3084,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ActivityInjectorBuilder module(ActivityInjectorModule module) {
+        public ComponentBuilder setModule(ModuleHolder module) {
             return setModule((VerifyCodeSubcomponent.Module) module);
         }
 
@@ -3115,7 +3109,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ActivityInjectorBuilder module(ActivityInjectorModule module) {
+        public ComponentBuilder setModule(ModuleHolder module) {
             return setModule((SetPasswordSubcomponent.Module) module);
         }
 
@@ -3140,7 +3134,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ActivityInjectorBuilder module(ActivityInjectorModule module) {
+        public ComponentBuilder setModule(ModuleHolder module) {
             return setModule((MemberSelectionSubcomponent.Module) module);
         }
 

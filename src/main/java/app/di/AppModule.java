@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.AnalyticsEvents;
-import app.core.AppToast;
+import app.core.TsgToast;
 import app.viewmodel.ViewModelFactory;
 import nz.co.torlalio.App;
 import nz.co.torlalio.common.TSGSharedPreferences;
@@ -37,7 +37,7 @@ public class AppModule {
 
     Toast provideToast() {
         // Returns a new long-duration toast on each call, bound to the application.
-        return AppToast.ToastBuilder.makeText(app, "null", Toast.LENGTH_LONG);
+        return TsgToast.Companion.makeText(app, "null", Toast.LENGTH_LONG);
     }
 
 }

@@ -1,71 +1,68 @@
 package app.di;
 
-import activities.ActivitiesViewModel;
 import activities.ActivityDetailViewModel;
 import app.booking.AnimationViewModel;
-import activities.BillingService;
-import app.booking.CardService;
+import app.billing.BillingService;
+import app.billing.CardService;
 import app.booking.FeatureOverviewViewModel;
 import app.timetable2.FitnessClassesViewModel;
-import app.booking.PurchaseVisitPassViewModel;
-import app.booking.SessionService;
-import app.payment.PaymentStore;
+import app.billing.PurchaseVisitPassViewModel;
+import app.billing.SessionService;
 import app.timetable2.ClassDetailViewModel;
-import app.services.CustomerService;
-import app.services.NotificationService;
-import app.services.PaymentHelper;
+import app.billing.CustomerService;
+import app.billing.NotificationService;
+import helpers.PaymentHelper;
 import app.booking.SessionViewModel;
-import app.services.StoreService;
+import app.billing.StoreService;
 import activities.VisitsViewModel;
 import app.booking.ClassBookingViewModel2;
 import app.booking.ScheduleViewModel;
 import app.timetable2.SessionBookingsViewModel;
 
 /**
- * Exposes services and view models from the graph. Go by each return type, not the getter name, to
- * know what a method yields.
+ * Exposes services and view models from the graph.
  */
 public interface ApplicationComponent {
 
-    ActivityDetailViewModel getOfferService();
+    ActivityDetailViewModel getActivityDetailViewModel();
 
-    ActivitiesViewModel getSessionService();
+    activities.ActivitiesViewModel getActivitiesSummaryViewModel();
 
-    VisitsViewModel getCustomerService();
+    VisitsViewModel getVisitsViewModel();
 
-    SessionService getLoginService();
+    SessionService getSessionService();
 
-    StoreService getCardService();
+    StoreService getStoreService();
 
-    PaymentStore getStoreService();
+    app.timetable2.TimetableViewModel getClassListViewModel();
 
-    ScheduleViewModel getAuthenticationRepository();
+    ScheduleViewModel getScheduleViewModel();
 
-    SessionViewModel getTransactionRepository();
+    SessionViewModel getSessionViewModel();
 
-    FitnessClassesViewModel getAccountService();
+    FitnessClassesViewModel getFitnessClassesViewModel();
 
-    FeatureOverviewViewModel getBookingRepository();
+    FeatureOverviewViewModel getFeatureOverviewViewModel();
 
-    SessionBookingsViewModel getPaymentService();
+    SessionBookingsViewModel getSessionBookingsViewModel();
 
-    ClassBookingViewModel2 getProfileRepository();
+    ClassBookingViewModel2 getClassBookingViewModel();
 
-    ClassDetailViewModel getAccountStore();
+    ClassDetailViewModel getClassDetailViewModel();
 
-    CustomerService getMembershipService();
+    CustomerService getCustomerService();
 
-    BillingService getNotificationService();
+    BillingService getBillingService();
 
-    NotificationService getSettingsService();
+    NotificationService getNotificationService();
 
-    CardService getBookingService();
+    CardService getCardService();
 
-    PurchaseVisitPassViewModel getReceiptService();
+    PurchaseVisitPassViewModel getPurchaseVisitPassViewModel();
 
     PaymentHelper getPaymentHelper();
 
-    AnimationViewModel getAccountRepository();
+    AnimationViewModel getAnimationViewModel();
 
     /**
      * Supplies the {@link ApplicationComponent}.

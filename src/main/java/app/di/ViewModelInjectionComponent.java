@@ -1,9 +1,9 @@
 package app.di;
 
-import activities.BillingService;
 import app.booking.BookingStatusViewModel;
-import app.booking.PurchaseVisitPassViewModel;
-import app.payment.PaymentFormHelper;
+import app.booking.ClassBookingViewModel2;
+import app.timetable2.ClassDetailViewModel;
+import helpers.PaymentFormHelper;
 import nz.co.torlalio.App;
 import nz.co.torlalio.authentication.viewmodel.BranchViewModel;
 import nz.co.torlalio.authentication.viewmodel.EmailLoginViewModel;
@@ -19,31 +19,28 @@ import nz.co.torlalio.common.TSGSharedPreferences;
  */
 public interface ViewModelInjectionComponent {
 
-    void injectMainViewModel(MainViewModel viewModel);
+    void inject(MainViewModel viewModel);
 
-    /**
-     * The parameter type, not the method name, decides which class this injects.
-     */
-    void injectAuthenticationRepository(BookingStatusViewModel bookingService);
+    void inject(BookingStatusViewModel bookingService);
 
-    void injectVerificationViewModel(VerificationViewModel verificationViewModel);
+    void inject(VerificationViewModel verificationViewModel);
 
-    void injectBranchViewModel(BranchViewModel branchViewModel);
+    void inject(BranchViewModel branchViewModel);
 
-    void injectAccountStore(BillingService bookingManager);
+    void inject(ClassDetailViewModel bookingManager);
 
-    void injectEmailLoginViewModel(EmailLoginViewModel emailLoginViewModel);
+    void inject(EmailLoginViewModel emailLoginViewModel);
 
     void injectSharedPreferences(TSGSharedPreferences tsgSharedPreferences);
 
-    void injectPaymentHelper(PaymentFormHelper paymentFormHelper);
+    void inject(PaymentFormHelper paymentFormHelper);
 
     void injectApp(App app);
 
-    void injectProfileRepository(PurchaseVisitPassViewModel profileFragment);
+    void inject(ClassBookingViewModel2 profileFragment);
 
-    void injectSignInViewModel(SignInViewModel viewModel);
+    void inject(SignInViewModel viewModel);
 
-    void injectPasswordChangeViewModel(PasswordChangeViewModel viewModel);
+    void inject(PasswordChangeViewModel viewModel);
 
 }

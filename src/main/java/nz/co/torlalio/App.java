@@ -83,7 +83,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
     }
 
     @Override
-    public AndroidInjector d() {
+    public AndroidInjector androidInjector() {
         return androidInjector;
     }
 
@@ -138,7 +138,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
         component=
                 AppComponent2.builder()
                         .appModule(new AppModule(this))
-                        .databaseModule(new DatabaseModule(this))
+                        .networkModule(new DatabaseModule(this))
                         .build();
 
         // analyticsTracker is assigned only by injection, so this must come before
