@@ -1,7 +1,9 @@
 package auth2;
 
+import com.google.android.gms.common.api.Api;
+
 /**
- * Declares no members of its own; it only ties subclasses to c3.a_2.d_2.
+ * Declares no members of its own; it only ties subclasses to Api.ApiOptions.
  */
-public abstract class AuthClientBase implements c3.a_2.d_2 {
+public abstract class AuthClientBase implements Api.ApiOptions {
 }

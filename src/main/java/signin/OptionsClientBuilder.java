@@ -3,18 +3,23 @@ package signin;
 import android.content.Context;
 import android.os.Looper;
 
-final class OptionsClientBuilder extends c3.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
+
+final class OptionsClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final c3.a_2.f_2 a(
+    public final Api.Client buildClient(
             Context context,
             Looper looper,
-            e3.d_2 settings,
+            ClientSettings settings,
             Object obj,
-            c3.d_2.a_2 callbacks,
-            c3.d_2.b_2 failedListener) {
+            GoogleApiClient.ConnectionCallbacks callbacks,
+            GoogleApiClient.OnConnectionFailedListener failedListener) {
         // The cast rejects options of other types, but the options themselves are never passed to
         // x3.a_2.
         SignInOptions signInOptions = (SignInOptions) obj;
-        return new x3.a_2(context, looper, true, settings, x3.a_2.k0(settings), callbacks, failedListener);
+        return new SignInClientImpl(context, looper, true, settings, SignInClientImpl.createBundleFromClientSettings(settings), callbacks, failedListener);
     }
 }

@@ -1,11 +1,12 @@
 package signin;
 
-import e3.n_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options value whose equality and hash are defined over its nine fields.
  */
-public final class SignInOptions implements c3.a_2.d_2 {
+public final class SignInOptions implements Api.ApiOptions.Optional {
     /**
      * Shared instance. Since the constructor stores none of its arguments, every instance matches
      * this one field for field.
@@ -34,7 +35,7 @@ public final class SignInOptions implements c3.a_2.d_2 {
             boolean serverAuthRequested,
             Long timeoutMillis,
             Long maxAgeMillis,
-            w3.f_2 signInOptionsExtension) {
+            Object signInOptionsExtension) {
         // Every instance holds the default values; the arguments are not stored.
         this.skipValidation = false;
         this.forceRefresh = false;
@@ -59,7 +60,7 @@ public final class SignInOptions implements c3.a_2.d_2 {
             return false;
         } else {
             boolean otherSkipValidation = ((SignInOptions) obj).skipValidation;
-            return n_2.a(null, null) && n_2.a(null, null) && n_2.a(null, null) && n_2.a(null, null) && n_2.a(null, null);
+            return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
         }
     }
 
@@ -68,6 +69,6 @@ public final class SignInOptions implements c3.a_2.d_2 {
      */
     @Override
     public final int hashCode() {
-        return n_2.b(Boolean.valueOf(false), Boolean.valueOf(false), null, Boolean.valueOf(false), Boolean.valueOf(false), null, null, null, null);
+        return Objects.hashCode(Boolean.valueOf(false), Boolean.valueOf(false), null, Boolean.valueOf(false), Boolean.valueOf(false), null, null, null, null);
     }
 }

@@ -3,17 +3,20 @@ package signin;
 import android.content.Context;
 import android.os.Looper;
 
-final class UnsupportedClientBuilder extends c3.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+final class UnsupportedClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final c3.a_2.f_2 a(
+    public final Api.Client buildClient(
             Context context,
             Looper looper,
-            e3.d_2 settings,
+            ClientSettings settings,
             Object obj,
-            c3.d_2.a_2 callbacks,
-            c3.d_2.b_2 failedListener) {
-        android.support.v4.media.session.b_2.a(obj);
-        int ignored = x3.a_2.M;
+            GoogleApiClient.ConnectionCallbacks callbacks,
+            GoogleApiClient.OnConnectionFailedListener failedListener) {
+        com.google.android.gms.signin.zac options = (com.google.android.gms.signin.zac) obj;
         // Always throws, so this builder never returns a client.
         throw new NullPointerException();
     }
