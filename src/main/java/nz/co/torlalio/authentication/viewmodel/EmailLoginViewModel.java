@@ -47,7 +47,7 @@ public class EmailLoginViewModel extends BaseViewModel {
     private void handleLoginResult(ApiResult result) {
         // Re-armed and detached before mapping, so each login call handles exactly one result.
         awaitingLogin = true;
-        sessionManager.getLoginResult().m(loginObserver);
+        sessionManager.getLoginResult().removeObserver(loginObserver);
 
         // Success passes through unchanged. 401 and 404 share the email/password message, 403
         // becomes a locked-account popup that keeps subCode, and anything else gets the general
@@ -64,13 +64,13 @@ public class EmailLoginViewModel extends BaseViewModel {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
 
-        loginResult.o(result);
+        loginResult.setValue(result);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        sessionManager.getLoginResult().m(loginObserver);
+        sessionManager.getLoginResult().removeObserver(loginObserver);
     }
 
     public String getEmail() {
@@ -86,8 +86,8 @@ public class EmailLoginViewModel extends BaseViewModel {
     }
 
     public void login(String email, String password) {
-        // Attach first, then clear the flag, so any onChanged during the call to i is ignored.
-        sessionManager.getLoginResult().i(loginObserver);
+        // Attach first, then clear the flag, so any onChanged during observeForever is ignored.
+        sessionManager.getLoginResult().observeForever(loginObserver);
         awaitingLogin = false;
         sessionManager.login(email, password);
     }
@@ -95,9 +95,9 @@ public class EmailLoginViewModel extends BaseViewModel {
     public void validateEmail(CharSequence emailAddress) {
         if (EmailValidator.isValid(emailAddress)) {
             // Code 0 marks results produced locally, without a request.
-            emailResult.o(ApiResult.newSuccess(0));
+            emailResult.setValue(ApiResult.newSuccess(0));
         } else {
-            emailResult.o(ApiResult.newToastError(0, R.string.InvalidEmailErrorMessage));
+            emailResult.setValue(ApiResult.newToastError(0, R.string.InvalidEmailErrorMessage));
         }
     }
 }

@@ -95,7 +95,7 @@ public class MainViewModel extends AndroidViewModel {
         public void onChanged(ApiResult result) {
             // No guard here: every change is copied to the OVERDUE badge until onCleared detaches
             // it.
-            badgeLiveData.get(BadgeType.OVERDUE).o(result);
+            badgeLiveData.get(BadgeType.OVERDUE).setValue(result);
         }
     };
 
@@ -106,15 +106,15 @@ public class MainViewModel extends AndroidViewModel {
     };
 
     private Observer<ApiResult> activitiesBadgeObserver = result -> {
-        badgeLiveData.get(BadgeType.ACTIVITIES).o(result);
+        badgeLiveData.get(BadgeType.ACTIVITIES).setValue(result);
     };
 
     private void observeActivitiesBadge() {
-        notificationManager.getNotSetGoalCountLiveData().i(activitiesBadgeObserver);
+        notificationManager.getNotSetGoalCountLiveData().observeForever(activitiesBadgeObserver);
     }
 
     private void observeOverdueBadge() {
-        badgeManager.getOverdueCount().i(overdueBadgeObserver);
+        badgeManager.getOverdueCount().observeForever(overdueBadgeObserver);
     }
 
     public void reload() {
@@ -137,8 +137,8 @@ public class MainViewModel extends AndroidViewModel {
         super.onCleared();
         // Only the badge observers are detached here. Each result observer detaches itself in its
         // handler.
-        badgeManager.getOverdueCount().m(overdueBadgeObserver);
-        notificationManager.getNotSetGoalCountLiveData().m(activitiesBadgeObserver);
+        badgeManager.getOverdueCount().removeObserver(overdueBadgeObserver);
+        notificationManager.getNotSetGoalCountLiveData().removeObserver(activitiesBadgeObserver);
     }
 
     public boolean hasBranches() {
@@ -149,10 +149,10 @@ public class MainViewModel extends AndroidViewModel {
     public void loadBranches() {
         // The observer is attached before firstLoad is cleared, so any onChanged during the call
         // to i is skipped. The current value is read below instead.
-        branchManager.getBranchesResult().i(branchObserver);
+        branchManager.getBranchesResult().observeForever(branchObserver);
         firstLoad = false;
 
-        ApiResult result = (ApiResult) branchManager.getBranchesResult().f();
+        ApiResult result = (ApiResult) branchManager.getBranchesResult().getValue();
         // Null means nothing has loaded yet, so a load is started and branchObserver handles its
         // result. Otherwise the existing result is handled at once, which also detaches the
         // observer.
@@ -174,7 +174,7 @@ public class MainViewModel extends AndroidViewModel {
     public void loadActivities() {
         // Same one-shot order as loadBranches. The badge observer attached afterwards keeps
         // forwarding every later value to ACTIVITIES.
-        notificationManager.getNotSetGoalCountLiveData().i(activitiesResultObserver);
+        notificationManager.getNotSetGoalCountLiveData().observeForever(activitiesResultObserver);
         activitiesSubscribed = false;
         notificationManager.fetchNotSetGoalCount();
         observeActivitiesBadge();
@@ -185,7 +185,7 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public void loadOverdue() {
-        badgeManager.getOverdueLoadResult().i(overdueResultObserver);
+        badgeManager.getOverdueLoadResult().observeForever(overdueResultObserver);
         overdueSubscribed = false;
 
         badgeManager.loadOverdueCount();
@@ -215,10 +215,10 @@ public class MainViewModel extends AndroidViewModel {
         // True if any badge holds a count above zero. Null data or a null count is treated as
         // zero.
         for (HashMap.Entry<BadgeType, MutableLiveData<ApiResult>> entry : badgeLiveData.entrySet()) {
-            if (entry.getValue() != null && entry.getValue().f() != null && entry.getValue().f().data != null) {
+            if (entry.getValue() != null && entry.getValue().getValue() != null && entry.getValue().getValue().data != null) {
                 // Any non-null data is cast to BadgeCount, so badges may only hold BadgeCount as
                 // data.
-                Integer count = ((BadgeCount) entry.getValue().f().data).getCount();
+                Integer count = ((BadgeCount) entry.getValue().getValue().data).getCount();
                 if (count != null && count > 0) {
                     return true;
                 }
@@ -234,7 +234,7 @@ public class MainViewModel extends AndroidViewModel {
     private void handleBranchResult(ApiResult result) {
         // Detached first, so later changes are not handled again until loadBranches attaches it
         // anew.
-        branchManager.getBranchesResult().m(branchObserver);
+        branchManager.getBranchesResult().removeObserver(branchObserver);
 
         // A null result becomes toast error 501.
         if (result == null) {
@@ -258,16 +258,16 @@ public class MainViewModel extends AndroidViewModel {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
 
-        resultLiveData.o(result);
+        resultLiveData.setValue(result);
     }
 
     private void handleOverdueResult(ApiResult result) {
-        badgeManager.getOverdueLoadResult().m(overdueResultObserver);
-        badgeLiveData.get(BadgeType.OVERDUE).o(result);
+        badgeManager.getOverdueLoadResult().removeObserver(overdueResultObserver);
+        badgeLiveData.get(BadgeType.OVERDUE).setValue(result);
     }
 
     private void handleActivitiesResult(ApiResult result) {
-        notificationManager.getNotSetGoalCountLiveData().m(activitiesResultObserver);
-        badgeLiveData.get(BadgeType.ACTIVITIES).o(result);
+        notificationManager.getNotSetGoalCountLiveData().removeObserver(activitiesResultObserver);
+        badgeLiveData.get(BadgeType.ACTIVITIES).setValue(result);
     }
 }

@@ -34,7 +34,7 @@ public class PasswordChangeViewModel extends ViewModel {
 
     private void handlePasswordChangeResult(ApiResult result) {
         awaitingPasswordChange = true;
-        this.sessionManager.getSetPasswordResult().m(passwordChangeObserver);
+        this.sessionManager.getSetPasswordResult().removeObserver(passwordChangeObserver);
 
         if (result.status == Status.SUCCESS) {
         } else if (result.code == 422) {
@@ -48,7 +48,7 @@ public class PasswordChangeViewModel extends ViewModel {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
 
-        passwordChangeResult.o(result);
+        passwordChangeResult.setValue(result);
     }
 
     public boolean hasEmail() {
@@ -64,12 +64,12 @@ public class PasswordChangeViewModel extends ViewModel {
         // against "abcdef" reports too short, not a mismatch. Only when both checks pass is the
         // observer attached and a request sent.
         if (password1.length() < 6 || password2.length() < 6) {
-            passwordChangeResult.o(ApiResult.newToastError(0, R.string.PasswordTooShortErrorMessage));
+            passwordChangeResult.setValue(ApiResult.newToastError(0, R.string.PasswordTooShortErrorMessage));
         } else {
             if (!password1.equals(password2)) {
-                passwordChangeResult.o(ApiResult.newToastError(0, R.string.PasswordMismatchErrorMessage));
+                passwordChangeResult.setValue(ApiResult.newToastError(0, R.string.PasswordMismatchErrorMessage));
             } else {
-                sessionManager.getSetPasswordResult().i(passwordChangeObserver);
+                sessionManager.getSetPasswordResult().observeForever(passwordChangeObserver);
                 awaitingPasswordChange = false;
                 sessionManager.setPassword(password1);
             }

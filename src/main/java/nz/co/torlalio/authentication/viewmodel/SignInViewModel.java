@@ -40,14 +40,14 @@ public class SignInViewModel extends ViewModel {
     private void handleSignInResult(ApiResult result) {
         // Re-armed and detached before mapping, so later values are ignored.
         awaitingSignIn = true;
-        sessionManager.getSendCodeResult().m(signInObserver);
+        sessionManager.getSendCodeResult().removeObserver(signInObserver);
 
         if (result.status == Status.SUCCESS) {
         } else {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
 
-        signInResult.o(result);
+        signInResult.setValue(result);
     }
 
     public String getEmail() {
@@ -59,7 +59,7 @@ public class SignInViewModel extends ViewModel {
     }
 
     public void signIn(String email, String password) {
-        sessionManager.getSendCodeResult().i(signInObserver);
+        sessionManager.getSendCodeResult().observeForever(signInObserver);
         awaitingSignIn = false;
         sessionManager.sendVerificationCode(email, password);
     }

@@ -47,7 +47,7 @@ public class VerificationViewModel extends ViewModel {
     private void handleEmailVerificationResult(ApiResult result) {
         awaitingVerification = true;
         // Detached before mapping, so each verifyEmail call handles one result.
-        sessionManager.getSendCodeResult().m(emailVerificationObserver);
+        sessionManager.getSendCodeResult().removeObserver(emailVerificationObserver);
 
         if (result.status == Status.SUCCESS) {
             // nothing to do
@@ -55,12 +55,12 @@ public class VerificationViewModel extends ViewModel {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
 
-        emailVerificationResult.o(result);
+        emailVerificationResult.setValue(result);
     }
 
     private void handleCodeVerificationResult(ApiResult result) {
         awaitingVerification = true;
-        sessionManager.getVerifyCodeResult().m(codeVerificationObserver);
+        sessionManager.getVerifyCodeResult().removeObserver(codeVerificationObserver);
 
         if (result.status == Status.SUCCESS) {
             // nothing to do
@@ -81,7 +81,7 @@ public class VerificationViewModel extends ViewModel {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
 
-        codeVerificationResult.o(result);
+        codeVerificationResult.setValue(result);
     }
 
     public boolean hasEmail() {
@@ -102,15 +102,15 @@ public class VerificationViewModel extends ViewModel {
     }
 
     public void verifyEmail(String message) {
-        sessionManager.getSendCodeResult().i(emailVerificationObserver);
+        sessionManager.getSendCodeResult().observeForever(emailVerificationObserver);
         awaitingVerification = false;
         // The address comes from sessionManager's stored email, not from a parameter.
         sessionManager.sendVerificationCode(getEmail(), message);
     }
 
     public void verifyCode(String code) {
-        sessionManager.getVerifyCodeResult().i(codeVerificationObserver);
+        sessionManager.getVerifyCodeResult().observeForever(codeVerificationObserver);
         awaitingVerification = false;
-        sessionManager.verifyCode(code);
+        sessionManager.validateVerificationCode(code);
     }
 }
