@@ -7,7 +7,7 @@ public interface ComponentBuilder {
     AppComponent build();
 
     /**
-     * Returns the builder so setModule can be chained before build().
+     * Returns the builder so module can be chained before build().
      */
-    ComponentBuilder setModule(ModuleHolder module);
+    ComponentBuilder module(ModuleHolder module);
 }

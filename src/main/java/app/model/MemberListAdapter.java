@@ -57,7 +57,7 @@ public class MemberListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			AbstractMemberItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.member_list_item, parent, false);
 			holder = new ViewHolder(binding);
-			holder.rootView = binding.s();
+			holder.rootView = binding.getRoot();
 			holder.rootView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -81,7 +81,7 @@ public class MemberListAdapter extends BaseAdapter {
 	    private AbstractMemberItemBinding binding;
 
 	    ViewHolder(AbstractMemberItemBinding binding) {
-	        this.rootView = binding.s();
+	        this.rootView = binding.getRoot();
 	        this.binding = binding;
         }
 	}

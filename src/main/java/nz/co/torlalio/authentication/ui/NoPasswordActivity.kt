@@ -19,7 +19,7 @@ import app.di.ComponentBuilderFactory
 import javax.inject.Inject
 import nz.co.torlalio.App
 import nz.co.torlalio.R
-import nz.co.torlalio.authentication.di.NoPasswordActivityComponent
+import app.authbindings.NoPasswordSubcomponent
 import nz.co.torlalio.authentication.viewmodel.SignInViewModel
 import nz.co.torlalio.authentication.viewmodel.ViewModelFactory
 import nz.co.torlalio.common.model.ApiResult
@@ -94,10 +94,10 @@ abstract class NoPasswordActivity : InjectingActivity() {
         // The builder is looked up by NoPasswordActivity, not by the subclass, so every subclass
         // shares this component.
         val builder = hasActivitySubcomponentBuilders.createBuilder(NoPasswordActivity::class.java)
-                as NoPasswordActivityComponent.Builder
+                as NoPasswordSubcomponent.Builder
 
-        (builder.activityModule(NoPasswordActivityComponent.ActivityModule(this)).build()
-                as NoPasswordActivityComponent).inject(this)
+        (builder.module(NoPasswordSubcomponent.Module(this)).build()
+                as NoPasswordSubcomponent).inject(this)
     }
 
     override fun onDestroy() {
@@ -122,13 +122,13 @@ abstract class NoPasswordActivity : InjectingActivity() {
         analyticsHelper.trackScreen(getString(R.string.PageNamesLoginSendCode))
     }
 
-    @OnTextChanged(value = [R.id.email_input], callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = [R.id.input_email], callback = OnTextChanged.Callback.TEXT_CHANGED)
     fun onEmailChanged(s: CharSequence) {
         // This only checks for non-empty text. The email format is checked on click.
         binding.sendCodeButton.isEnabled = s.isNotEmpty()
     }
 
-    @OnClick(R.id.sendCodeButton)
+    @OnClick(R.id.button_send_code)
     fun onSendButtonClicked(@Suppress("UNUSED_PARAMETER") button: View) {
         // Concatenating with an empty string turns the Editable into a String.
         if (EmailValidator.isValid("" + binding.emailInput.text)) {

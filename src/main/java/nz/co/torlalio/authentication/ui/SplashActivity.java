@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import javax.inject.Inject;
 
 import app.booking.ClassBookingViewModel2;
-import components.SplashActivityComponent;
+import app.authbindings.SplashSubcomponent;
 import app.di.ComponentBuilderFactory;
 import dialog.AlertDialogBuilder;
 import navigation.NavigationHelper;
@@ -148,8 +148,8 @@ public class SplashActivity extends BaseActivity  {
 
     @Override
     protected void injectDependencies(ComponentBuilderFactory componentBuilderFactory) {
-        SplashActivityComponent.Builder builder = (SplashActivityComponent.Builder) componentBuilderFactory.createBuilder(SplashActivity.class);
-        SplashActivityComponent component = builder.module(new SplashActivityComponent.ActivityModule(this)).build();
+        SplashSubcomponent.Builder builder = (SplashSubcomponent.Builder) componentBuilderFactory.createBuilder(SplashActivity.class);
+        SplashSubcomponent component = (SplashSubcomponent) builder.module(new SplashSubcomponent.Module(this)).build();
         component.inject(this);
     }
 

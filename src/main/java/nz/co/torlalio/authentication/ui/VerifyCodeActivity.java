@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ui.binding.VerifyCodeBinding;
-import components.VerifyCodeActivityComponent;
+import app.authbindings.VerifyCodeSubcomponent;
 import app.core.AnalyticsEvents;
 import app.di.ComponentBuilderFactory;
 import ui.BaseActivity;
@@ -102,10 +102,10 @@ public class VerifyCodeActivity extends BaseActivity implements CodeEntry.OnCode
 
     @Override
     protected void injectDependencies(ComponentBuilderFactory componentBuilderFactory) {
-        VerifyCodeActivityComponent.Builder builder = (VerifyCodeActivityComponent.Builder)
+        VerifyCodeSubcomponent.Builder builder = (VerifyCodeSubcomponent.Builder)
                 componentBuilderFactory.createBuilder(VerifyCodeActivity.class);
 
-        VerifyCodeActivityComponent component = builder.module(new VerifyCodeActivityComponent.ActivityModule(this)).build();
+        VerifyCodeSubcomponent component = (VerifyCodeSubcomponent) builder.module(new VerifyCodeSubcomponent.Module(this)).build();
         component.inject(this);
     }
 
@@ -163,10 +163,10 @@ public class VerifyCodeActivity extends BaseActivity implements CodeEntry.OnCode
 
         if (intentAction.equals("action_set_password")) {
             flowType = "SetupNewUser";
-            binding.resendLinkText.setText(getString(R.string.SetPasswordVerifyAccountInfoLabel, viewModel.getEmail()));
+            binding.instructionsText.setText(getString(R.string.SetPasswordVerifyAccountInfoLabel, viewModel.getEmail()));
 
         } else {
-            binding.resendLinkText.setText(getString(R.string.ForgotPasswordVerifyAccountInfoLabel, viewModel.getEmail()));
+            binding.instructionsText.setText(getString(R.string.ForgotPasswordVerifyAccountInfoLabel, viewModel.getEmail()));
         }
 
         this.flowType = flowType;

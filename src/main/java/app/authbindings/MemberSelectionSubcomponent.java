@@ -1,0 +1,26 @@
+package app.authbindings;
+
+import app.di.AppComponent;
+import app.di.ComponentBuilder;
+import app.di.ModuleHolder;
+
+import nz.co.torlalio.authentication.ui.MemberSelectionActivity;
+
+/**
+ * Injects MemberSelectionActivity. The graph's builder for it is looked up under MemberSelectionActivity.class.
+ */
+public interface MemberSelectionSubcomponent extends AppComponent {
+    interface Builder extends ComponentBuilder {
+        @Override
+        MemberSelectionSubcomponent build();
+    }
+
+    /**
+     * Holds the activity being injected.
+     */
+    class Module extends ModuleHolder {
+        public Module(MemberSelectionActivity activity) {
+            super(activity);
+        }
+    }
+}

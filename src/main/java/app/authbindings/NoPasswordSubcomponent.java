@@ -1,0 +1,26 @@
+package app.authbindings;
+
+import app.di.AppComponent;
+import app.di.ComponentBuilder;
+import app.di.ModuleHolder;
+
+import nz.co.torlalio.authentication.ui.NoPasswordActivity;
+
+/**
+ * Injects NoPasswordActivity. The graph's builder for it is looked up under NoPasswordActivity.class.
+ */
+public interface NoPasswordSubcomponent extends AppComponent {
+    interface Builder extends ComponentBuilder {
+        @Override
+        NoPasswordSubcomponent build();
+    }
+
+    /**
+     * Holds the activity being injected.
+     */
+    class Module extends ModuleHolder {
+        public Module(NoPasswordActivity activity) {
+            super(activity);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.authbindings;
+
+import app.di.AppComponent;
+import app.di.ComponentBuilder;
+import app.di.ModuleHolder;
+
+import nz.co.torlalio.authentication.ui.SetPasswordActivity;
+
+/**
+ * Injects SetPasswordActivity. The graph's builder for it is looked up under SetPasswordActivity.class.
+ */
+public interface SetPasswordSubcomponent extends AppComponent {
+    interface Builder extends ComponentBuilder {
+        @Override
+        SetPasswordSubcomponent build();
+    }
+
+    /**
+     * Holds the activity being injected.
+     */
+    class Module extends ModuleHolder {
+        public Module(SetPasswordActivity activity) {
+            super(activity);
+        }
+    }
+}

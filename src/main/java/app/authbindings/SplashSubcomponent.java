@@ -1,0 +1,26 @@
+package app.authbindings;
+
+import app.di.AppComponent;
+import app.di.ComponentBuilder;
+import app.di.ModuleHolder;
+
+import nz.co.torlalio.authentication.ui.SplashActivity;
+
+/**
+ * Injects SplashActivity. The graph's builder for it is looked up under SplashActivity.class.
+ */
+public interface SplashSubcomponent extends AppComponent {
+    interface Builder extends ComponentBuilder {
+        @Override
+        SplashSubcomponent build();
+    }
+
+    /**
+     * Holds the activity being injected.
+     */
+    class Module extends ModuleHolder {
+        public Module(SplashActivity activity) {
+            super(activity);
+        }
+    }
+}

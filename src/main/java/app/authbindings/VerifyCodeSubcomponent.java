@@ -1,0 +1,26 @@
+package app.authbindings;
+
+import app.di.AppComponent;
+import app.di.ComponentBuilder;
+import app.di.ModuleHolder;
+
+import nz.co.torlalio.authentication.ui.VerifyCodeActivity;
+
+/**
+ * Injects VerifyCodeActivity. The graph's builder for it is looked up under VerifyCodeActivity.class.
+ */
+public interface VerifyCodeSubcomponent extends AppComponent {
+    interface Builder extends ComponentBuilder {
+        @Override
+        VerifyCodeSubcomponent build();
+    }
+
+    /**
+     * Holds the activity being injected.
+     */
+    class Module extends ModuleHolder {
+        public Module(VerifyCodeActivity activity) {
+            super(activity);
+        }
+    }
+}
