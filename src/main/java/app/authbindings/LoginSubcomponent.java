@@ -10,6 +10,8 @@ import nz.co.torlalio.authentication.ui.LoginActivity;
  * Injects LoginActivity. The graph's builder for it is looked up under LoginActivity.class.
  */
 public interface LoginSubcomponent extends AppComponent {
+    void inject(Object instance);
+
     interface Builder extends ComponentBuilder {
         @Override
         LoginSubcomponent build();

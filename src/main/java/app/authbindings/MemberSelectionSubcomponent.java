@@ -10,6 +10,8 @@ import nz.co.torlalio.authentication.ui.MemberSelectionActivity;
  * Injects MemberSelectionActivity. The graph's builder for it is looked up under MemberSelectionActivity.class.
  */
 public interface MemberSelectionSubcomponent extends AppComponent {
+    void inject(Object instance);
+
     interface Builder extends ComponentBuilder {
         @Override
         MemberSelectionSubcomponent build();

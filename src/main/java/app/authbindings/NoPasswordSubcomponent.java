@@ -10,6 +10,8 @@ import nz.co.torlalio.authentication.ui.NoPasswordActivity;
  * Injects NoPasswordActivity. The graph's builder for it is looked up under NoPasswordActivity.class.
  */
 public interface NoPasswordSubcomponent extends AppComponent {
+    void inject(Object instance);
+
     interface Builder extends ComponentBuilder {
         @Override
         NoPasswordSubcomponent build();

@@ -10,6 +10,8 @@ import nz.co.torlalio.authentication.ui.SetPasswordActivity;
  * Injects SetPasswordActivity. The graph's builder for it is looked up under SetPasswordActivity.class.
  */
 public interface SetPasswordSubcomponent extends AppComponent {
+    void inject(Object instance);
+
     interface Builder extends ComponentBuilder {
         @Override
         SetPasswordSubcomponent build();

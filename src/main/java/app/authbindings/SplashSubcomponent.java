@@ -10,6 +10,8 @@ import nz.co.torlalio.authentication.ui.SplashActivity;
  * Injects SplashActivity. The graph's builder for it is looked up under SplashActivity.class.
  */
 public interface SplashSubcomponent extends AppComponent {
+    void inject(Object instance);
+
     interface Builder extends ComponentBuilder {
         @Override
         SplashSubcomponent build();

@@ -10,6 +10,8 @@ import nz.co.torlalio.authentication.ui.VerifyCodeActivity;
  * Injects VerifyCodeActivity. The graph's builder for it is looked up under VerifyCodeActivity.class.
  */
 public interface VerifyCodeSubcomponent extends AppComponent {
+    void inject(Object instance);
+
     interface Builder extends ComponentBuilder {
         @Override
         VerifyCodeSubcomponent build();
