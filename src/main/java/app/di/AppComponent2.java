@@ -3004,7 +3004,7 @@ public abstract class AppComponent2 {
          * check. A module of another kind fails with ClassCastException here, not in setModule.
          */
         @Override
-        public ComponentBuilder setModule(ModuleHolder module) {
+        public ComponentBuilder module(ModuleHolder module) {
             return setModule((SplashSubcomponent.Module) module);
         }
 
@@ -3033,7 +3033,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ComponentBuilder setModule(ModuleHolder module) {
+        public ComponentBuilder module(ModuleHolder module) {
             return setModule((LoginSubcomponent.Module) module);
         }
 
@@ -3059,7 +3059,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ComponentBuilder setModule(ModuleHolder module) {
+        public ComponentBuilder module(ModuleHolder module) {
             return setModule((NoPasswordSubcomponent.Module) module);
         }
 
@@ -3084,7 +3084,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ComponentBuilder setModule(ModuleHolder module) {
+        public ComponentBuilder module(ModuleHolder module) {
             return setModule((VerifyCodeSubcomponent.Module) module);
         }
 
@@ -3109,7 +3109,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ComponentBuilder setModule(ModuleHolder module) {
+        public ComponentBuilder module(ModuleHolder module) {
             return setModule((SetPasswordSubcomponent.Module) module);
         }
 
@@ -3134,7 +3134,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public ComponentBuilder setModule(ModuleHolder module) {
+        public ComponentBuilder module(ModuleHolder module) {
             return setModule((MemberSelectionSubcomponent.Module) module);
         }
 
