@@ -1,18 +1,18 @@
 package app.booking;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import features.FeatureOverviewManager;
 
 import java.util.List;
 
 import nz.co.torlalio.App;
-import v6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FeatureOverviewViewModel extends a_2 {
+public final class FeatureOverviewViewModel extends AndroidViewModel {
     public FeatureOverviewViewModel(App application) {
         super(application);
-        Intrinsics.f((Object)application, "application");
+        Intrinsics.checkNotNullParameter((Object)application, "application");
     }
 
     /**
@@ -27,13 +27,13 @@ public final class FeatureOverviewViewModel extends a_2 {
     }
 
     public final FeatureOverviewManager getFeatureRepository() {
-        // An unset field takes the Intrinsics.t branch, labelled "featureOverviewLocalRepository"
+        // An unset field takes the Intrinsics.throwUninitializedPropertyAccessException branch, labelled "featureOverviewLocalRepository"
         // rather than with the field name.
         FeatureOverviewManager featureOverviewManager = this.featureRepository;
         if (featureOverviewManager != null) {
             return featureOverviewManager;
         }
-        Intrinsics.t("featureOverviewLocalRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("featureOverviewLocalRepository");
         return null;
     }
 

@@ -2,7 +2,7 @@ package app.ringprogress;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -11,12 +11,12 @@ import java.util.Locale;
 /**
  * Holds exactly two pages: index 0 is the previous month and index 1 is the current month.
  */
-public final class RingPagerAdapter extends r_2 {
+public final class RingPagerAdapter extends FragmentPagerAdapter {
     public static final Companion Companion = new Companion();
     private final ArrayList fragments;
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         Object fragment = this.fragments.get(position);
         return (Fragment)fragment;
     }
@@ -45,7 +45,7 @@ public final class RingPagerAdapter extends r_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Must match the size of the fragment list.
         return 2;
     }
