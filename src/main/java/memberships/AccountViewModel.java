@@ -9,7 +9,7 @@ import java.util.Locale;
 import nz.co.torlalio.R;
 import nz.co.torlalio.accounts.model.TorlalioAccount;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Shared display logic for account cards. Subclasses add text specific to their account type.

@@ -20,7 +20,7 @@ import app.ui.binding.ScrollableListBinding;
 
 import app.core.AnalyticsEvents;
 
-import dialogs.LoadingDialog;
+import base.LoadingDialog;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -190,7 +190,7 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 	public void m1() {
 		super.m1();
 
-		titleHost.trackPageTitle(p0(R.string.PageNamesMemberships));
+		titleHost.trackPage(p0(R.string.PageNamesMemberships));
 
 		viewModel.setActive(true);
 	}

@@ -7,7 +7,7 @@ import java.util.Locale;
 import nz.co.torlalio.R;
 import nz.co.torlalio.accounts.model.TorlalioAccount;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Picks a string resource for each frequency and fills it with the cost, formatted by

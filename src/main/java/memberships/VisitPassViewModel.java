@@ -12,7 +12,7 @@ import nz.co.torlalio.accounts.model.VisitPass;
 
 import org.joda.time.DateTime;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Adapts one visit pass for display. The visibility getters return View.VISIBLE or View.GONE so

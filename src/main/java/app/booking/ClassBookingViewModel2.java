@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import auth.AuthViewModel;
 import base.BaseViewModel;
 import app.core.AnalyticsEvents;
-import core.Feature;
+import app.core.LocalStore;
 import features.BranchRepository;
 import features.FeaturesRepository;
 
@@ -180,10 +180,10 @@ public class ClassBookingViewModel2 extends BaseViewModel {
      * and version are tracked, otherwise analytics are disabled.
      */
     private void trackAnalytics(String label, String value) {
-        if (featureToggles.isFeatureEnabled(new Feature("analytics"))) {
+        if (featureToggles.isFeatureEnabled(new LocalStore("analytics"))) {
             app.trackOrganisation(label, value);
         } else {
-            sessionManager.disableAnalytics();
+            sessionManager.optOut();
         }
     }
 

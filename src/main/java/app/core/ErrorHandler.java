@@ -3,7 +3,7 @@ package app.core;
 import android.app.Application;
 import android.util.Log;
 
-import app.util.ActivityUtils;
+import util.ActivityUtils;
 import nz.co.torlalio.R;
 import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Error;

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.colour.ScreenMetrics
-import app.format.NumberFormats
+import display.DisplayUtils
+import formatting.NumberFormats
 import app.widgets.ProgressAnimation
 import nz.co.torlalio.R
 import nz.co.torlalio.fitness.FitnessData
@@ -144,7 +144,7 @@ class DailyGraphAdapter(activityContext: Context) : RecyclerView.Adapter<DailyGr
         val ll = view.findViewById<LinearLayout>(R.id.dayItemLayout)
         // The adapter must be built with an Activity context or this cast throws. Each item is a
         // 7.5th of the screen width, e.g. 1080 px gives 144 px.
-        val width = (ScreenMetrics.screenWidth(context as Activity) / 7.5).toInt()
+        val width = (DisplayUtils.screenWidth(context as Activity) / 7.5).toInt()
         ll.layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         return DayViewHolder(view)
     }

@@ -236,9 +236,9 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
         // Failures are rebuilt by ErrorHandler with the timetable domain and the GetFitnessClasses
         // action.
         if (result.status != Status.SUCCESS) {
-            result = new ErrorHandler.Builder(getApplication(), result)
-                    .setDomain("timetable")
-                    .setAction("GetFitnessClasses")
+            result = new ErrorHandler.ErrorResponseBuilder(getApplication(), result)
+                    .setPlatform("timetable")
+                    .setSection("GetFitnessClasses")
                     .build();
         } else { // A class without a booking or a waitlist entry has already been removed
             // A successful fetch whose class has neither a booking nor a waitlist entry becomes a

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.core.ErrorResolver;
 import app.timetable.TimetableViewModel;
-import app.util.ActivityUtils;
+import util.ActivityUtils;
 import nz.co.torlalio.App;
 import nz.co.torlalio.R;
 import nz.co.torlalio.common.model.ApiResult;
@@ -63,7 +63,7 @@ public class SessionBookingsViewModel extends AndroidViewModel {
 
                         /** Show the message of a known error, otherwise fall back to the general error **/
                         if (error != null) {
-                            bookingsLiveData.o(ApiResult.newToastErrorWithSubCode(result.code, result.subCode, ActivityUtils.getMessage(getApplication(), error.getMessageCode())));
+                            bookingsLiveData.o(ApiResult.newToastErrorWithSubCode(result.code, result.subCode, ActivityUtils.getStringResId(getApplication(), error.getMessageCode())));
                             return;
                         } else {
                             // Unresolved errors and a null result both fall back to code 500 with

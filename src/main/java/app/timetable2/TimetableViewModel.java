@@ -457,7 +457,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
         // Failures are wrapped by ErrorHandler with this screen and request name. Successful
         // results pass through unchanged.
         if (result.status != Status.SUCCESS)
-            result = new ErrorHandler.Builder(getApplication(), result).setScreenName("timetable").setRequestName("GetFitnessClasses").build();
+            result = new ErrorHandler.ErrorResponseBuilder(getApplication(), result).setPlatform("timetable").setSection("GetFitnessClasses").build();
 
         timetableResultLive.o(result);
     }

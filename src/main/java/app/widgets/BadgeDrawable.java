@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-import app.colour.DisplayUtils;
+import display.DisplayUtils;
 
 import nz.co.zenlerio.components.R;
 

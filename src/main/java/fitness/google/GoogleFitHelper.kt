@@ -14,7 +14,7 @@ import nz.co.torlalio.common.TSGSharedPreferences
 import nz.co.torlalio.fitness.FitnessData
 import nz.co.torlalio.schedule.model.TorlalioClass
 import org.joda.time.DateTime
-import util.LogTag
+import logging.LogTag
 import java.util.concurrent.TimeUnit
 
 class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPreferences) {
@@ -118,7 +118,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                     }
                 }
                 .e { e ->
-                    Log.e(LogTag.tag(this), "onFailure()", e)
+                    Log.e(LogTag.tagOf(this), "onFailure()", e)
                 }
                 .c { task ->
                     callback?.onSynced(position)
@@ -195,7 +195,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                     }
                 }
                 .e { e ->
-                    Log.e(LogTag.tag(this), "onFailure()", e)
+                    Log.e(LogTag.tagOf(this), "onFailure()", e)
                 }
                 .c { task ->
                     listener.onDataReady(data)
@@ -239,7 +239,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
 
             mGoogleSignInClient.r()
                     .g { v ->
-                        Log.d(LogTag.tag(this), "Google Fit disconnect: success()")
+                        Log.d(LogTag.tagOf(this), "Google Fit disconnect: success()")
                     }
         }
         // The flag is set whether or not an account was found.

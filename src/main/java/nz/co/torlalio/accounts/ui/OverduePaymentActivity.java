@@ -17,7 +17,7 @@ import app.ui.binding.PaymentBaseBinding;
 
 import dagger.android.AndroidInjection;
 
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import base.BaseActivity;
 import base.LoadingDialog;
@@ -34,7 +34,7 @@ import memberships.ToggleListener;
 
 import viewmodels.CustomerService;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Screen for paying an overdue amount by card. A payment is sent only when the card form and the
@@ -89,7 +89,7 @@ public class OverduePaymentActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        analytics.trackScreen(getString(R.string.PageNamesPaymentDetailsOverduePayment));
+        analytics.trackPage(getString(R.string.PageNamesPaymentDetailsOverduePayment));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class OverduePaymentActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogClosed(String tag) {
+    public void onDialogDismissed(String tag) {
         onBackPressed();
     }
 
@@ -123,7 +123,7 @@ public class OverduePaymentActivity extends BaseActivity
             new AlertDialogBuilder.AlertDialogBuilderImpl(this, "popup_dialog")
                     .setTitle(getString(R.string.CannotProceedErrorTitle))
                     .setMessage(getString(R.string.PaymentOutOfPaymentWindowAlertMessage))
-                    .setPositiveButtonText(getString(R.string.AlertOkButton))
+                    .setPositiveButton(getString(R.string.AlertOkButton))
                     .setCallback(this)
                     .build()
                     .show(getSupportFragmentManager(), "popup_dialog");
@@ -212,7 +212,7 @@ public class OverduePaymentActivity extends BaseActivity
                                     .AlertDialogBuilderImpl(this, PAYMENT_FAILED_DIALOG_TAG)
                             .setTitle(getString(result.displayTime))
                             .setMessage(getString(result.messageId))
-                            .setPositiveButtonText(getString(R.string.AlertOkButton))
+                            .setPositiveButton(getString(R.string.AlertOkButton))
                             .setCallback(this)
                             .build();
                     // Skipped when a dialog with this tag already exists, so a result delivered
@@ -235,7 +235,7 @@ public class OverduePaymentActivity extends BaseActivity
                 .AlertDialogBuilderImpl(this, PAYMENT_SUCCESS_DIALOG_TAG)
                 .setTitle(getString(R.string.ThankYouAlertTitle))
                 .setMessage(getString(R.string.PaymentSuccessAlertMessage))
-                .setPositiveButtonText(getString(R.string.AlertOkButton))
+                .setPositiveButton(getString(R.string.AlertOkButton))
                 .setCallback(this)
                 .build();
 

@@ -18,7 +18,7 @@ import app.ui.binding.CreditCardPaymentBinding;
 
 import dagger.android.AndroidInjection;
 
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import base.BaseActivity;
 import base.LoadingDialog;
@@ -33,7 +33,7 @@ import nz.co.zenlerio.paymentforms.model.CreditCardInfo;
 
 import viewmodels.PurchaseVisitPassViewModel;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Screen for buying a visit pass by card. It needs a VisitPass in the "visitPass" intent extra.
@@ -105,7 +105,7 @@ public class PurchaseVisitPassActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        analytics.trackScreen(getString(R.string.PageNamesPaymentDetailsVisitPass));
+        analytics.trackPage(getString(R.string.PageNamesPaymentDetailsVisitPass));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PurchaseVisitPassActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogClosed(String tag) {
+    public void onDialogDismissed(String tag) {
         // Every dialog ends the screen with RESULT_OK, including the failure dialog.
         setResult(Activity.RESULT_OK);
         finish();
@@ -177,7 +177,7 @@ public class PurchaseVisitPassActivity extends BaseActivity
                                         new AlertDialogBuilder.AlertDialogBuilderImpl(this, "purchase_fail_tag")
                                                 .setTitle(getString(result.displayTime))
                                                 .setMessage(getString(result.messageId))
-                                                .setPositiveButtonText(getString(R.string.AlertOkButton))
+                                                .setPositiveButton(getString(R.string.AlertOkButton))
                                                 .setCallback(this)
                                                 .setCancelable(true)
                                                 .build();
@@ -206,7 +206,7 @@ public class PurchaseVisitPassActivity extends BaseActivity
                             .AlertDialogBuilderImpl(this, "purchase_success_tag")
                                     .setTitle(getString(R.string.ThankYouAlertTitle))
                                     .setMessage(getString(R.string.PurchaseSuccessAlertMessage))
-                                    .setPositiveButtonText(getString(R.string.AlertOkButton))
+                                    .setPositiveButton(getString(R.string.AlertOkButton))
                                     .setCallback(this)
                                     .build();
 

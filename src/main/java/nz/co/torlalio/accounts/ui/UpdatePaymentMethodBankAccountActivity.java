@@ -32,7 +32,7 @@ import nz.co.zenlerio.paymentforms.utils.BankType;
 
 import viewmodels.SessionService;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Screen for replacing an account's payment method with a bank account. It needs a TorlalioAccount
@@ -100,7 +100,7 @@ public class UpdatePaymentMethodBankAccountActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        analytics.trackScreen(getString(R.string.PageNamesMembershipChangeBankAccount));
+        analytics.trackPage(getString(R.string.PageNamesMembershipChangeBankAccount));
     }
 
     @Override

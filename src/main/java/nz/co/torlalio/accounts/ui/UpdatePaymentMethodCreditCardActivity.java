@@ -31,7 +31,7 @@ import nz.co.zenlerio.paymentforms.model.CreditCardInfo;
 
 import viewmodels.SessionService;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Screen for replacing an account's payment method with a card. It needs a TorlalioAccount under
@@ -95,7 +95,7 @@ public class UpdatePaymentMethodCreditCardActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        analytics.trackScreen(getString(R.string.PageNamesMembershipChangeCreditCard));
+        analytics.trackPage(getString(R.string.PageNamesMembershipChangeCreditCard));
     }
 
     @Override

@@ -36,7 +36,7 @@ import nz.co.torlalio.common.model.Status;
 
 import viewmodel.StoreService;
 
-import uiutil.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Lists the visit passes for the session id in the launching intent. Picking one opens
@@ -61,7 +61,7 @@ public class VisitPassesActivity extends BaseActivity {
     private void initAppBar() {
         setSupportActionBar(binding.appBarBinding.toolbar);
         getSupportActionBar().setHomeButtonEnabled(false);
-        ActivityUtils.configure(this);
+        ActivityUtils.setupStatusBar(this);
         // Inflated without a parent, so the root's layout params are not applied. The holder is
         // cleared first so only one title view is ever present.
         View titleView = LayoutInflater.from(this).inflate(R.layout.appbar_content_visit_passes, null);

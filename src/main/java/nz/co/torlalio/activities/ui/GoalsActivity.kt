@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_goals.*
 import nz.co.torlalio.R
 import nz.co.torlalio.common.model.ApiResult
 import nz.co.torlalio.common.model.Status
-import utils.ActivityUtils
+import util.ActivityUtils
 
 class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener {
     @Inject
@@ -79,7 +79,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
 
     override fun onStart() {
         super.onStart()
-        analyticsHelper.trackScreen(getString(R.string.PageNamesActivityGoals))
+        analyticsHelper.trackPage(getString(R.string.PageNamesActivityGoals))
     }
 
     override fun onValueEntered(dialogTag: String, value: Int?) {
@@ -191,12 +191,12 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         this.setSupportActionBar(toolbar)
         setTitle(R.string.GoalScreenTitle)
         val actionBar = supportActionBar
-        ActivityUtils.applyWindowStyle(this)
+        ActivityUtils.setupStatusBar(this)
 
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        ActivityUtils.applyToolbarStyle(this, toolbar)
+        ActivityUtils.styleToolbar(this, toolbar)
     }
 
     companion object {

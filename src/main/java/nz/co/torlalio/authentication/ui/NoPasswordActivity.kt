@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import base.InjectingActivity
+import base.BaseActivity
 import base.LoadingDialog
 import app.ui.binding.PasswordLayoutBaseBinding
 import butterknife.ButterKnife
@@ -24,14 +24,14 @@ import nz.co.torlalio.authentication.viewmodel.SignInViewModel
 import nz.co.torlalio.authentication.viewmodel.ViewModelFactory
 import nz.co.torlalio.common.model.ApiResult
 import nz.co.torlalio.common.model.Status
-import utils.ActivityUtils
-import utils.EmailValidator
+import util.ActivityUtils
+import validation.EmailValidator
 
 /**
  * Subclasses supply the title, the instructions, the action sent with the sign-in request, and the
  * screen opened after success.
  */
-abstract class NoPasswordActivity : InjectingActivity() {
+abstract class NoPasswordActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -80,17 +80,17 @@ abstract class NoPasswordActivity : InjectingActivity() {
         this.setSupportActionBar(binding.appBar.toolbar)
         setTitle(titleResId)
         val actionBar = supportActionBar
-        ActivityUtils.applyWindowStyle(this)
+        ActivityUtils.setupStatusBar(this)
 
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        ActivityUtils.applyToolbarStyle(this, binding.appBar.toolbar)
+        ActivityUtils.styleToolbar(this, binding.appBar.toolbar)
 
         binding.noPasswordInstructions.setText(messageResId)
     }
 
-    override fun injectMembers(hasActivitySubcomponentBuilders: ComponentBuilderFactory) {
+    override fun injectDependencies(hasActivitySubcomponentBuilders: ComponentBuilderFactory) {
         // The builder is looked up by NoPasswordActivity, not by the subclass, so every subclass
         // shares this component.
         val builder = hasActivitySubcomponentBuilders.createBuilder(NoPasswordActivity::class.java)
@@ -119,7 +119,7 @@ abstract class NoPasswordActivity : InjectingActivity() {
     override fun onStart() {
         super.onStart()
         // Every subclass reports the same screen name.
-        analyticsHelper.trackScreen(getString(R.string.PageNamesLoginSendCode))
+        analyticsHelper.trackPage(getString(R.string.PageNamesLoginSendCode))
     }
 
     @OnTextChanged(value = [R.id.email_input], callback = OnTextChanged.Callback.TEXT_CHANGED)

@@ -15,8 +15,8 @@ import components.SplashActivityComponent;
 import app.di.ComponentBuilderFactory;
 import dialog.AlertDialogBuilder;
 import navigation.NavigationHelper;
-import ui.BaseActivity;
-import ui.LoadingDialog;
+import base.BaseActivity;
+import base.LoadingDialog;
 
 import nz.co.torlalio.App;
 import nz.co.torlalio.R;
@@ -106,9 +106,9 @@ public class SplashActivity extends BaseActivity  {
             // Member choice is checked first, then terms acceptance, then the main screen.
             if (this.viewModel.hasMember()) {
                 // a member is selected
-                if (this.viewModel.getMember().isTermsAccepted()) {
+                if (this.viewModel.getMember().isAcceptedLatestTermsAndConditions()) {
                     // user has accepted terms and conditions
-                    intent = NavigationHelper.createIntent(this.getApplicationContext(), viewModel);
+                    intent = NavigationHelper.createMainIntent(this.getApplicationContext(), viewModel);
 
                 } else {
                     // user has not accepted terms and conditions
@@ -167,9 +167,9 @@ public class SplashActivity extends BaseActivity  {
 
         this.spinner = new LoadingDialog(this);
         // A transparent backdrop leaves the splash layout visible behind the spinner.
-        this.spinner.setBackgroundAlpha(0.0f);
+        this.spinner.setDimAmount(0.0f);
         // Move the spinner down
-        this.spinner.setVerticalOffset(getResources().getDimensionPixelOffset(R.dimen.splash_spinner_vertical_offset));
+        this.spinner.setTopOffset(getResources().getDimensionPixelOffset(R.dimen.splash_spinner_vertical_offset));
     }
 
     @Override

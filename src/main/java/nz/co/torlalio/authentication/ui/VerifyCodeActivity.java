@@ -21,8 +21,8 @@ import app.ui.binding.VerifyCodeBinding;
 import components.VerifyCodeActivityComponent;
 import app.core.AnalyticsEvents;
 import app.di.ComponentBuilderFactory;
-import ui.BaseActivity;
-import ui.LoadingDialog;
+import base.BaseActivity;
+import base.LoadingDialog;
 import util.ActivityUtils;
 
 import nz.co.torlalio.App;
@@ -143,13 +143,13 @@ public class VerifyCodeActivity extends BaseActivity implements CodeEntry.OnCode
 
         final ActionBar actionBar = getSupportActionBar();
 
-        ActivityUtils.applyTheme(this);
+        ActivityUtils.setupStatusBar(this);
 
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ActivityUtils.setupToolbar(this, this.binding.appbar.toolbar);
+        ActivityUtils.styleToolbar(this, this.binding.appbar.toolbar);
 
         binding.codeEntry.setOnCodeEnteredListener(this);
 
@@ -199,7 +199,7 @@ public class VerifyCodeActivity extends BaseActivity implements CodeEntry.OnCode
     @Override
     protected void onStart() {
         super.onStart();
-        tracker.trackPageView(getString(R.string.PageNamesLoginVerifyCode));
+        tracker.trackPage(getString(R.string.PageNamesLoginVerifyCode));
     }
 
     @OnClick(R.id.link_resend_code)

@@ -68,7 +68,7 @@ public class BranchInfoActivity extends BaseActivity implements View.OnClickList
 
         ActionBar ab = getSupportActionBar();
 
-        ActivityUtils.applyWindowStyle(this);
+        ActivityUtils.setupStatusBar(this);
 
         if(ab != null) {
             ab.s(true);

@@ -17,7 +17,7 @@ import base.BaseActivity;
 import base.LoadingDialog;
 import dialog.AlertDialogBuilder;
 import dagger.android.AndroidInjection;
-import navigation.MainNavigation;
+import navigation.NavigationHelper;
 import app.booking.ClassBookingViewModel2;
 
 import java.util.List;
@@ -220,7 +220,7 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
                 // Only a member who has accepted the terms continues to the member fetch. Others
                 // go to terms or member selection, and the branch and session ids are not passed
                 // on.
-                if (viewModel.getMember().hasAcceptedTerms()){
+                if (viewModel.getMember().isAcceptedLatestTermsAndConditions()){
                     viewModel.observeMember();
                     return;
                 }
@@ -250,7 +250,7 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
     }
 
     private void openMainScreen(){
-        startActivity(MainNavigation.createMainIntent(getApplicationContext(), viewModel));
+        startActivity(NavigationHelper.createMainIntent(getApplicationContext(), viewModel));
     }
 
     private void fetchSessionDetails(){

@@ -21,7 +21,7 @@ import base.LoadingDialog;
 
 import app.ui.binding.ScrollButtonsBinding;
 
-import navigation.IntentFactory;
+import navigation.NavigationHelper;
 
 import nz.co.torlalio.R;
 import nz.co.torlalio.authentication.ui.LoginActivity;
@@ -59,7 +59,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
             toast.show();
             return;
         }
-        startActivity(IntentFactory.create(getApplicationContext(), viewModel));
+        startActivity(NavigationHelper.createMainIntent(getApplicationContext(), viewModel));
         overridePendingTransition(R.anim.activity_open_translate, R.anim.stay);
     }
 
@@ -114,12 +114,12 @@ public class TermsAndConditionsActivity extends BaseActivity {
         setSupportActionBar(binding.appBar.appBar);
         setTitle(R.string.PrivacyTermsTitle);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        ActivityUtils.applyTheme(this);
+        ActivityUtils.setupStatusBar(this);
         // The up button is enabled only when an action bar exists and no session is active.
         if (!(actionBar == null || viewModel.isSessionActive())) {
             actionBar.s(true);
         }
-        ActivityUtils.applyToolbarTheme(this, binding.appBar.appBar);
+        ActivityUtils.styleToolbar(this, binding.appBar.appBar);
         LoadingDialog loadingDialog = new LoadingDialog(this);
         progressDialog = loadingDialog;
         // Shown before the observers attach. showTermsContent dismisses it when the terms result

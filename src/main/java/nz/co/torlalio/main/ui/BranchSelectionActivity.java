@@ -64,7 +64,7 @@ public class BranchSelectionActivity extends BaseActivity implements SearchView.
             return;
         }
         // The adapter receives both the member's home branch id and the current selection.
-        this.branchAdapter = new BranchAdapter(this, this.branches, this.viewModel.getMember().getHomeBranchId(), selectedBranchId);
+        this.branchAdapter = new BranchAdapter(this, this.branches, this.viewModel.getMember().getBranchId(), selectedBranchId);
         this.binding.listView.setAdapter(this.branchAdapter);
         this.binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -112,11 +112,11 @@ public class BranchSelectionActivity extends BaseActivity implements SearchView.
         setSupportActionBar(this.binding.appBar.appBar);
         setTitle(R.string.BranchesTitle);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        ActivityUtils.applyTheme(this);
+        ActivityUtils.setupStatusBar(this);
         if (actionBar != null) {
             actionBar.s(true);
         }
-        ActivityUtils.applyToolbarTheme(this, this.binding.appBar.appBar);
+        ActivityUtils.styleToolbar(this, this.binding.appBar.appBar);
         // Must be set before setupBranchList and before onCreateOptionsMenu reads its size.
         this.branches = this.viewModel.getBranches();
         setupBranchList();

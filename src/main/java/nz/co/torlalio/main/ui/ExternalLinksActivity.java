@@ -64,11 +64,11 @@ public final class ExternalLinksActivity extends BaseActivity {
         setSupportActionBar((Toolbar) _$_findCachedViewById(toolbarId));
         setTitle(R.string.ExternalLinksTitle);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        ActivityUtils.applyTheme(this);
+        ActivityUtils.setupStatusBar(this);
         if (actionBar != null) {
             actionBar.s(true);
         }
-        ActivityUtils.applyToolbarTheme(this, (Toolbar) _$_findCachedViewById(toolbarId));
+        ActivityUtils.styleToolbar(this, (Toolbar) _$_findCachedViewById(toolbarId));
     }
 
     /**

@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements
         setSupportActionBar(binding.appBarBinding.toolbarLayout.toolbar);
         getSupportActionBar().t(false);
 
-        ActivityUtils.setupWindow(this);
+        ActivityUtils.setupStatusBar(this);
 
         /*
 		   Drawer toggle bound to the toolbar; it also carries the menu badge indicator.
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements
 				
         		    // reset the toggle's slide state for the inner drawer
                     super.onDrawerSlide(drawerView, 0);
-                    analyticsHelper.trackScreen(getString(R.string.PageNamesTimetableFilter));
+                    analyticsHelper.trackPage(getString(R.string.PageNamesTimetableFilter));
 
                 } else {
                     analyticsHelper.trackAction(getString(R.string.ActionNamesMenuViewed));

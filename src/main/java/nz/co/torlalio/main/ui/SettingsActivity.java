@@ -66,13 +66,13 @@ public final class SettingsActivity extends BaseActivity
         setSupportActionBar(((Toolbar) findCachedViewById(R.id.toolbar)));
         setTitle(R.string.SettingsScreenTitle);
         ActionBar actBar = this.getSupportActionBar();
-        ActivityUtils.setupWindow(this);
+        ActivityUtils.setupStatusBar(this);
 
         if (actBar != null) {
             actBar.s(true);
         }
 
-        ActivityUtils.setupToolbar(this, (Toolbar) findCachedViewById(R.id.toolbar));
+        ActivityUtils.styleToolbar(this, (Toolbar) findCachedViewById(R.id.toolbar));
         this.addPreferencesFragment();
     }
 
@@ -96,7 +96,7 @@ public final class SettingsActivity extends BaseActivity
         super.onStart();
 
         // This runs on every start, so coming back from the background is tracked again.
-        this.getAnalyticsHelper().trackScreen(this.getString(R.string.PageNamesSettings));
+        this.getAnalyticsHelper().trackPage(this.getString(R.string.PageNamesSettings));
     }
 
     public static final class Companion

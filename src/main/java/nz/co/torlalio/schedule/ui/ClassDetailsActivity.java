@@ -185,7 +185,7 @@ public class ClassDetailsActivity extends BaseActivity
         // After process death the ViewModel is new and empty and the intent is not read again. The
         // app restarts rather than show a screen with no class.
         if(savedInstanceState != null && !viewModel.hasTorlalioClass()){
-            ActivityUtils.restartApp(this);
+            ActivityUtils.restart(this);
             return;
         }
 
@@ -232,7 +232,7 @@ public class ClassDetailsActivity extends BaseActivity
     public void onDestroy(){
         super.onDestroy();
         if(observers != null){
-            observers.dispose();
+            observers.dismiss();
         }
     }
 

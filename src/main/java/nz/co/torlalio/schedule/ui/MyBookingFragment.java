@@ -32,7 +32,7 @@ import app.ui.binding.RecyclerNoBookingBinding;
 
 import fitness.google.GoogleFitHelper;
 
-import dialog.LoadingDialog;
+import base.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
      * sheet is dismissed inside that delayed task.
      */
     private void onRemoveWaitlistClicked(BookingButton button, TorlalioClass classInfo, View v) {
-        ActivityUtils.showProgress(requireActivity());
+        ActivityUtils.disableInteraction(requireActivity());
         new Handler().postDelayed(() -> {
             removeWaitlistEntry(button, classInfo);
         }, getResources().getInteger(android.R.integer.config_shortAnimTime));
@@ -156,7 +156,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
      */
     private void onBookingResult(ApiResult result) {
         sectionAdapter.clearPendingBooking();
-        ActivityUtils.hideProgress(getActivity());
+        ActivityUtils.enableInteraction(getActivity());
         if (result.status == Status.ERROR || result.data == null) {
             toast.setText(getString(result.messageId));
             toast.show();
@@ -167,7 +167,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
 
     private void onBookingError(ApiResult result) {
         sectionAdapter.clearPendingBooking();
-        ActivityUtils.hideProgress(requireActivity());
+        ActivityUtils.enableInteraction(requireActivity());
         if (result.status == Status.ERROR || result.data == null) {
             toast.setText(getString(result.messageId));
             toast.show();
@@ -278,7 +278,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
         element2DialogView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.showProgress(getActivity());
+                ActivityUtils.disableInteraction(getActivity());
                 viewModel.setSelectedClass(classInfo);
                 new Handler().postDelayed(new Runnable() {
                     @Override

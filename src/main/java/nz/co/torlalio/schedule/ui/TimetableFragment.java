@@ -46,11 +46,11 @@ import fitness.google.GoogleFitHelper;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import dialogs.LoadingDialog;
+import base.LoadingDialog;
 
 import purchase.PurchaseDialogHelper;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -402,7 +402,7 @@ public class TimetableFragment extends Fragment
     @Override
     public void onBookClass(TorlalioClass cc) {
         screenTracker.trackAction(p0(R.string.ActionNamesClassBooked));
-        ActivityUtils.showProgress(activity);
+        ActivityUtils.disableInteraction(activity);
         // A successful booking result leads, via handleBookingResult, to addToCalendar.
         viewModel.getBookingResult().h(this, x -> handleBookingResult((ApiResult) x));
         viewModel.bookClass(cc);
@@ -451,7 +451,7 @@ public class TimetableFragment extends Fragment
     @Override
     public void onJoinWaitlist(TorlalioClass cc) {
         screenTracker.trackAction(p0(R.string.ActionNamesClassWaitlisted));
-        ActivityUtils.showProgress(activity);
+        ActivityUtils.disableInteraction(activity);
         viewModel.getWaitlistResult().h(this, x -> processBookingResult((ApiResult) x));
         viewModel.waitlistClass(cc);
     }
@@ -504,7 +504,7 @@ public class TimetableFragment extends Fragment
         // This runs for every outcome: the adapter's button is released and progress hidden before
         // the result is inspected. classAdapter is set only by showClasses with a non-empty list.
         classAdapter.releaseButton();
-        ActivityUtils.hideProgress(activity);
+        ActivityUtils.enableInteraction(activity);
         // Success means a non-ERROR status with data. The data must then be a BookingResponse,
         // whose session info becomes the selected class.
         if (result.status != Status.ERROR && result.data != null) {
@@ -696,7 +696,7 @@ public class TimetableFragment extends Fragment
     }
 
     private void confirmRemoveFromWaitlist(BookingButton button, TorlalioClass cc, View v) {
-        ActivityUtils.showProgress(activity);
+        ActivityUtils.disableInteraction(activity);
         // The delay is the platform's short animation time. The sheet stays shown until
         // removeFromWaitlist dismisses it.
         new Handler().postDelayed(() -> removeFromWaitlist(button, cc), j0().getInteger(android.R.integer.config_shortAnimTime));
@@ -714,7 +714,7 @@ public class TimetableFragment extends Fragment
     }
 
     private void confirmCancelBooking(BookingButton button, TorlalioClass cc, View v) {
-        ActivityUtils.showProgress(activity);
+        ActivityUtils.disableInteraction(activity);
         // The delay is the same short animation time as for waitlist removal.
         new Handler().postDelayed(() -> cancelBooking(button, cc), j0().getInteger(android.R.integer.config_shortAnimTime));
     }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import progress.ProgressHelper;
 
-import util.DisplayUtils;
+import display.DisplayUtils;
 
 import nz.co.zenlerio.components.R;
 import nz.co.zenlerio.components.fabbutton.FabButton;
