@@ -38,7 +38,7 @@ public final class AnalyticsEvents extends AnalyticsTracker {
     public final void trackBranch(Branch branch) {
         if (context == null) return;
 
-        Map<String, Object> event = new HashMap<>();
+        Map<String, String> event = new HashMap<>();
         String key = context.getString(R.string.AnalyticsKeysSelectedBranchId);
         String value = Integer.toString(branch.getBranchId());
         event.put(key, value);
@@ -54,7 +54,7 @@ public final class AnalyticsEvents extends AnalyticsTracker {
     public final void trackMemberId(int member_id) {
         if (context == null) return;
 
-        Map<String, Object> event = new HashMap<>();
+        Map<String, String> event = new HashMap<>();
         String key = context.getString(R.string.AnalyticsKeysMemberId);
         event.put(key, String.valueOf(member_id));
         registerSuperProperties(event);

@@ -28,7 +28,7 @@ public abstract class ApiClientProvider {
                     .build();
 
             apiClient = new Retrofit.Builder()
-                    .baseUrl(app.getSettings().getBaseUrl())
+                    .baseUrl(app.getSettings().getServiceBaseUrl())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .client(interceptor)
                     .build();

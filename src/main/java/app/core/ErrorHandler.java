@@ -40,7 +40,7 @@ public abstract class ErrorHandler {
         public ApiResult build() {
             if (response == null) {
                 Log.e(TAG, "[build] mResponse is null");
-                return ApiResult.fromMessage(501, R.string.GeneralErrorMessage);
+                return ApiResult.newToastError(501, R.string.GeneralErrorMessage);
             }
 
             ErrorResolver resolver = new ErrorResolver(this.application);
@@ -55,22 +55,22 @@ public abstract class ErrorHandler {
 
             if (error == null) {
                 Log.e(TAG, "[build] error is null");
-                return ApiResult.fromMessage(501, R.string.GeneralErrorMessage);
+                return ApiResult.newToastError(501, R.string.GeneralErrorMessage);
             }
 
             // A key with no matching string resource gives id 0, which falls back to the general
             // message.
-            int message = ActivityUtils.getStringResId(this.application, error.getMessageKey());
+            int message = ActivityUtils.getStringResId(this.application, error.getMessageCode());
             if (message == 0) message = R.string.GeneralErrorMessage;
 
             // Only POPUP adds a title. Any other mode, including null, returns the codes and
             // message only.
             if (mode == ErrorMode.POPUP) {
-                int title = ActivityUtils.getStringResId(this.application, error.getTitleKey());
+                int title = ActivityUtils.getStringResId(this.application, error.getTitleCode());
                 if (title == 0) title = R.string.GeneralErrorTitle;
-                return ApiResult.fromCodesWithTitle(this.response.code, this.response.subCode, title, message);
+                return ApiResult.newPopupError(this.response.code, this.response.subCode, title, message);
             } else {
-                return ApiResult.fromCodes(this.response.code, this.response.subCode, message);
+                return ApiResult.newToastErrorWithSubCode(this.response.code, this.response.subCode, message);
             }
         }
 

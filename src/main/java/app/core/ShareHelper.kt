@@ -15,7 +15,7 @@ abstract class ShareHelper {
         fun buildShareUrl(context: Context, torlalioClass: TorlalioClass): String? {
             val settings = (context.applicationContext as App).settings
 
-            val shareHost = settings.shareHost
+            val shareHost = settings.uriHostForSharing
             val branchId = torlalioClass.branchId
             val sessionId = torlalioClass.sessionId
 

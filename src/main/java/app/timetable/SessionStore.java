@@ -28,7 +28,7 @@ public final class SessionStore {
      * @return LiveData object that can be observed
      */
     public LiveData<List<CalendarSession>> observeBookings(int bookingId){
-        return database.calendarSessionDao().observeByBookingId(bookingId);
+        return database.calendarSessionDao().observeSessionsForBooking(bookingId);
     }
 
     public void saveCalendarSession(final CalendarSession calendarSession){
@@ -36,21 +36,21 @@ public final class SessionStore {
     }
 
     public LiveData<List<CalendarSession>> observeCalendarSessions() {
-        return database.calendarSessionDao().observeAll();
+        return database.calendarSessionDao().observeFirstSession();
     }
 
     /**
      * Session ids are longs here while booking ids are ints.
      */
     public void deleteCalendarSession(long sessionId) {
-        database.calendarSessionDao().deleteBySessionId(sessionId);
+        database.calendarSessionDao().deleteOlderThan(sessionId);
     }
 
     /**
      * Removes every stored session saved under this booking id.
      */
     public void deleteBooking(final int bookingId) {
-        database.calendarSessionDao().deleteByBookingId(bookingId);
+        database.calendarSessionDao().deleteBySessionBookingId(bookingId);
     }
 
 }

@@ -13,6 +13,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import nz.co.torlalio.R;
+
 /**
  * Every call is a no-op until initialize has succeeded with a context and a non-empty token.
  */

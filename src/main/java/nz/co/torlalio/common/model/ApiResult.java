@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-public class ApiResult {
+public class ApiResult<T> {
     public final Status status;
-    public final Object data;
+    public final T data;
     public final int code;
     public final int subCode;
     public final ErrorMode errorMode;
@@ -18,7 +18,7 @@ public class ApiResult {
      * displayTime comes before messageId here, the reverse of the field order. Keep the factory
      * arguments in this order.
      */
-    private ApiResult(Status status, Object data,
+    private ApiResult(Status status, T data,
                       int code, int subCode, ErrorMode errorMode, int displayTime, int messageId, JSONObject json) {
         this.status = status;
         this.data = data;

@@ -30,6 +30,11 @@ public class TorlalioSettings implements Serializable {
     @SerializedName("OrganisationId")
     int organisationId;
 
+    /** The app's version code, reported to analytics. */
+    @Expose
+    @SerializedName("VersionCode")
+    int versionCode;
+
     //region Getters
 
     public int getAppRefreshTimeMillis() { return appRefreshTime * 1000; } // stored in seconds
@@ -49,6 +54,10 @@ public class TorlalioSettings implements Serializable {
 
     public String getUriHostForSharing() {
         return uriHostForSharing;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
     }
     //endregion
 }
