@@ -71,7 +71,7 @@ public class AuthViewModel {
 	 * not be used here.
 	 */
 	public AuthViewModel(App app) {
-		apiService = ApiClientProvider.getApiClient(app,"login").b(AuthService.class);
+		apiService = ApiClientProvider.getApiClient(app,"login").create(AuthService.class);
 
 		loginRequest = new Identity();
 		this.app = app;
@@ -165,26 +165,26 @@ public int getConfigVersion() {
 		loginRequest.setPassword(null);
 		retrofit2.Call<Void> call = apiService.sendVerificationCode(this.loginRequest);
 		
-		call.y(new retrofit2.Callback<Void>() {
+		call.enqueue(new retrofit2.Callback<Void>() {
             // Called with the server response
             @Override
-            public void a(retrofit2.Call<Void> call, Response<Void> response) {
+            public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
                 if(response == null){
-                    sendCodeResult.o(ApiResult.newToastError(501, 0));
+                    sendCodeResult.setValue(ApiResult.newToastError(501, 0));
                     return;
                 }
                 // Only 200 counts as success; any other status becomes an error carrying that
                 // status.
-                if (response.b() == 200 ) {
-                    sendCodeResult.o(ApiResult.newSuccess(null));
+                if (response.code() == 200 ) {
+                    sendCodeResult.setValue(ApiResult.newSuccess(null));
                 } else {
-                    sendCodeResult.o(ApiResult.newToastError(response.b(), 0));
+                    sendCodeResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
             }
             // Called when the request fails
             @Override
-            public void b(retrofit2.Call<Void> call, Throwable throwable) {
-                sendCodeResult.o(ApiResult.newToastError(501, 0));
+            public void onFailure(retrofit2.Call<Void> call, Throwable throwable) {
+                sendCodeResult.setValue(ApiResult.newToastError(501, 0));
             }
         });
 	}
@@ -201,27 +201,27 @@ public int getConfigVersion() {
 			// resetToken must already be set by validateVerificationCode.
 			jsonBody.put("token", resetToken);
 			jsonBody.put("password", password);
-			okhttp3.RequestBody jsonObjectString = okhttp3.RequestBody.c(jsonBody.toString(), MediaType.g("application/json"));
+			okhttp3.RequestBody jsonObjectString = okhttp3.RequestBody.create(jsonBody.toString(), MediaType.get("application/json"));
 
 			retrofit2.Call<ArrayList<Member>> call = apiService.setPassword(jsonObjectString);
-			call.y(new retrofit2.Callback<ArrayList<Member>>() {
+			call.enqueue(new retrofit2.Callback<ArrayList<Member>>() {
 				// Called with the server response
 				@Override
-				public void a(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
+				public void onResponse(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
 					if(response == null){
-						setPasswordResult.o(ApiResult.newToastError(501, 0));
+						setPasswordResult.setValue(ApiResult.newToastError(501, 0));
 						return;
 					}
 
-					if (response.b() == 200 ) {
-						members = response.a();
+					if (response.code() == 200 ) {
+						members = response.body();
 						// A 200 reply with no members falls through to the 501 error at the end.
 						if(members.size() > 0) {
 							// The member is selected before success is posted, so an observer can
 							// already read the selection.
 							selectSoleMember();
-							setPasswordResult.o(ApiResult.newSuccess(members));
-							token = response.e().b("Authorization");
+							setPasswordResult.setValue(ApiResult.newSuccess(members));
+							token = response.headers().get("Authorization");
 							resetToken = null;
 							// The stored token is kept when the header is missing or empty.
 							if(token != null && !token.isEmpty()) {
@@ -230,39 +230,39 @@ public int getConfigVersion() {
 							preferences.putString2("last_email", loginRequest.getEmailAddress());
 							return;
 						}
-					} else if (response.b() == 422){						
+					} else if (response.code() == 422){						
 						// The error body may carry a numeric code. It stays 0 when the body is
 						// missing or cannot be read.
-						ResponseBody errorBody = response.d();
+						ResponseBody errorBody = response.errorBody();
 						int code = 0;
 						if(errorBody != null) {
 							try {
-								code = new JSONObject(errorBody.E()).getInt("code");
+								code = new JSONObject(errorBody.string()).getInt("code");
 							}
 							catch(Exception ex){
 								Log.e(TAG, ex.getMessage() == null?"set password error response parsing error":ex.getMessage());
 							}
 						}
 
-						setPasswordResult.o(ApiResult.newToastErrorWithSubCode(response.b(), code, 0));
+						setPasswordResult.setValue(ApiResult.newToastErrorWithSubCode(response.code(), code, 0));
 						return;
 					}else {
-						setPasswordResult.o(ApiResult.newToastError(response.b(), 0));
+						setPasswordResult.setValue(ApiResult.newToastError(response.code(), 0));
 						return;
 					}
 					// Reached only by a 200 reply with an empty member list.
-					setPasswordResult.o(ApiResult.newToastError(501, 0));
+					setPasswordResult.setValue(ApiResult.newToastError(501, 0));
 				}
 				// Called when the request fails
 				@Override
-				public void b(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
-					setPasswordResult.o(ApiResult.newToastError(501, 0));
+				public void onFailure(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
+					setPasswordResult.setValue(ApiResult.newToastError(501, 0));
 				}
 			});
 		}
 		catch(Exception ex){
 			// Failures while building the JSON body are reported as 501, like network failures.
-			setPasswordResult.o(ApiResult.newToastError(501, 0));
+			setPasswordResult.setValue(ApiResult.newToastError(501, 0));
 		}
 	}
 
@@ -279,97 +279,97 @@ public int getConfigVersion() {
 			jsonBody.put("organisationId", this.loginRequest.getOrganisationId());
 			jsonBody.put("emailAddress", this.loginRequest.getEmailAddress());
 			jsonBody.put("verificationCode", verificationCode);
-			okhttp3.RequestBody jsonObjectString = okhttp3.RequestBody.c(jsonBody.toString(), MediaType.g("application/json"));
+			okhttp3.RequestBody jsonObjectString = okhttp3.RequestBody.create(jsonBody.toString(), MediaType.get("application/json"));
 
 			retrofit2.Call<JsonObject> call = apiService.validateVerificationCode(jsonObjectString);
-			call.y(new retrofit2.Callback<JsonObject>() {
+			call.enqueue(new retrofit2.Callback<JsonObject>() {
 				// Called with the server response
 				@Override
-				public void a(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
+				public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
 					if(response == null){
-						verifyCodeResult.o(ApiResult.newToastError(501, 0));
+						verifyCodeResult.setValue(ApiResult.newToastError(501, 0));
 						return;
 					}
-					if (response.b() == 200 ) {
-						if(response.a() != null) {
+					if (response.code() == 200 ) {
+						if(response.body() != null) {
 							try {
-								JsonObject result = response.a();
-								String token = result.u("token").n();
+								JsonObject result = response.body();
+								String token = result.get("token").getAsString();
 								// clearSession also nulls resetToken, so it must run before the
 								// new token is stored.
 								clearSession();
 								resetToken = token;
-								verifyCodeResult.o(ApiResult.newSuccess(token));
+								verifyCodeResult.setValue(ApiResult.newSuccess(token));
 								return;
 							} catch (Exception ex) {
 								Log.e(TAG, ex.getMessage() == null ? "verification code sucesss response parsing error" : ex.getMessage());
 							}
 						}
-					} else if (response.b() == 404){
+					} else if (response.code() == 404){
 						// The error body may carry a numeric code. It stays 0 when the body is
 						// missing or cannot be read.
-						ResponseBody errorBody = response.d();
+						ResponseBody errorBody = response.errorBody();
 						int code = 0;
 						if(errorBody != null) {
 							try {
-								code = new JSONObject(errorBody.E()).getInt("code");
+								code = new JSONObject(errorBody.string()).getInt("code");
 							}
 							catch(Exception ex){
 								Log.e(TAG, ex.getMessage() == null?"verification code validation error parsing error":ex.getMessage());
 							}
 						}
 
-						verifyCodeResult.o(ApiResult.newToastErrorWithSubCode(response.b(), code, 0));
+						verifyCodeResult.setValue(ApiResult.newToastErrorWithSubCode(response.code(), code, 0));
 						return;
 					}else {
-						verifyCodeResult.o(ApiResult.newToastError(response.b(), 0));
+						verifyCodeResult.setValue(ApiResult.newToastError(response.code(), 0));
 						return;
 					}
 					// Reached when a 200 reply has no body or its token cannot be read.
-					verifyCodeResult.o(ApiResult.newToastError(501, 0));
+					verifyCodeResult.setValue(ApiResult.newToastError(501, 0));
 				}
 				// Called when the request fails
 				@Override
-				public void b(retrofit2.Call<JsonObject> call, Throwable throwable) {
-					verifyCodeResult.o(ApiResult.newToastError(501, 0));
+				public void onFailure(retrofit2.Call<JsonObject> call, Throwable throwable) {
+					verifyCodeResult.setValue(ApiResult.newToastError(501, 0));
 				}
 			});
 		}
 		catch(Exception ex){
-			verifyCodeResult.o(ApiResult.newToastError(501, 0));
+			verifyCodeResult.setValue(ApiResult.newToastError(501, 0));
 		}
 	}
 
 	public void validateApp() {
 		String versionName = ActivityUtils.getAppVersion(this.context);
 		if(TextUtils.isEmpty(versionName)) {
-			validateAppResult.o(ApiResult.newToastError(501, 0));
+			validateAppResult.setValue(ApiResult.newToastError(501, 0));
 		}
 		AppInfo info = new AppInfo(versionName, "Android", "Mobile", Build.VERSION.RELEASE);
 		
 		OrganisationRequest orgRequest = new OrganisationRequest(this.app.getSettings().getOrganisationId(), info);
 		retrofit2.Call<DynamicAppConfiguration> call = apiService.validateApplication(orgRequest);
-		call.y(new retrofit2.Callback<DynamicAppConfiguration>() {
+		call.enqueue(new retrofit2.Callback<DynamicAppConfiguration>() {
 			// Called with the server response
 			@Override
-			public void a(retrofit2.Call<DynamicAppConfiguration> call, Response<DynamicAppConfiguration> response) {
+			public void onResponse(retrofit2.Call<DynamicAppConfiguration> call, Response<DynamicAppConfiguration> response) {
 				if(response == null){
-					validateAppResult.o(ApiResult.newToastError(501, 0));
+					validateAppResult.setValue(ApiResult.newToastError(501, 0));
 					return;
 				}
-				if (response.b() == 200) {
+				if (response.code() == 200) {
 					// Read later by getConfigVersion, getConfigMap and getConfigList.
-					appConfiguration = response.a();
-					validateAppResult.o(ApiResult.newSuccess(appConfiguration));
+					appConfiguration = response.body();
+					validateAppResult.setValue(ApiResult.newSuccess(appConfiguration));
 				} else {
-					validateAppResult.o(ApiResult.newToastError(response.b(), 0));
+					validateAppResult.setValue(ApiResult.newToastError(response.code(), 0));
 				}
 			}
 
 			// Called when the request fails
 			@Override
-			public void b(retrofit2.Call<DynamicAppConfiguration> call, Throwable t) {
-				validateAppResult.o(ApiResult.newToastError(501, 0));
+			public void onFailure(retrofit2.Call<DynamicAppConfiguration> call, Throwable t) {
+				validateAppResult.setValue(ApiResult.newToastError(501, 0));
 
 			}
 		});
@@ -380,33 +380,33 @@ public int getConfigVersion() {
 		this.loginRequest.setPassword(password);
 		retrofit2.Call<ArrayList<Member>> call = apiService.authenticateEmailAndPassword(this.loginRequest);
 		
-		call.y(new retrofit2.Callback<ArrayList<Member>>() {
+		call.enqueue(new retrofit2.Callback<ArrayList<Member>>() {
             // Called with the server response
             @Override
-            public void a(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
+            public void onResponse(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
 	            if(response == null){
-		            loginResult.o(ApiResult.newToastError(501, 0));
+		            loginResult.setValue(ApiResult.newToastError(501, 0));
 		            return;
 	            }
-	            if (response.b() == 200 ) {
-	                members = response.a();
+	            if (response.code() == 200 ) {
+	                members = response.body();
                     // Unlike setPassword, an empty member list still counts as success here.
                     selectSoleMember();
-                  	token = response.e().b("Authorization");
+                  	token = response.headers().get("Authorization");
 					if (token != null && !token.isEmpty())
 						preferences.putSecureString("token", token);
 
 					preferences.putString2("last_email", loginRequest.getEmailAddress());
-					loginResult.o(ApiResult.newSuccess(members));
+					loginResult.setValue(ApiResult.newSuccess(members));
 	            }else {
-                    loginResult.o(ApiResult.newToastError(response.b(), 0));
+                    loginResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
 
             }
             // Called when the request fails
             @Override
-            public void b(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
-                loginResult.o(ApiResult.newToastError(501, 0));
+            public void onFailure(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
+                loginResult.setValue(ApiResult.newToastError(501, 0));
             }
         });
 	}
@@ -414,30 +414,30 @@ public int getConfigVersion() {
 	public void loadMembers() {
 		// Sends the token cached by loadToken, login or setPassword.
 		retrofit2.Call<ArrayList<Member>> call = apiService.authenticateToken(token);
-		call.y(new retrofit2.Callback<ArrayList<Member>>() {
+		call.enqueue(new retrofit2.Callback<ArrayList<Member>>() {
 			// Called with the server response
 			@Override
-			public void a(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
+			public void onResponse(retrofit2.Call<ArrayList<Member>> call, Response<ArrayList<Member>> response) {
 				if(response == null){
-					membersResult.o(ApiResult.newToastError(501, 0));
+					membersResult.setValue(ApiResult.newToastError(501, 0));
 					return;
 				}
-				if (response.b() == 200) {
-					members = response.a();
+				if (response.code() == 200) {
+					members = response.body();
 					// A stale stored id is dropped first; a sole member is then selected either
 					// way.
 					clearSelectionIfMissing();
 					selectSoleMember();
-					membersResult.o(ApiResult.newSuccess(members));
+					membersResult.setValue(ApiResult.newSuccess(members));
 				} else {
-					membersResult.o(ApiResult.newToastError(response.b(), 0));
+					membersResult.setValue(ApiResult.newToastError(response.code(), 0));
 				}
 			}
 
 			// Called when the request fails
 			@Override
-			public void b(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
-				membersResult.o(ApiResult.newToastError(501,0));
+			public void onFailure(retrofit2.Call<ArrayList<Member>> call, Throwable throwable) {
+				membersResult.setValue(ApiResult.newToastError(501,0));
 			}
 		});
 	}

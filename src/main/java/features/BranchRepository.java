@@ -51,7 +51,7 @@ public class BranchRepository {
 
     public BranchRepository(App p_app) {
         branchApi = ApiClientProvider.getApiClient(p_app, "shared")
-                .b(BranchApi.class);
+                .create(BranchApi.class);
         app = p_app;
     }
 
@@ -71,7 +71,7 @@ public class BranchRepository {
     }
 
     public void clearResult() {
-        branchesResult.o(null);
+        branchesResult.setValue(null);
     }
 
     /**
@@ -82,34 +82,34 @@ public class BranchRepository {
 
         Member member = session.getSelectedMember();
         if (member == null) {
-            branchesResult.o(ApiResult.newToastError(501, 0));
+            branchesResult.setValue(ApiResult.newToastError(501, 0));
             return;
         }
 
         branchApi.getBranches(member.getMemberId(), session.loadToken())
-                .y(new Callback<ArrayList<Branch>>() {
+                .enqueue(new Callback<ArrayList<Branch>>() {
                     @Override
-                    public void a(Call<ArrayList<Branch>> call, Response<ArrayList<Branch>> response) {
+                    public void onResponse(Call<ArrayList<Branch>> call, Response<ArrayList<Branch>> response) {
                         if (response == null) {
-                            branchesResult.o(ApiResult.newToastError(501, 0));
+                            branchesResult.setValue(ApiResult.newToastError(501, 0));
 
-                        } else if (response.b() == 200) {
+                        } else if (response.code() == 200) {
                             // Stored before ensureSelectedBranch runs, because that method looks
                             // up ids in mBranches.
-                            mBranches = response.a();
+                            mBranches = response.body();
                             ensureSelectedBranch();
                             // Emitted after the selection is restored, so observers see the
                             // selected branch set whenever it could be found.
-                            branchesResult.o(ApiResult.newSuccess(mBranches));
+                            branchesResult.setValue(ApiResult.newSuccess(mBranches));
 
                         } else {
-                            branchesResult.o(ApiResult.newToastError(response.b(), 0));
+                            branchesResult.setValue(ApiResult.newToastError(response.code(), 0));
                         }
                     }
 
                     @Override
-                    public void b(Call<ArrayList<Branch>> call, Throwable t) {
-                        branchesResult.o(ApiResult.newToastError(501, 0));
+                    public void onFailure(Call<ArrayList<Branch>> call, Throwable t) {
+                        branchesResult.setValue(ApiResult.newToastError(501, 0));
                     }
                 });
 

@@ -26,7 +26,7 @@ public class TermsAndConditionsManager {
 
     public TermsAndConditionsManager(App p_app) {
         termsApi = ApiClientProvider.getApiClient(p_app, "login")
-                .b(TermsAndConditionsApi.class);
+                .create(TermsAndConditionsApi.class);
     }
 
     public void acceptTerms() {
@@ -38,26 +38,26 @@ public class TermsAndConditionsManager {
                 : String.valueOf(session.getSelectedMember().getMemberId());
 
         termsApi.acceptTermsAndConditions(context, session.loadToken())
-                .y(new Callback<Void>() {
+                .enqueue(new Callback<Void>() {
                     @Override
-                    public void a(Call<Void> call, Response<Void> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
 
-                        if (response.b() == 200) {
+                        if (response.code() == 200) {
                             // The member is marked enabled only when the response gives 200. Other
                             // codes leave session state unchanged.
                             session.setSelectedMemberEnabled(true);
-                            acceptResult.o(ApiResult.newSuccess(response.a()));
+                            acceptResult.setValue(ApiResult.newSuccess(response.body()));
                         } else {
                             // Codes other than 200 are passed through. A failed call is reported
                             // as 501.
-                            acceptResult.o(ApiResult.newToastError(response.b(), 0));
+                            acceptResult.setValue(ApiResult.newToastError(response.code(), 0));
                         }
                     }
 
                     @Override
-                    public void b(Call<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
 
-                        acceptResult.o(ApiResult.newToastError(501, 0));
+                        acceptResult.setValue(ApiResult.newToastError(501, 0));
                     }
                 });
     }
@@ -73,20 +73,20 @@ public class TermsAndConditionsManager {
     public void loadTerms() {
 
         termsApi.getTermsAndConditions(session.loadToken())
-                .y(new Callback<TermsAndConditions>() {
+                .enqueue(new Callback<TermsAndConditions>() {
                     @Override
-                    public void a(Call<TermsAndConditions> call, Response<TermsAndConditions> response) {
+                    public void onResponse(Call<TermsAndConditions> call, Response<TermsAndConditions> response) {
 
-                        if (response.b() == 200) {
-                            termsResult.o(ApiResult.newSuccess(response.a()));
+                        if (response.code() == 200) {
+                            termsResult.setValue(ApiResult.newSuccess(response.body()));
                         } else {
-                            termsResult.o(ApiResult.newToastError(response.b(), 0));
+                            termsResult.setValue(ApiResult.newToastError(response.code(), 0));
                         }
                     }
 
                     @Override
-                    public void b(Call<TermsAndConditions> call, Throwable t) {
-                        termsResult.o(ApiResult.newToastError(501, 0));
+                    public void onFailure(Call<TermsAndConditions> call, Throwable t) {
+                        termsResult.setValue(ApiResult.newToastError(501, 0));
                     }
                 });
     }

@@ -22,7 +22,7 @@ public final class AnalyticsEvents extends AnalyticsTracker {
 
         // Unregisters the branch id, branch name and member id super properties, so later events
         // no longer carry the earlier selection.
-        unregisterSuperProperties(CollectionsKt.h(
+        unregisterSuperProperties(CollectionsKt.listOf(
                 new String[]{
                         context.getString(R.string.AnalyticsKeysSelectedBranchId),
                         context.getString(R.string.AnalyticsKeysSelectedBranchName),
