@@ -250,7 +250,7 @@ public class ClassDetailsActivity extends BaseActivity
         int semiTransparentColor = Color.argb(205, Color.red(appColor), Color.green(appColor), Color.blue(appColor));
         Glide.with(this).load(viewModel.getTorlalioClass().getClassImageUrl())
             .placeholder(new ColorDrawable(semiTransparentColor))
-            .cachePolicy(DiskCacheStrategy.HEADER_IMAGE)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .into(new SimpleTarget() {
                 @Override

@@ -34,7 +34,7 @@ public class ClassDetailsActivity_ViewBinding implements Unbinder {
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View clicked) {
+      public void doClick(View clicked) {
         target.closeButtonClicked(clicked);
       }
     });
@@ -42,7 +42,7 @@ public class ClassDetailsActivity_ViewBinding implements Unbinder {
     shareButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View clicked) {
+      public void doClick(View clicked) {
         target.shareButtonClicked(clicked);
       }
     });
@@ -50,7 +50,7 @@ public class ClassDetailsActivity_ViewBinding implements Unbinder {
     bookingButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View clicked) {
+      public void doClick(View clicked) {
         target.onBookingButtonClicked(clicked);
       }
     });
@@ -58,7 +58,7 @@ public class ClassDetailsActivity_ViewBinding implements Unbinder {
     bookingTextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View clicked) {
+      public void doClick(View clicked) {
         target.onBookingTextButtonClicked(clicked);
       }
     });
