@@ -22,7 +22,7 @@ public final class AnalyticsEvents extends AnalyticsTracker {
 
         // Unregisters the branch id, branch name and member id super properties, so later events
         // no longer carry the earlier selection.
-        unregisterSuperProperties(CollectionsKt.h(
+        unregisterSuperProperties(CollectionsKt.listOf(
                 new String[]{
                         context.getString(R.string.AnalyticsKeysSelectedBranchId),
                         context.getString(R.string.AnalyticsKeysSelectedBranchName),
@@ -38,7 +38,7 @@ public final class AnalyticsEvents extends AnalyticsTracker {
     public final void trackBranch(Branch branch) {
         if (context == null) return;
 
-        Map<String, Object> event = new HashMap<>();
+        Map<String, String> event = new HashMap<>();
         String key = context.getString(R.string.AnalyticsKeysSelectedBranchId);
         String value = Integer.toString(branch.getBranchId());
         event.put(key, value);
@@ -54,7 +54,7 @@ public final class AnalyticsEvents extends AnalyticsTracker {
     public final void trackMemberId(int member_id) {
         if (context == null) return;
 
-        Map<String, Object> event = new HashMap<>();
+        Map<String, String> event = new HashMap<>();
         String key = context.getString(R.string.AnalyticsKeysMemberId);
         event.put(key, String.valueOf(member_id));
         registerSuperProperties(event);
