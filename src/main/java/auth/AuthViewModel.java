@@ -344,6 +344,7 @@ public int getConfigVersion() {
 		String versionName = ActivityUtils.getAppVersion(this.context);
 		if(TextUtils.isEmpty(versionName)) {
 			validateAppResult.setValue(ApiResult.newToastError(501, 0));
+			return;
 		}
 		AppInfo info = new AppInfo(versionName, "Android", "Mobile", Build.VERSION.RELEASE);
 		
