@@ -38,9 +38,6 @@ import app.authentication.FeatureManagersInjector;
 import app.base.AnimationViewPagerFragmentMembersInjector;
 import app.base.BaseActivityMembersInjector;
 import app.base.FeatureOverviewMembersInjector;
-import app.billing.BillingService;
-import app.billing.BillingServiceFactory;
-import app.billing.BillingServiceMembersInjector;
 import app.billing.CardService;
 import app.billing.CardServiceFactory;
 import app.billing.CardServiceMembersInjector;
@@ -1106,11 +1103,6 @@ public abstract class AppComponent2 {
             return instance;
         }
 
-        private BillingService injectBillingService(BillingService instance) {
-            BillingServiceMembersInjector.injectAccountsViewModel(instance, (AccountsViewModel) ComponentImpl.getAccountProvider(component).get());
-            return instance;
-        }
-
         private PurchaseVisitPassViewModel injectPurchaseVisitPassViewModel(PurchaseVisitPassViewModel instance) {
             PurchaseVisitPassViewModelMembersInjector.injectAccountsViewModel(instance, (AccountsViewModel) ComponentImpl.getAccountProvider(component).get());
             return instance;
@@ -1233,11 +1225,6 @@ public abstract class AppComponent2 {
         @Override
         public ScheduleViewModel getScheduleViewModel() {
             return injectScheduleViewModel(ScheduleViewModelFactory.create((App) ComponentImpl.getContextProvider(component).get()));
-        }
-
-        @Override
-        public BillingService getBillingService() {
-            return injectBillingService(BillingServiceFactory.create((App) ComponentImpl.getContextProvider(component).get()));
         }
 
         @Override
@@ -2080,7 +2067,7 @@ public abstract class AppComponent2 {
 
     /**
      * Injector for OverduePaymentActivity. The value handed to injectViewModel is a new
-     * BillingService.
+     * CustomerService.
      */
     private static final class OverduePaymentInjectorImpl implements OverduePaymentSubcomponent {
         private final OverduePaymentInjectorImpl self = this;
@@ -2100,13 +2087,13 @@ public abstract class AppComponent2 {
             return instance;
         }
 
-        private BillingService injectBillingService(BillingService instance) {
-            BillingServiceMembersInjector.injectAccountsViewModel(instance, (AccountsViewModel) ComponentImpl.getAccountProvider(component).get());
+        private CustomerService injectBillingService(CustomerService instance) {
+            CustomerServiceMembersInjector.injectAccountsViewModel(instance, (AccountsViewModel) ComponentImpl.getAccountProvider(component).get());
             return instance;
         }
 
-        private BillingService createBillingService() {
-            return injectBillingService(BillingServiceFactory.create((App) ComponentImpl.getContextProvider(component).get()));
+        private CustomerService createBillingService() {
+            return injectBillingService(CustomerServiceFactory.create((App) ComponentImpl.getContextProvider(component).get()));
         }
 
         public void injectOverduePayment(OverduePaymentActivity overduePaymentActivity) {

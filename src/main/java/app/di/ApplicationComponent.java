@@ -2,7 +2,6 @@ package app.di;
 
 import activities.ActivityDetailViewModel;
 import app.booking.AnimationViewModel;
-import app.billing.BillingService;
 import app.billing.CardService;
 import app.booking.FeatureOverviewViewModel;
 import app.timetable2.FitnessClassesViewModel;
@@ -51,8 +50,6 @@ public interface ApplicationComponent {
     ClassDetailViewModel getClassDetailViewModel();
 
     CustomerService getCustomerService();
-
-    BillingService getBillingService();
 
     NotificationService getNotificationService();
 

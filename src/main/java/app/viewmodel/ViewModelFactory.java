@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activities.ActivityDetailViewModel;
 import activities.VisitsViewModel;
-import app.billing.BillingService;
 import app.billing.CardService;
 import app.billing.CustomerService;
 import app.billing.NotificationService;
@@ -63,8 +62,6 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return component.getNotificationService();
         } else if (modelClass.isAssignableFrom(CustomerService.class)) {
             return component.getCustomerService();
-        } else if (modelClass.isAssignableFrom(BillingService.class)) {
-            return component.getBillingService();
         } else if (modelClass.isAssignableFrom(SessionService.class)) {
             return component.getSessionService();
         } else if (modelClass.isAssignableFrom(StoreService.class)) {

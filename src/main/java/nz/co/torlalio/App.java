@@ -113,7 +113,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
     }
 
     public void trackOrganisation(String organisationName, String organisationId) {
-        analyticsTracker.clearProperties();
+        analyticsTracker.trackSelectionKeys();
 
 //         1. Setup a map to store the event properties and values
         HashMap<String, String> timetableProps = new HashMap<>();
@@ -124,7 +124,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
         timetableProps.put(getString(R.string.AnalyticsKeysOrganisationId),organisationId);
 
 //         3. Pass the properties to the analytics tracker
-        analyticsTracker.registerProperties(timetableProps);
+        analyticsTracker.registerSuperProperties(timetableProps);
     }
 
     @Override
