@@ -12,6 +12,14 @@ import nz.co.torlalio.authentication.ui.LoginActivity;
 public interface LoginSubcomponent extends AppComponent {
     void inject(Object instance);
 
+    /**
+     * The graph's injectors implement inject; MembersInjector's own method forwards to it.
+     */
+    @Override
+    default void injectMembers(Object instance) {
+        inject(instance);
+    }
+
     interface Builder extends ComponentBuilder {
         @Override
         LoginSubcomponent build();
