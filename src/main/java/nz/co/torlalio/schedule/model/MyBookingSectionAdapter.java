@@ -54,7 +54,7 @@ public class MyBookingSectionAdapter extends RecyclerView.Adapter {
      */
     public void clearPendingBooking() {
         if (pendingBookingButton != null) {
-            pendingBookingButton.reset();
+            pendingBookingButton.resetIcon();
             pendingBookingButton = null;
         }
     }

@@ -532,7 +532,7 @@ public class ClassDetailsActivity extends BaseActivity
      */
     private void resetBookingButton() {
         if(binding.bookingButton.inProgress){
-            binding.bookingButton.stopProgress();
+            binding.bookingButton.resetIcon();
         }
         ActivityUtils.enableInteraction(this);
     }

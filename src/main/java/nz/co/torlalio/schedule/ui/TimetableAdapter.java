@@ -134,7 +134,7 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
      */
     public void releaseButton() {
         if (bookingButton != null) {
-            bookingButton.stopProgress();
+            bookingButton.resetIcon();
             bookingButton = null;
         }
     }

@@ -688,7 +688,7 @@ public class TimetableFragment extends Fragment
 
     private void removeFromWaitlist(BookingButton button, TorlalioClass cc) {
         bottomSheet.dismiss();
-        button.showLoading();
+        button.startProgress();
         viewModel.setSelectedClass(cc);
         screenTracker.trackAction(p0(R.string.ActionNamesClassWaitlistRemoved));
         viewModel.getRemoveWaitlistResult().h(this, x -> processBookingResult((ApiResult) x));
@@ -704,7 +704,7 @@ public class TimetableFragment extends Fragment
 
     private void cancelBooking(BookingButton button, TorlalioClass cc) {
         bottomSheet.dismiss();
-        button.showLoading();
+        button.startProgress();
         viewModel.setSelectedClass(cc);
         screenTracker.trackAction(p0(R.string.ActionNamesClassBookingRemoved));
         // Cancellation results go through onBookingConfirmed, while waitlist removal goes straight

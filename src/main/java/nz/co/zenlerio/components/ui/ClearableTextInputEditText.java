@@ -47,7 +47,7 @@ public class ClearableTextInputEditText extends TextInputEditText implements Tex
                 clearIcon.setCallback(this);
             }
         }
-        clearOnFocusOnly = a.getBoolean(R.styleable.ClearableTextInputEditText_clearIconDrawable, true);
+        clearOnFocusOnly = a.getBoolean(R.styleable.ClearableTextInputEditText_clearOnFocusOnly, true);
         a.recycle();
     }
 
