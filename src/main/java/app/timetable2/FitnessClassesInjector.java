@@ -1,6 +1,6 @@
 package app.timetable2;
 
-import app.settings.SettingsRepository;
+import booking.BookingRepository;
 import app.timetable.TimetableViewModel;
 import features.BranchRepository;
 
@@ -14,7 +14,7 @@ public abstract class FitnessClassesInjector implements dagger.MembersInjector {
         instance.scheduleSource = scheduleSource;
     }
 
-    public static void injectSettingsRepo(FitnessClassesViewModel instance, SettingsRepository settingsRepo) {
+    public static void injectSettingsRepo(FitnessClassesViewModel instance, BookingRepository settingsRepo) {
         instance.settingsRepo = settingsRepo;
     }
 

@@ -8,7 +8,7 @@ import app.booking.ClassBookingViewModel;
 import app.booking.SingleLiveEvent;
 import app.core.DateFormats;
 import app.core.ErrorHandler;
-import app.settings.SettingsRepository;
+import booking.BookingRepository;
 import app.timetable.TimetableViewModel;
 import features.BranchRepository;
 
@@ -38,7 +38,7 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
 
     TimetableViewModel repository;
     BranchRepository scheduleSource;
-    SettingsRepository settingsRepo;
+    BookingRepository settingsRepo;
 
     private final SingleLiveEvent resultEvents = new SingleLiveEvent();
     private MutableLiveData<List<ClassDateGroup>> classesByDay = new MutableLiveData<>();
