@@ -487,7 +487,7 @@ public class ClassDetailsActivity extends BaseActivity
             }
             if(result.subCode == BookingResponse.BookingResponseType.purchaseRequired.getValue() &&
                 result.data != null && result.data.getSessionInfo() != null){
-                this.navigator.showPurchaseDialog(this, result.data.getSessionInfo().getSessionId());
+                this.navigator.show(this, result.data.getSessionInfo().getSessionId());
             }
         }
         resetBookingButton();
@@ -520,7 +520,7 @@ public class ClassDetailsActivity extends BaseActivity
             }
             if(result.subCode == BookingResponse.BookingResponseType.purchaseRequired.getValue() &&
                 result.data != null && result.data.getSessionInfo() != null){
-                this.navigator.showPurchaseDialog(this, result.data.getSessionInfo().getSessionId());
+                this.navigator.show(this, result.data.getSessionInfo().getSessionId());
             }
         }
         resetBookingButton();
