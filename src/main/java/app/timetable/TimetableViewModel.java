@@ -288,7 +288,7 @@ public class TimetableViewModel {
         int branchId = branchSession.getSelectedBranchId();
         // -1 means no branch is selected.
         if (branchId == -1) {
-            bookingResult.o(ApiResult.newToastError(501, 0));
+            waitlistResult.o(ApiResult.newToastError(501, 0));
             Log.e(TAG, "[bookSession] selected branch is null");
             return;
         }
@@ -297,7 +297,7 @@ public class TimetableViewModel {
             @Override
             public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
-                    bookingResult.o(ApiResult.newToastError(501, 0));
+                    waitlistResult.o(ApiResult.newToastError(501, 0));
                 }
                 else if (response.b() == 200) {
                     BookingResponse bookingResponse = response.a();

@@ -264,7 +264,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
             times.add(new FilterValue(getContext().getString(R.string.EveningTimePeriodText), true));
             // The day list below is computed after this, because matchesFilters reads the filter
             // state from filterOptionsLive.
-            filterOptionsLive.o(new ScheduleFilterState(nameCategories, typeValues, instructorValues, times));
+            filterOptionsLive.o(new ScheduleFilterState(nameCategories, instructorValues, typeValues, times));
         }
         dayClassesLive.o(getClassesForDate(selectedDate));
         updateDatesWithClasses();
