@@ -452,7 +452,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
     private void onBookingResult(ApiResult result) {
         isAwaitingBooking = true;
         // Runs after isAwaitingBooking is set again, matching the observer attached in bookClass2.
-        scheduleRepository.getBookingResultLive().m(bookingResultObserver);
+        classRepository.getSessionDetailsLiveData().m(bookingResultObserver);
 
         // Failures are wrapped by ErrorHandler with this screen and request name. Successful
         // results pass through unchanged.
@@ -466,8 +466,8 @@ public class TimetableViewModel extends ClassBookingViewModel {
     protected void onCleared() {
         super.onCleared();
 
-        scheduleRepository.getClassesLive().m(classesLoadObserver);
-        scheduleRepository.getUpdatedClassesLive().m(classUpdateObserver);
+        classRepository.getTimetableStatusLiveData().m(classesLoadObserver);
+        classRepository.getSessionChanges().m(classUpdateObserver);
     }
 
     /**
@@ -475,9 +475,9 @@ public class TimetableViewModel extends ClassBookingViewModel {
      * earlier ones are not.
      */
     public void bookClass2(TorlalioClass torlalioClass) {
-        scheduleRepository.getBookingResultLive().i(bookingResultObserver);
+        classRepository.getSessionDetailsLiveData().i(bookingResultObserver);
         isAwaitingBooking = false;
-        scheduleRepository.bookClass(torlalioClass);
+        classRepository.fetchSessionDetails(torlalioClass);
     }
 
     public LiveData getDatesWithClassesLive() {
@@ -674,13 +674,13 @@ public class TimetableViewModel extends ClassBookingViewModel {
         classesByDate = new HashMap();
         selectedDate = date == null ? Config.today : date;
 
-        scheduleRepository.getClassesLive().i(classesLoadObserver);
-        previousClasses = (ArrayList) scheduleRepository.getUpdatedClassesLive().getValue();
-        scheduleRepository.getUpdatedClassesLive().i(classUpdateObserver);
+        classRepository.getTimetableStatusLiveData().i(classesLoadObserver);
+        previousClasses = (ArrayList) classRepository.getSessionChanges().getValue();
+        classRepository.getSessionChanges().i(classUpdateObserver);
 
         // Cleared only after the observer is attached and just before the load is requested.
         isAwaitingClasses = false;
-        scheduleRepository.loadClasses();
+        classRepository.loadTimetable();
     }
 
     /**
