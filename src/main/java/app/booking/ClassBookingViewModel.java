@@ -41,12 +41,12 @@ public class ClassBookingViewModel extends AndroidViewModel {
     private boolean purchasePending = true;
 
     @Override
-    protected void d() {
+    protected void onCleared() {
         // Pairs with the i calls made in cancelClass and bookClass, for the cancel and booking
         // observers only.
-        super.d();
-        classRepository.getCancelResultLiveData().m(cancelObserver);
-        classRepository.getBookingResultLiveData().m(bookingObserver);
+        super.onCleared();
+        classRepository.getCancelResultLiveData().removeObserver(cancelObserver);
+        classRepository.getBookingResultLiveData().removeObserver(bookingObserver);
     }
 
     public ClassBookingViewModel(Application application) {
@@ -79,7 +79,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
     public void cancelClass(TorlalioClass session) {
         // The observer is attached while cancelPending is still true, so anything delivered on
         // attaching is ignored. Only results after the flag is cleared are handled.
-        classRepository.getCancelResultLiveData().i(cancelObserver);
+        classRepository.getCancelResultLiveData().observeForever(cancelObserver);
         cancelPending = false;
         classRepository.cancelBooking(session);
     }
@@ -101,7 +101,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
         // Returns the session from any successful reply, even one with an error status, and null
         // otherwise. Exactly one event is posted.
         cancelPending = true;
-        classRepository.getCancelResultLiveData().m(cancelObserver);
+        classRepository.getCancelResultLiveData().removeObserver(cancelObserver);
         TorlalioClass session = null;
         // check server response
         if (response.status == Status.SUCCESS) {
@@ -140,7 +140,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
             response = mapError(response);
         }
         // Post cancellation result
-        cancelResult.o(response);
+        cancelResult.setValue(response);
         return session;
     }
 
@@ -154,7 +154,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
 
     public void bookClass(TorlalioClass session) {
         // Same order as cancelClass: attach, clear the flag, then send the request.
-        classRepository.getBookingResultLiveData().i(bookingObserver);
+        classRepository.getBookingResultLiveData().observeForever(bookingObserver);
         bookingPending = false;
         classRepository.bookSession(session);
     }
@@ -172,7 +172,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
      */
     protected TorlalioClass handleBookingResult(ApiResult response) {
         bookingPending = true;
-        classRepository.getBookingResultLiveData().m(bookingObserver);
+        classRepository.getBookingResultLiveData().removeObserver(bookingObserver);
         TorlalioClass session = null;
         // check server response
         if (response.status == Status.SUCCESS) {
@@ -183,7 +183,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
                     case success:
                         // Success posts and returns early. The post at the end covers every other
                         // path, so each response yields exactly one event.
-                        bookingResult.o(response);
+                        bookingResult.setValue(response);
                         return session;
                     case closedOrPast:
                         response =
@@ -235,7 +235,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
         else {
             response = mapError(response);
         }
-        bookingResult.o(response);
+        bookingResult.setValue(response);
         return session;
     }
 
@@ -254,7 +254,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
     }
 
     public void waitlistClass(TorlalioClass session) {
-        classRepository.getWaitlistLiveData().i(waitlistObserver);
+        classRepository.getWaitlistLiveData().observeForever(waitlistObserver);
         // Cleared after attaching, as in bookClass, so a delivery made on attaching is ignored.
         waitlistPending = false;
         classRepository.addToWaitlist(session);
@@ -267,7 +267,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
      */
     protected TorlalioClass handleWaitlistResult(ApiResult response) {
         waitlistPending = true;
-        classRepository.getWaitlistLiveData().m(waitlistObserver);
+        classRepository.getWaitlistLiveData().removeObserver(waitlistObserver);
         TorlalioClass session = null;
         // check server response
         if (response.status == Status.SUCCESS) {
@@ -333,7 +333,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
         else {
             response = mapError(response);
         }
-        waitlistResult.o(response);
+        waitlistResult.setValue(response);
         return session;
     }
 
@@ -348,7 +348,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
     public void purchaseClass(TorlalioClass session) {
         // Purchase is sent as a remove-from-waitlist request, and its result arrives through
         // purchaseObserver.
-        classRepository.getRemoveWaitlistLiveData().i(purchaseObserver);
+        classRepository.getRemoveWaitlistLiveData().observeForever(purchaseObserver);
         purchasePending = false;
         classRepository.removeFromWaitlist(session);
     }
@@ -367,7 +367,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
      */
     protected TorlalioClass handlePurchaseResult(ApiResult response) {
         purchasePending = true;
-        classRepository.getRemoveWaitlistLiveData().m(purchaseObserver);
+        classRepository.getRemoveWaitlistLiveData().removeObserver(purchaseObserver);
         TorlalioClass session = null;
 
         // check server response
@@ -403,7 +403,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
         else {
             response = mapError(response);
         }
-        purchaseResult.o(response);
+        purchaseResult.setValue(response);
         return session;
     }
 

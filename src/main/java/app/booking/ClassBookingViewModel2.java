@@ -102,7 +102,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
 
     private void handleConfigResult(ApiResult result) {
         configObserving = true;
-        authRepository.getValidateAppResult().m(configObserver);
+        authRepository.getValidateAppResult().removeObserver(configObserver);
 
         if (result.status != Status.SUCCESS) {
             // 426 gets the obsolete-version message; any other failure code gets the general
@@ -117,21 +117,21 @@ public class ClassBookingViewModel2 extends BaseViewModel {
             String versionNumber = Integer.toString(app.getSettings().getVersionCode());
             trackAnalytics(organisationName, versionNumber);
         }
-        configResult.o(result);
+        configResult.setValue(result);
     }
 
     private void handleMemberResult(ApiResult result) {
-        bookingRepository.getBranchesResult().m(memberObserver);
+        bookingRepository.getBranchesResult().removeObserver(memberObserver);
         // Every failure, whatever its code, becomes the general toast.
         if (result.status != Status.SUCCESS) {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
-        memberResult.o(result);
+        memberResult.setValue(result);
     }
 
     private void handleClassResult(ApiResult result) {
         classObserving = true;
-        classRepository.getSessionDetailsLiveData().m(classObserver);
+        classRepository.getSessionDetailsLiveData().removeObserver(classObserver);
         if (result.status != Status.SUCCESS) {
             // 404 shows the class-unavailable popup; any other failure a general toast.
             if (result.code == 404)
@@ -153,12 +153,12 @@ public class ClassBookingViewModel2 extends BaseViewModel {
                 result = ApiResult.newPopupError(result.code, result.subCode, R.string.ClassUnavailableErrorTitle, R.string.ClassNotFoundErrorMessage);
             }
         }
-        classResult.o(result);
+        classResult.setValue(result);
     }
 
     private void handleLogoutResult(ApiResult result) {
         logoutObserving = true;
-        authRepository.getMembersResult().m(logoutObserver);
+        authRepository.getMembersResult().removeObserver(logoutObserver);
         if (result.status != Status.SUCCESS) {
 
             // On 401 the session, selected branch and member are cleared before the result goes to
@@ -172,7 +172,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
             }
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
-        logoutResult.o(result);
+        logoutResult.setValue(result);
     }
 
     /**
@@ -221,7 +221,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
      * ignored.
      */
     public void observeConfig() {
-        authRepository.getValidateAppResult().i(configObserver);
+        authRepository.getValidateAppResult().observeForever(configObserver);
         authRepository.validateApp();
         configObserving = false;
     }
@@ -230,7 +230,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
      * As in observeConfig, values arriving before loadMembers returns are ignored.
      */
     public void observeLogout() {
-        authRepository.getMembersResult().i(logoutObserver);
+        authRepository.getMembersResult().observeForever(logoutObserver);
         authRepository.loadMembers();
         logoutObserving = false;
     }
@@ -245,7 +245,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
      * fetchSessionDetails is handled. The request object carries only the branch and session IDs.
      */
     public void fetchClass(int branchId, int classId) {
-        classRepository.getSessionDetailsLiveData().i(classObserver);
+        classRepository.getSessionDetailsLiveData().observeForever(classObserver);
         classObserving = false;
 
         TorlalioClass torlalioClass = new TorlalioClass();
@@ -258,7 +258,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
      * The flag is cleared before loadBranches, so a result delivered during the load is handled.
      */
     public void observeMember() {
-        bookingRepository.getBranchesResult().i(memberObserver);
+        bookingRepository.getBranchesResult().observeForever(memberObserver);
         memberObserving = false;
         bookingRepository.loadBranches();
     }

@@ -23,23 +23,23 @@ public class SingleLiveEvent extends MutableLiveData {
         // compareAndSet lets only the first wrapped observer see each set value. The others get
         // nothing until the next o.
         if (event.pending.compareAndSet(true, false)) {
-            observer.d(value);
+            observer.onChanged(value);
         }
     }
 
     @Override
-    public void h(LifecycleOwner owner, Observer observer) {
+    public void observe(LifecycleOwner owner, Observer observer) {
         Intrinsics.checkNotNullParameter((Object)owner, "owner");
         Intrinsics.checkNotNullParameter((Object)observer, "observer");
         // Every observer is wrapped, and all wrappers share the one pending flag.
-        super.h(owner, value -> dispatchIfPending(this, observer, value));
+        super.observe(owner, value -> dispatchIfPending(this, observer, value));
     }
 
     @Override
-    public void o(Object value) {
+    public void setValue(Object value) {
         // The flag is raised before super.o runs, so any dispatch made during that call finds it
         // set.
         pending.set(true);
-        super.o(value);
+        super.setValue(value);
     }
 }

@@ -66,7 +66,7 @@ public class TimetableViewModel {
     public TimetableViewModel(App app) {
         // memberSession and branchSession are injected after construction, so they are still null
         // here and must not be used.
-        timetableService = ApiClientProvider.getApiClient(app, "timetable").b(TimetableService.class);
+        timetableService = ApiClientProvider.getApiClient(app, "timetable").create(TimetableService.class);
     }
 
     /**
@@ -82,7 +82,7 @@ public class TimetableViewModel {
                     // The break is required: continuing the for-each after remove would risk a
                     // ConcurrentModificationException.
                     themeDay.remove(aClass);
-                    sessionRemoved.o(aClass);
+                    sessionRemoved.setValue(aClass);
                     break;
                 }
             }
@@ -102,7 +102,7 @@ public class TimetableViewModel {
             for (int i = 0; i < themeDay.size(); i++) {
                 if (themeDay.get(i).isSameSession(newSession)) {
                     themeDay.set(i, newSession);
-                    sessionUpdated.o(newSession);
+                    sessionUpdated.setValue(newSession);
                     return;
                 }
             }
@@ -146,7 +146,7 @@ public class TimetableViewModel {
             List<TorlalioClass> changes = new ArrayList<>();
             changes.add(old);
             changes.add(updatedSession);
-            sessionChanges.o(changes);
+            sessionChanges.setValue(changes);
         }
     }
 
@@ -157,7 +157,7 @@ public class TimetableViewModel {
     private RequestBody buildBookingBody(TorlalioClass sessionToBeBooked, MutableLiveData<ApiResult<BookingResponse>> liveData){
         Member member = memberSession.getSelectedMember();
         if (member == null) {
-            liveData.o(ApiResult.newToastError(501, 0));
+            liveData.setValue(ApiResult.newToastError(501, 0));
             Log.e(TAG, "Selected member is null");
             return null;
         }
@@ -167,9 +167,9 @@ public class TimetableViewModel {
             JSONObject json = new JSONObject();
             json.put("memberId", member.getMemberId());
             json.put("sessionId", sessionToBeBooked.getSessionId());
-            body = RequestBody.d(MediaType.g("application/json"),json.toString());
+            body = RequestBody.create(MediaType.get("application/json"),json.toString());
         }catch (JSONException jex){
-            liveData.o(ApiResult.newToastError(501, 0));
+            liveData.setValue(ApiResult.newToastError(501, 0));
         }
         return body;
     }
@@ -198,7 +198,7 @@ public class TimetableViewModel {
         List<TorlalioClass> changes = new ArrayList<>();
         changes.add(classSession);
         changes.add(null);
-        sessionChanges.o(changes);
+        sessionChanges.setValue(changes);
     }
 
     public MutableLiveData<ApiResult<BookingResponse>> getBookingResultLiveData() {
@@ -222,7 +222,7 @@ public class TimetableViewModel {
      * is an empty map.
      */
     public void loadBookingsByDay() {
-        myBookingsResult.o(ApiResult.newSuccess(bookingsByDay));
+        myBookingsResult.setValue(ApiResult.newSuccess(bookingsByDay));
     }
 
     public void removeFromWaitlist(TorlalioClass sessionToBeRemoved) {
@@ -232,13 +232,13 @@ public class TimetableViewModel {
         }
 
         // Uses the session's own branch id, not the selected branch.
-        timetableService.removeFromWaitlist(sessionToBeRemoved.getBranchId(),body, memberSession.loadToken()).y(new Callback<BookingResponse>() {
+        timetableService.removeFromWaitlist(sessionToBeRemoved.getBranchId(),body, memberSession.loadToken()).enqueue(new Callback<BookingResponse>() {
             @Override
-            public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
+            public void onResponse(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
-                    removeWaitlistResult.o(ApiResult.newToastError(501, 0));
-                } else if (response.b() == 200) {
-                    BookingResponse bookingResponse = response.a();
+                    removeWaitlistResult.setValue(ApiResult.newToastError(501, 0));
+                } else if (response.code() == 200) {
+                    BookingResponse bookingResponse = response.body();
 
                     // Caches are updated before the result is posted.
                     updateSession(bookingResponse.getSessionInfo());
@@ -254,21 +254,21 @@ public class TimetableViewModel {
                             removeSessionFromTimetable(bookingResponse.getSessionInfo());
                             break;
                     }
-                    removeWaitlistResult.o(ApiResult.newSuccess(response.a()));
+                    removeWaitlistResult.setValue(ApiResult.newSuccess(response.body()));
                 } else {
                     // A 404 is taken to mean the session no longer exists, so it is dropped from
                     // both caches before the error is posted.
-                    if (response.b() == 404) {
+                    if (response.code() == 404) {
                         addSessionToCache(sessionToBeRemoved);
                         removeSessionFromTimetable(sessionToBeRemoved);
                     }
-                    removeWaitlistResult.o(ApiResult.newToastError(response.b(), 0));
+                    removeWaitlistResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
             }
 
             @Override
-            public void b(Call<BookingResponse> call, Throwable t) {
-                removeWaitlistResult.o(ApiResult.newToastError(501, 0));
+            public void onFailure(Call<BookingResponse> call, Throwable t) {
+                removeWaitlistResult.setValue(ApiResult.newToastError(501, 0));
             }
         });
     }
@@ -288,34 +288,34 @@ public class TimetableViewModel {
         int branchId = branchSession.getSelectedBranchId();
         // -1 means no branch is selected.
         if (branchId == -1) {
-            waitlistResult.o(ApiResult.newToastError(501, 0));
+            waitlistResult.setValue(ApiResult.newToastError(501, 0));
             Log.e(TAG, "[bookSession] selected branch is null");
             return;
         }
 
-        timetableService.addToWaitlist(branchId,body, memberSession.loadToken()).y(new Callback<BookingResponse>() {
+        timetableService.addToWaitlist(branchId,body, memberSession.loadToken()).enqueue(new Callback<BookingResponse>() {
             @Override
-            public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
+            public void onResponse(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
-                    waitlistResult.o(ApiResult.newToastError(501, 0));
+                    waitlistResult.setValue(ApiResult.newToastError(501, 0));
                 }
-                else if (response.b() == 200) {
-                    BookingResponse bookingResponse = response.a();
+                else if (response.code() == 200) {
+                    BookingResponse bookingResponse = response.body();
                     updateSession(bookingResponse.getSessionInfo());
 
-                    waitlistResult.o(ApiResult.newSuccess(response.a()));
+                    waitlistResult.setValue(ApiResult.newSuccess(response.body()));
                 } else {
 
-                    if (response.b() == 404) {
+                    if (response.code() == 404) {
                         addSessionToCache(sessionToBeWaitlisted);
                     }
-                    waitlistResult.o(ApiResult.newToastError(response.b(), 0));
+                    waitlistResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
             }
 
             @Override
-            public void b(Call<BookingResponse> call, Throwable t) {
-                waitlistResult.o(ApiResult.newToastError(501, 0));
+            public void onFailure(Call<BookingResponse> call, Throwable t) {
+                waitlistResult.setValue(ApiResult.newToastError(501, 0));
             }
         });
     }
@@ -328,35 +328,35 @@ public class TimetableViewModel {
 
         int branchId = branchSession.getSelectedBranchId();
         if (branchId == -1) {
-            bookingResult.o(ApiResult.newToastError(501, 0));
+            bookingResult.setValue(ApiResult.newToastError(501, 0));
             Log.e(TAG, "[bookSession] selected branch is null");
             return;
         }
 
-        timetableService.bookSession(branchId,body, memberSession.loadToken()).y(new Callback<BookingResponse>() {
+        timetableService.bookSession(branchId,body, memberSession.loadToken()).enqueue(new Callback<BookingResponse>() {
             @Override
-            public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
+            public void onResponse(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
-                    bookingResult.o(ApiResult.newToastError(501, 0));
+                    bookingResult.setValue(ApiResult.newToastError(501, 0));
                 }
-                else if (response.b() == 200) {
-                    BookingResponse bookingResponse = response.a();
+                else if (response.code() == 200) {
+                    BookingResponse bookingResponse = response.body();
 
                     updateSession(bookingResponse.getSessionInfo());
-                    bookingResult.o(ApiResult.newSuccess(response.a()));
+                    bookingResult.setValue(ApiResult.newSuccess(response.body()));
                 } else {
                     // On a 404 only the timetable copy is dropped; bookingsByDay is left
                     // untouched.
-                    if (response.b() == 404) {
+                    if (response.code() == 404) {
                         addSessionToCache(sessionToBeBooked);
                     }
-                    bookingResult.o(ApiResult.newToastError(response.b(), 0));
+                    bookingResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
             }
 
             @Override
-            public void b(Call<BookingResponse> call, Throwable t) {
-                bookingResult.o(ApiResult.newToastError(501, 0));
+            public void onFailure(Call<BookingResponse> call, Throwable t) {
+                bookingResult.setValue(ApiResult.newToastError(501, 0));
             }
         });
     }
@@ -367,14 +367,14 @@ public class TimetableViewModel {
             return;
         }
 
-        timetableService.cancelSessionBooking(sessionToCancelBooking.getBranchId(),body, memberSession.loadToken()).y(new Callback<BookingResponse>() {
+        timetableService.cancelSessionBooking(sessionToCancelBooking.getBranchId(),body, memberSession.loadToken()).enqueue(new Callback<BookingResponse>() {
             @Override
-            public void a(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
+            public void onResponse(Call<BookingResponse> call, retrofit2.Response<BookingResponse> response) {
                 if (response == null) {
-                    cancelResult.o(ApiResult.newToastError(501, 0));
+                    cancelResult.setValue(ApiResult.newToastError(501, 0));
                 }
-                else if (response.b() == 200) {
-                    BookingResponse bookingResponse = response.a();
+                else if (response.code() == 200) {
+                    BookingResponse bookingResponse = response.body();
 
                     updateSession(bookingResponse.getSessionInfo());
 
@@ -385,19 +385,19 @@ public class TimetableViewModel {
                     } else {
                         removeSessionFromTimetable(bookingResponse.getSessionInfo());
                     }
-                    cancelResult.o(ApiResult.newSuccess(response.a()));
+                    cancelResult.setValue(ApiResult.newSuccess(response.body()));
                 } else {
-                    if (response.b() == 404) {
+                    if (response.code() == 404) {
                         addSessionToCache(sessionToCancelBooking);
                         removeSessionFromTimetable(sessionToCancelBooking);
                     }
-                    cancelResult.o(ApiResult.newToastError(response.b(), 0));
+                    cancelResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
             }
 
             @Override
-            public void b(Call<BookingResponse> call, Throwable t) {
-                cancelResult.o(ApiResult.newToastError(501, 0));
+            public void onFailure(Call<BookingResponse> call, Throwable t) {
+                cancelResult.setValue(ApiResult.newToastError(501, 0));
             }
         });
     }
@@ -407,7 +407,7 @@ public class TimetableViewModel {
 
         if (torlalioClass == null) {
             Log.e(TAG, "[fetchSessionDetails] torlalioClass is null");
-            sessionDetails.o(ApiResult.newToastError(501, 0));
+            sessionDetails.setValue(ApiResult.newToastError(501, 0));
             return;
         }
         final int branchId = torlalioClass.getBranchId();
@@ -415,7 +415,7 @@ public class TimetableViewModel {
         final FitnessData fitnessData = torlalioClass.getFitnessData();
         if (branchId == -1) {
             Log.e(TAG, "[fetchSessionDetails] selected branch is null");
-            sessionDetails.o(ApiResult.newToastError(501, 0));
+            sessionDetails.setValue(ApiResult.newToastError(501, 0));
             return;
         }
 
@@ -423,46 +423,46 @@ public class TimetableViewModel {
         int selectedMemberId = memberSession.getSelectedMemberId();
 
         if (selectedMemberId == -1) {
-            sessionDetails.o(ApiResult.newToastError(501, 0));
+            sessionDetails.setValue(ApiResult.newToastError(501, 0));
             return;
         }
 
         try {
             timetableService.getSession(branchId, sessionId, selectedMemberId, memberSession.loadToken())
-                    .y(new Callback<TorlalioClass>() {
+                    .enqueue(new Callback<TorlalioClass>() {
 
                         @Override
-                        public void a(Call<TorlalioClass> call, retrofit2.Response<TorlalioClass> response) {
+                        public void onResponse(Call<TorlalioClass> call, retrofit2.Response<TorlalioClass> response) {
                             if (response == null) {
-                                sessionDetails.o(ApiResult.newToastError(501, 0));
+                                sessionDetails.setValue(ApiResult.newToastError(501, 0));
                             }
-                            else if (response.b() == 200) {
+                            else if (response.code() == 200) {
                                 // The caller's fitness data is carried over onto the fetched
                                 // session before it is published.
-                                response.a().setFitnessData(fitnessData);
-                                sessionDetails.o(ApiResult.newSuccess(response.a()));
-                                updateSession(response.a());
+                                response.body().setFitnessData(fitnessData);
+                                sessionDetails.setValue(ApiResult.newSuccess(response.body()));
+                                updateSession(response.body());
                                 // A session with neither a booking nor a waitlist place is dropped
                                 // from the bookings.
-                                if (response.a() != null && !response.a().hasBooking() && !response.a().hasWaitlist()) {
-                                    removeSessionFromTimetable(response.a());
+                                if (response.body() != null && !response.body().hasBooking() && !response.body().hasWaitlist()) {
+                                    removeSessionFromTimetable(response.body());
                                 }
                             } else {
-                                if (response.b() == 404) {
+                                if (response.code() == 404) {
                                     addSessionToCache(torlalioClass);
                                     removeSessionFromTimetable(torlalioClass);
                                 }
-                                sessionDetails.o(ApiResult.newToastError(response.b(), 0));
+                                sessionDetails.setValue(ApiResult.newToastError(response.code(), 0));
                             }
                         }
 
                         @Override
-                        public void b(Call<TorlalioClass> call, Throwable t) {
-                            sessionDetails.o(ApiResult.newToastError(501, 0));
+                        public void onFailure(Call<TorlalioClass> call, Throwable t) {
+                            sessionDetails.setValue(ApiResult.newToastError(501, 0));
                         }
                     });
         } catch (Exception e) {
-            sessionDetails.o(ApiResult.newToastError(501, 0));
+            sessionDetails.setValue(ApiResult.newToastError(501, 0));
         }
     }
 
@@ -478,38 +478,38 @@ public class TimetableViewModel {
     public void loadMyBookings() {
         Member member = memberSession.getSelectedMember();
         if (member == null) {
-            myBookingsResult.o(ApiResult.newToastError(501, 0));
+            myBookingsResult.setValue(ApiResult.newToastError(501, 0));
             return;
         }
-        timetableService.getSessionBookings(member.getMemberId(), memberSession.loadToken()).y(new Callback<Map<String, List<TorlalioClass>>>() {
+        timetableService.getSessionBookings(member.getMemberId(), memberSession.loadToken()).enqueue(new Callback<Map<String, List<TorlalioClass>>>() {
             @Override
-            public void a(Call<Map<String, List<TorlalioClass>>> call, retrofit2.Response<Map<String, List<TorlalioClass>>> response) {
-                if (response == null || response.a() == null) {
-                    if (response.a() == null) {
+            public void onResponse(Call<Map<String, List<TorlalioClass>>> call, retrofit2.Response<Map<String, List<TorlalioClass>>> response) {
+                if (response == null || response.body() == null) {
+                    if (response.body() == null) {
                         CrashLogger.logError("getMyBookings", "The response body of get my bookings is null.");
                     }
 
-                    myBookingsResult.o(ApiResult.newToastError(501, 0));
-                } else if (response.b() == 200) {
+                    myBookingsResult.setValue(ApiResult.newToastError(501, 0));
+                } else if (response.code() == 200) {
                     // The whole map is replaced, so in-place edits made to the previous map are
                     // discarded.
-                    bookingsByDay = response.a();
-                    myBookingsResult.o(ApiResult.newSuccess(response.a()));
+                    bookingsByDay = response.body();
+                    myBookingsResult.setValue(ApiResult.newSuccess(response.body()));
                 } else {
                     try {
                         // Non-200 error bodies are parsed by ApiResult.fromJsonResponse; a read
                         // failure falls back to 501.
-                        myBookingsResult.o(ApiResult.fromJsonResponse(response.b(), response.d().E()));
+                        myBookingsResult.setValue(ApiResult.fromJsonResponse(response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        myBookingsResult.o(ApiResult.newToastError(501, 0));
+                        myBookingsResult.setValue(ApiResult.newToastError(501, 0));
                         Log.e(TAG, e.getMessage() == null ? "Error parsing get my booking error response" : e.getMessage());
                     }
                 }
             }
 
             @Override
-            public void b(Call<Map<String, List<TorlalioClass>>> call, Throwable t) {
-                myBookingsResult.o(ApiResult.newToastError(501, 0));
+            public void onFailure(Call<Map<String, List<TorlalioClass>>> call, Throwable t) {
+                myBookingsResult.setValue(ApiResult.newToastError(501, 0));
             }
         });
     }
@@ -521,7 +521,7 @@ public class TimetableViewModel {
     public void loadTimetable() {
         final int branchId = branchSession.getSelectedBranchId();
         if (branchId == -1) {
-            timetableStatus.o(ApiResult.newToastError(501, 0));
+            timetableStatus.setValue(ApiResult.newToastError(501, 0));
             return;
         }
 
@@ -536,29 +536,29 @@ public class TimetableViewModel {
 
             // A null selected member throws here, and the catch below turns that into a 501.
             timetableService.getTimetable(branchId, memberSession.getSelectedMember().getMemberId(), requestFromDateStr, requestToDateStr, memberSession.loadToken())
-                    .y(new Callback<HashMap<String, ArrayList<TorlalioClass>>>() {
+                    .enqueue(new Callback<HashMap<String, ArrayList<TorlalioClass>>>() {
                         @Override
-                        public void a(Call<HashMap<String, ArrayList<TorlalioClass>>> call, retrofit2.Response<HashMap<String, ArrayList<TorlalioClass>>> response) {
+                        public void onResponse(Call<HashMap<String, ArrayList<TorlalioClass>>> call, retrofit2.Response<HashMap<String, ArrayList<TorlalioClass>>> response) {
                             if (response == null) {
-                                timetableStatus.o(ApiResult.newToastError(501, 0));
+                                timetableStatus.setValue(ApiResult.newToastError(501, 0));
                             }
-                            else if (response.b() == 200) {
+                            else if (response.code() == 200) {
                                 // Later updates edit this map in place, through updateSession and
                                 // addSessionToCache.
-                                timetable = response.a();
-                                timetableStatus.o(ApiResult.newSuccess(response.a()));
+                                timetable = response.body();
+                                timetableStatus.setValue(ApiResult.newSuccess(response.body()));
                             } else {
-                                timetableStatus.o(ApiResult.newToastError(response.b(), 0));
+                                timetableStatus.setValue(ApiResult.newToastError(response.code(), 0));
                             }
                         }
 
                         @Override
-                        public void b(Call<HashMap<String, ArrayList<TorlalioClass>>> call, Throwable t) {
-                            timetableStatus.o(ApiResult.newToastError(501, 0));
+                        public void onFailure(Call<HashMap<String, ArrayList<TorlalioClass>>> call, Throwable t) {
+                            timetableStatus.setValue(ApiResult.newToastError(501, 0));
                         }
                     });
         } catch (Exception e) {
-            timetableStatus.o(ApiResult.newToastError(501, 0));
+            timetableStatus.setValue(ApiResult.newToastError(501, 0));
         }
     }
 

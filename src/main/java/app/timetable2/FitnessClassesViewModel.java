@@ -98,13 +98,13 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
         public void onChanged(TorlalioClass torlalioClass) {
             if (pendingClass != torlalioClass) {
                 pendingClass = torlalioClass;
-                selectionLiveData.o(torlalioClass);
+                selectionLiveData.setValue(torlalioClass);
             }
         }
     };
 
     public void cancelClass2(TorlalioClass torlalioClass) {
-        repository.getSessionDetailsLiveData().i(resultObserver);
+        repository.getSessionDetailsLiveData().observeForever(resultObserver);
         // Cleared after the observer is attached and before the fetch, so the reply to this fetch
         // reaches handleResult.
         listening = false;
@@ -149,12 +149,12 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
         // Seeding latestResult and currentClass with the current values makes the observers skip
         // those same instances and handle only later ones.
         latestResult = (ApiResult) live.getValue();
-        live.i(classesObserver);
+        live.observeForever(classesObserver);
 
         currentClass = (TorlalioClass) repository.getRemovedSessions().getValue();
-        repository.getRemovedSessions().i(classObserver);
+        repository.getRemovedSessions().observeForever(classObserver);
 
-        repository.getSessionUpdates().i(selectedObserver);
+        repository.getSessionUpdates().observeForever(selectedObserver);
     }
 
     public void reload() {
@@ -169,10 +169,10 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
 
         // Upcoming sections run oldest date first, past sections newest first.
         upcomingSessions = buildSections(upcoming, true);
-        classesByDay.o(upcomingSessions);
+        classesByDay.setValue(upcomingSessions);
 
         pastSessions = buildSections(past, false);
-        pastClassesLiveData.o(pastSessions);
+        pastClassesLiveData.setValue(pastSessions);
     }
 
     private List<ClassDateGroup> buildSections(Map<String, List<TorlalioClass>> sessions, boolean ascending) {
@@ -232,7 +232,7 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
     private void handleResult(ApiResult result) {
         // Set first, so later session detail values are ignored until the next cancelClass2.
         listening = true;
-        repository.getSessionDetailsLiveData().m(resultObserver);
+        repository.getSessionDetailsLiveData().removeObserver(resultObserver);
         // Failures are rebuilt by ErrorHandler with the timetable domain and the GetFitnessClasses
         // action.
         if (result.status != Status.SUCCESS) {
@@ -249,7 +249,7 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
         }
 
         // Post the result back.
-        resultEvents.o(result);
+        resultEvents.setValue(result);
     }
 
 
@@ -279,9 +279,9 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
                 if (torlalioClass.getSessionId() == classToRemove.getSessionId()) {
 
                     if (dateGroup.getClasses().size() <= 1) {
-                        observer.o(dateGroup);
+                        observer.setValue(dateGroup);
                     } else {
-                        observer.o(torlalioClass);
+                        observer.setValue(torlalioClass);
                     }
                     removed = true;
 
@@ -345,10 +345,10 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
     protected void onCleared() {
         super.onCleared();
         // Every observer attached in observe and cancelClass2 is passed to m here.
-        repository.getMyBookingsLiveData().m(classesObserver);
-        repository.getRemovedSessions().m(classObserver);
-        repository.getSessionDetailsLiveData().m(resultObserver);
-        repository.getSessionUpdates().m(selectedObserver);
+        repository.getMyBookingsLiveData().removeObserver(classesObserver);
+        repository.getRemovedSessions().removeObserver(classObserver);
+        repository.getSessionDetailsLiveData().removeObserver(resultObserver);
+        repository.getSessionUpdates().removeObserver(selectedObserver);
     }
 
     /** Getters and setters **/

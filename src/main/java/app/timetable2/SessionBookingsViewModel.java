@@ -35,7 +35,7 @@ public class SessionBookingsViewModel extends AndroidViewModel {
     }
 
     public void loadBookings() {
-        repository.getMyBookingsLiveData().i(new Observer<ApiResult>() {
+        repository.getMyBookingsLiveData().observeForever(new Observer<ApiResult>() {
 
             @Override
             public void onChanged(ApiResult result) {
@@ -48,14 +48,14 @@ public class SessionBookingsViewModel extends AndroidViewModel {
                 // At most one result per load: idle is set again and the observer passes itself to
                 // m.
                 idle = true;
-                repository.getMyBookingsLiveData().m(this);
+                repository.getMyBookingsLiveData().removeObserver(this);
 
                 if (result != null) {
                     if (result.status == Status.SUCCESS && result.data != null) {
 
                         // Success needs non-null data; the payload is dropped and null is reported
                         // instead.
-                        bookingsLiveData.o(ApiResult.newSuccess(null));
+                        bookingsLiveData.setValue(ApiResult.newSuccess(null));
 
                     } else {
                         ErrorResolver errorResolver = new ErrorResolver(getApplication());
@@ -63,17 +63,17 @@ public class SessionBookingsViewModel extends AndroidViewModel {
 
                         /** Show the message of a known error, otherwise fall back to the general error **/
                         if (error != null) {
-                            bookingsLiveData.o(ApiResult.newToastErrorWithSubCode(result.code, result.subCode, ActivityUtils.getMessage(getApplication(), error.getMessageCode())));
+                            bookingsLiveData.setValue(ApiResult.newToastErrorWithSubCode(result.code, result.subCode, ActivityUtils.getMessage(getApplication(), error.getMessageCode())));
                             return;
                         } else {
                             // Unresolved errors and a null result both fall back to code 500 with
                             // the general message.
-                            bookingsLiveData.o(ApiResult.newToastError(500, R.string.GeneralErrorMessage));
+                            bookingsLiveData.setValue(ApiResult.newToastError(500, R.string.GeneralErrorMessage));
                         }
                     }
                 }
                 else {
-                    bookingsLiveData.o(ApiResult.newToastError(500, R.string.GeneralErrorMessage));
+                    bookingsLiveData.setValue(ApiResult.newToastError(500, R.string.GeneralErrorMessage));
                 }
             }
         });

@@ -160,7 +160,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
         } else
             loadResult = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
 
-        loadResultLive.o(loadResult);
+        loadResultLive.setValue(loadResult);
     }
 
     private ArrayList filterClasses(List list) {
@@ -264,9 +264,9 @@ public class TimetableViewModel extends ClassBookingViewModel {
             times.add(new FilterValue(getContext().getString(R.string.EveningTimePeriodText), true));
             // The day list below is computed after this, because matchesFilters reads the filter
             // state from filterOptionsLive.
-            filterOptionsLive.o(new ScheduleFilterState(nameCategories, instructorValues, typeValues, times));
+            filterOptionsLive.setValue(new ScheduleFilterState(nameCategories, instructorValues, typeValues, times));
         }
-        dayClassesLive.o(getClassesForDate(selectedDate));
+        dayClassesLive.setValue(getClassesForDate(selectedDate));
         updateDatesWithClasses();
     }
 
@@ -308,7 +308,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
                     datetimes.add(date);
             }
         }
-        datesWithClassesLive.o(datetimes);
+        datesWithClassesLive.setValue(datetimes);
     }
 
     /**
@@ -442,7 +442,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
             removeClass((TorlalioClass) classes.get(0));
         }
         onClassesChanged(classes);
-        updatedClassesLive.o(classes);
+        updatedClassesLive.setValue(classes);
         updateDatesWithClasses();
     }
 
@@ -452,22 +452,22 @@ public class TimetableViewModel extends ClassBookingViewModel {
     private void onBookingResult(ApiResult result) {
         isAwaitingBooking = true;
         // Runs after isAwaitingBooking is set again, matching the observer attached in bookClass2.
-        classRepository.getSessionDetailsLiveData().m(bookingResultObserver);
+        classRepository.getSessionDetailsLiveData().removeObserver(bookingResultObserver);
 
         // Failures are wrapped by ErrorHandler with this screen and request name. Successful
         // results pass through unchanged.
         if (result.status != Status.SUCCESS)
             result = new ErrorHandler.Builder(getApplication(), result).setScreenName("timetable").setRequestName("GetFitnessClasses").build();
 
-        timetableResultLive.o(result);
+        timetableResultLive.setValue(result);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
 
-        classRepository.getTimetableStatusLiveData().m(classesLoadObserver);
-        classRepository.getSessionChanges().m(classUpdateObserver);
+        classRepository.getTimetableStatusLiveData().removeObserver(classesLoadObserver);
+        classRepository.getSessionChanges().removeObserver(classUpdateObserver);
     }
 
     /**
@@ -475,7 +475,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
      * earlier ones are not.
      */
     public void bookClass2(TorlalioClass torlalioClass) {
-        classRepository.getSessionDetailsLiveData().i(bookingResultObserver);
+        classRepository.getSessionDetailsLiveData().observeForever(bookingResultObserver);
         isAwaitingBooking = false;
         classRepository.fetchSessionDetails(torlalioClass);
     }
@@ -605,7 +605,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
         for (FilterValue filterValue : (List<FilterValue>) filterState.selectedValues)
             filterValue.setSelected(true);
 
-        filterOptionsLive.o(filterState);
+        filterOptionsLive.setValue(filterState);
         selectDate(selectedDate);
     }
 
@@ -616,18 +616,18 @@ public class TimetableViewModel extends ClassBookingViewModel {
     public void selectDate(DateTime date) {
         selectedDate = date;
         ArrayList classes = getClassesForDate(date);
-        dayClassesLive.o(classes);
+        dayClassesLive.setValue(classes);
         Branch branch = branchRepository.getBranch();
         if (branch != null) {
             DateTime today = DateTime.now().withTimeAtStartOfDay();
             Days days = Days.daysBetween(today, date);
             if (!days.isGreaterThan(Days.days(branch.getTimetableDays() - 1))) {
-                dateDisabledLive.o(false);
+                dateDisabledLive.setValue(false);
             } else {
-                dateDisabledLive.o(true);
+                dateDisabledLive.setValue(true);
             }
         } else
-            dateDisabledLive.o(true);
+            dateDisabledLive.setValue(true);
 
         updateDatesWithClasses();
     }
@@ -652,14 +652,14 @@ public class TimetableViewModel extends ClassBookingViewModel {
         } else {
             filterState.selectedValues = categories;
         }
-        filterOptionsLive.o(filterState);
+        filterOptionsLive.setValue(filterState);
         selectDate(selectedDate);
     }
 
     public void setSearchQuery(String query) {
         ScheduleFilterState filterState = (ScheduleFilterState) filterOptionsLive.getValue();
         filterState.title = query;
-        filterOptionsLive.o(filterState);
+        filterOptionsLive.setValue(filterState);
     }
 
     public void setSelectedClass(TorlalioClass torlalioClass) {
@@ -674,9 +674,9 @@ public class TimetableViewModel extends ClassBookingViewModel {
         classesByDate = new HashMap();
         selectedDate = date == null ? Config.today : date;
 
-        classRepository.getTimetableStatusLiveData().i(classesLoadObserver);
+        classRepository.getTimetableStatusLiveData().observeForever(classesLoadObserver);
         previousClasses = (ArrayList) classRepository.getSessionChanges().getValue();
-        classRepository.getSessionChanges().i(classUpdateObserver);
+        classRepository.getSessionChanges().observeForever(classUpdateObserver);
 
         // Cleared only after the observer is attached and just before the load is requested.
         isAwaitingClasses = false;
@@ -721,7 +721,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
                 filterState.selectedValues = categories;
                 analyticsTracker.trackAction(getContext().getString(R.string.ActionNamesTimetableFiltersTimePeriodChanged));
             }
-            filterOptionsLive.o(filterState);
+            filterOptionsLive.setValue(filterState);
             selectDate(selectedDate);
         }
     }

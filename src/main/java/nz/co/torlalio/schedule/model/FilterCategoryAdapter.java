@@ -53,12 +53,12 @@ public class FilterCategoryAdapter extends ArrayAdapter {
 
         // Inactive categories show their values dimmed
         if(item.isInactive()) {
-            holder.valuesView.setTextColor(ContextCompat.c(this.context, R.color.MonoChromeSecondary));
+            holder.valuesView.setTextColor(ContextCompat.getColor(this.context, R.color.MonoChromeSecondary));
             holder.valuesView.setAlpha(0.6f);
         } else {
             // Both branches set colour and alpha, because a recycled row keeps whatever the
             // previous item set.
-            holder.valuesView.setTextColor(ContextCompat.c(this.context, R.color.Secondary));
+            holder.valuesView.setTextColor(ContextCompat.getColor(this.context, R.color.Secondary));
             holder.valuesView.setAlpha(1.0f);
         }
         return rowView;

@@ -161,8 +161,8 @@ public class MyBookingSectionAdapter extends RecyclerView.Adapter {
                 if (cc.getSessionId() == list_cc.getSessionId()) {
                     // Remove class and update all affected rows
                     classes.remove(i);
-                    ((TimetableAdapter)sectionAdapters.get(dateGroup)).o(i);
-                    ((TimetableAdapter)sectionAdapters.get(dateGroup)).n(i, classes.size());
+                    ((TimetableAdapter)sectionAdapters.get(dateGroup)).notifyItemRemoved(i);
+                    ((TimetableAdapter)sectionAdapters.get(dateGroup)).notifyItemRangeChanged(i, classes.size());
                     n(s, sections.size());
                     return true;
                 }

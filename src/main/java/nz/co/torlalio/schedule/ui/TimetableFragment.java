@@ -127,15 +127,19 @@ public class TimetableFragment extends Fragment
      * *********************************************
      */
     @Override
-    public void l(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public void r(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public void e(int newState) {
+    public void onDrawerClosed(View drawerView) {
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
     }
 
     /**
@@ -145,12 +149,12 @@ public class TimetableFragment extends Fragment
      * *******************************************
      */
     @Override
-    public void M0(Context context) {
+    public void onAttach(Context context) {
         // The fields with no initialiser (viewModelFactory, screenTracker, googleFitManager,
         // purchaseDialogHelper, permissionHelper, toast) are never assigned in this class. They
         // must be filled by this injection call.
         AndroidSupportInjection.inject(this);
-        super.M0(context);
+        super.onAttach(context);
 
         // The host context must implement OnFragmentInteractionListener; otherwise a
         // RuntimeException naming the context is thrown here.
@@ -162,18 +166,18 @@ public class TimetableFragment extends Fragment
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This uses the injected viewModelFactory. The view model is scoped to this fragment.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(TimetableViewModel.class);
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A "torlalio_class" argument opens the timetable on that class's day at midnight. For
         // example, a class starting at 18:30 gives that day at 00:00. With no argument bundle,
         // initialDate keeps its current value.
-        Bundle args = K();
+        Bundle args = getArguments();
         if (args != null) {
             TorlalioClass cre = (TorlalioClass) args.getSerializable("torlalio_class");
             if (cre == null) {
@@ -190,8 +194,8 @@ public class TimetableFragment extends Fragment
         binding = (CalendarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_timetable, container, false);
         // The host must be a MainActivity, because its binding is used for the drawers, filter
         // panels and toolbar throughout.
-        activity = (MainActivity) F();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M());
+        activity = (MainActivity) getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.agendaList.setLayoutManager(layoutManager);
         binding.agendaList.setItemAnimator(new DefaultItemAnimator());
 
@@ -213,7 +217,7 @@ public class TimetableFragment extends Fragment
                 Log.d(TAG, "onChangeViewPager: " + changePagerType.name());
                 // Switching to WEEK is tracked as "collapsed"; any other pager type is tracked as
                 // "expanded".
-                screenTracker.trackAction(p0((changePagerType == Config.ViewPagerType.WEEK) ?
+                screenTracker.trackAction(getString((changePagerType == Config.ViewPagerType.WEEK) ?
                         R.string.ActionNamesTimetableCalendarCollapsed :
                         R.string.ActionNamesTimetableCalendarExpanded));
             }
@@ -225,16 +229,16 @@ public class TimetableFragment extends Fragment
         bottomSheet.setContentView(R.layout.confirmation_bottom_sheet);
         // This must come after inflation because it reads binding.contentLayout.
         updateGoogleFitPrompt();
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         observeViewModel(viewModel);
         // The interceptor stays hidden until showClasses makes it visible after a load.
         binding.touchInterceptor.setVisibility(View.GONE);
-        progressHelper = new LoadingDialog(M());
+        progressHelper = new LoadingDialog(getContext());
         // A fresh start loads from initialDate (null when no class argument) and shows progress.
         // On restore no load starts here, and the date saved under "Current Date" is reapplied
         // after 100 ms.
@@ -247,7 +251,7 @@ public class TimetableFragment extends Fragment
 
         setupNavigation();
 
-        activity.binding.drawer.a(this);
+        activity.binding.drawer.addDrawerListener(this);
         // A zero scrim colour means the filter drawer does not dim the content behind it.
         activity.binding.filterDrawer.setScrimColor(0);
         activity.binding.filterDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -265,23 +269,23 @@ public class TimetableFragment extends Fragment
     }
 
     @Override
-    public void K0(int requestCode, int resultCode, Intent data) {
-        super.K0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Code 2 here is an activity result code, separate from permission request code 2 in j1.
         // The helper's lifecycle fragment is removed whether or not the result is OK.
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                screenTracker.trackAction(p0(R.string.ActionNamesGoogleFitPermissionAllowed));
+                screenTracker.trackAction(getString(R.string.ActionNamesGoogleFitPermissionAllowed));
                 if (classAdapter != null) {
-                    classAdapter.k();
+                    classAdapter.notifyDataSetChanged();
                 }
 
                 // With access granted, the Google Fit banner is hidden.
                 binding.contentLayout.setVisibility(View.GONE);
             }
 
-            googleFitManager.removeLifecycleFragment((P1().M()));
+            googleFitManager.removeLifecycleFragment((requireActivity().getSupportFragmentManager()));
         }
 
         // Code 3 re-evaluates whether the banner should show.
@@ -296,14 +300,14 @@ public class TimetableFragment extends Fragment
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onResume() {
+        super.onResume();
         bottomSheet.hide();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDestroy() {
+        super.onDestroy();
         // progressHelper is created only in J0, so it is still null if J0 never ran.
         if (progressHelper != null) {
             progressHelper.dismiss();
@@ -311,40 +315,40 @@ public class TimetableFragment extends Fragment
     }
 
     @Override
-    public void m1() {
-        super.m1();
-        screenTracker.trackPage(p0(R.string.PageNamesTimetable));
+    public void onStart() {
+        super.onStart();
+        screenTracker.trackPage(getString(R.string.PageNamesTimetable));
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void l1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // This key must match the one read in restoreSelectedDate.
         outState.putSerializable("Current Date", selectedDate);
-        super.l1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void j1(int requestCode, String[] permissions, int[] grantResults) {
-        super.j1(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
                 // Code 1 comes from addToCalendar and code 2 from requestGoogleFitAccess. On a
                 // grant, the pending action runs on the selected class, which is then cleared.
                 // Empty grantResults does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.reserveClass(R1(), viewModel.getSelectedClass());
+                    viewModel.reserveClass(requireContext(), viewModel.getSelectedClass());
                     viewModel.setSelectedClass(null);
                 }
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.addClassToCalendar(R1(), viewModel.getSelectedClass());
+                    viewModel.addClassToCalendar(requireContext(), viewModel.getSelectedClass());
                     viewModel.setSelectedClass(null);
                 }
                 break;
@@ -353,7 +357,7 @@ public class TimetableFragment extends Fragment
                 return;
         }
         // This is reached only for codes 1 and 2, whether the permission was granted or not.
-        permissionHelper.onPermissionResult(R1(), grantResults, m2(Manifest.permission.WRITE_CALENDAR));
+        permissionHelper.onPermissionResult(requireContext(), grantResults, shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR));
     }
 
     /**
@@ -390,7 +394,7 @@ public class TimetableFragment extends Fragment
     public void onClassClicked(TorlalioClass cc) {
         // The progress shown here is dismissed in openClassDetails.
         progressHelper.show();
-        viewModel.getTimetableResultLive().h(this, x -> openClassDetails((ApiResult) x));
+        viewModel.getTimetableResultLive().observe(this, x -> openClassDetails((ApiResult) x));
         viewModel.requestClassDetails(cc);
     }
 
@@ -401,10 +405,10 @@ public class TimetableFragment extends Fragment
      */
     @Override
     public void onBookClass(TorlalioClass cc) {
-        screenTracker.trackAction(p0(R.string.ActionNamesClassBooked));
+        screenTracker.trackAction(getString(R.string.ActionNamesClassBooked));
         ActivityUtils.showProgress(activity);
         // A successful booking result leads, via handleBookingResult, to addToCalendar.
-        viewModel.getBookingResult().h(this, x -> handleBookingResult((ApiResult) x));
+        viewModel.getBookingResult().observe(this, x -> handleBookingResult((ApiResult) x));
         viewModel.bookClass(cc);
         // This is set after the request. On success, processBookingResult replaces it with the
         // response's session info.
@@ -450,9 +454,9 @@ public class TimetableFragment extends Fragment
      */
     @Override
     public void onJoinWaitlist(TorlalioClass cc) {
-        screenTracker.trackAction(p0(R.string.ActionNamesClassWaitlisted));
+        screenTracker.trackAction(getString(R.string.ActionNamesClassWaitlisted));
         ActivityUtils.showProgress(activity);
-        viewModel.getWaitlistResult().h(this, x -> processBookingResult((ApiResult) x));
+        viewModel.getWaitlistResult().observe(this, x -> processBookingResult((ApiResult) x));
         viewModel.waitlistClass(cc);
     }
 
@@ -480,8 +484,8 @@ public class TimetableFragment extends Fragment
     private void syncCalendar() {
         // With permission the class is added at once. Otherwise the request goes out with code 2,
         // and j1 case 2 adds the selected class on a grant.
-        if (permissionHelper.hasCalendarPermission(R1())) {
-            viewModel.addClassToCalendar(R1(), viewModel.getSelectedClass());
+        if (permissionHelper.hasCalendarPermission(requireContext())) {
+            viewModel.addClassToCalendar(requireContext(), viewModel.getSelectedClass());
         } else {
             viewModel.withCalendarAccess(() -> requestGoogleFitAccess());
         }
@@ -515,7 +519,7 @@ public class TimetableFragment extends Fragment
 
         // A messageId of 0 means there is no message, so no toast is shown.
         if (result.messageId != 0) {
-            toast.setText(p0(result.messageId));
+            toast.setText(getString(result.messageId));
             toast.show();
         }
 
@@ -523,7 +527,7 @@ public class TimetableFragment extends Fragment
         if (result.subCode == BookingResponse.BookingResponseType.purchaseRequired.getValue()) {
             BookingResponse response = (BookingResponse) result.data;
             if (response != null && response.getSessionInfo() != null) {
-                purchaseDialogHelper.show(F(), response.getSessionInfo().getSessionId());
+                purchaseDialogHelper.show(getActivity(), response.getSessionInfo().getSessionId());
             }
         }
 
@@ -588,7 +592,7 @@ public class TimetableFragment extends Fragment
             binding.agendaList.setAdapter(classAdapter);
             classAdapter.setActionListener(this);
             classAdapter.setClickListener(this);
-            classAdapter.k();
+            classAdapter.notifyDataSetChanged();
         }
     }
 
@@ -630,14 +634,14 @@ public class TimetableFragment extends Fragment
     }
 
     private void openFilterPanel() {
-        activity.binding.filterDrawer.d(Gravity.END);
+        activity.binding.filterDrawer.closeDrawer(Gravity.END);
         activity.binding.filterDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         activity.binding.filterOverlay.setVisibility(View.VISIBLE);
     }
 
     private void closeFilterPanel() {
         activity.binding.filterOverlay.setVisibility(View.GONE);
-        activity.binding.filterDrawer.K(Gravity.END);
+        activity.binding.filterDrawer.openDrawer(Gravity.END);
         activity.binding.filterDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
     }
 
@@ -681,8 +685,8 @@ public class TimetableFragment extends Fragment
      * @param view
      */
     private void toggleFilterDrawer(View view) {
-        if (!activity.binding.drawer.C(Gravity.END)) {
-            activity.binding.drawer.K(Gravity.END);
+        if (!activity.binding.drawer.isDrawerOpen(Gravity.END)) {
+            activity.binding.drawer.openDrawer(Gravity.END);
         }
     }
 
@@ -690,8 +694,8 @@ public class TimetableFragment extends Fragment
         bottomSheet.dismiss();
         button.startProgress();
         viewModel.setSelectedClass(cc);
-        screenTracker.trackAction(p0(R.string.ActionNamesClassWaitlistRemoved));
-        viewModel.getRemoveWaitlistResult().h(this, x -> processBookingResult((ApiResult) x));
+        screenTracker.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
+        viewModel.getRemoveWaitlistResult().observe(this, x -> processBookingResult((ApiResult) x));
         viewModel.removeWaitlistClass(cc);
     }
 
@@ -699,24 +703,24 @@ public class TimetableFragment extends Fragment
         ActivityUtils.showProgress(activity);
         // The delay is the platform's short animation time. The sheet stays shown until
         // removeFromWaitlist dismisses it.
-        new Handler().postDelayed(() -> removeFromWaitlist(button, cc), j0().getInteger(android.R.integer.config_shortAnimTime));
+        new Handler().postDelayed(() -> removeFromWaitlist(button, cc), getResources().getInteger(android.R.integer.config_shortAnimTime));
     }
 
     private void cancelBooking(BookingButton button, TorlalioClass cc) {
         bottomSheet.dismiss();
         button.startProgress();
         viewModel.setSelectedClass(cc);
-        screenTracker.trackAction(p0(R.string.ActionNamesClassBookingRemoved));
+        screenTracker.trackAction(getString(R.string.ActionNamesClassBookingRemoved));
         // Cancellation results go through onBookingConfirmed, while waitlist removal goes straight
         // to processBookingResult. So only a cancellation starts a calendar sync.
-        viewModel.getCancelResult().h(this, x -> onBookingConfirmed((ApiResult) x));
+        viewModel.getCancelResult().observe(this, x -> onBookingConfirmed((ApiResult) x));
         viewModel.cancelClass(cc);
     }
 
     private void confirmCancelBooking(BookingButton button, TorlalioClass cc, View v) {
         ActivityUtils.showProgress(activity);
         // The delay is the same short animation time as for waitlist removal.
-        new Handler().postDelayed(() -> cancelBooking(button, cc), j0().getInteger(android.R.integer.config_shortAnimTime));
+        new Handler().postDelayed(() -> cancelBooking(button, cc), getResources().getInteger(android.R.integer.config_shortAnimTime));
     }
 
     /**
@@ -769,7 +773,7 @@ public class TimetableFragment extends Fragment
         if (filterData.categories.size() > 0) {
             FilterItem item;
             if (viewModel.isAllSelected(filterData.categories)) {
-                item = new FilterItem(p0(R.string.ClassNameFilterText), p0(R.string.AllClassNamesText), true);
+                item = new FilterItem(getString(R.string.ClassNameFilterText), getString(R.string.AllClassNamesText), true);
             } else {
                 // Selected names are joined by the separator plus a space. For example, with ","
                 // the names A and B give "A, B", and with nothing selected the result is "".
@@ -777,13 +781,13 @@ public class TimetableFragment extends Fragment
                 for (FilterValue fv : filterData.categories) {
                     if (fv.isSelected()) {
                         if (!filterItem.isEmpty()) {
-                            filterItem = filterItem.concat(p0(R.string.FilterValuesSeparator)).concat(" ");
+                            filterItem = filterItem.concat(getString(R.string.FilterValuesSeparator)).concat(" ");
                         }
                         filterItem = filterItem.concat(fv.getName());
                     }
                 }
 
-                item = new FilterItem(p0(R.string.ClassNameFilterText), filterItem, false);
+                item = new FilterItem(getString(R.string.ClassNameFilterText), filterItem, false);
             }
 
             filterGroups.add(item);
@@ -792,20 +796,20 @@ public class TimetableFragment extends Fragment
         if (filterData.values.size() > 0) {
             FilterItem item;
             if (viewModel.isAllSelected(filterData.values)) {
-                item = new FilterItem(p0(R.string.ClassGroupFilterText), p0(R.string.AllClassGroupsText), true);
+                item = new FilterItem(getString(R.string.ClassGroupFilterText), getString(R.string.AllClassGroupsText), true);
             } else {
                 String filterItem = "";
                 for (FilterValue fv : filterData.values) {
                     if (fv.isSelected()) {
                         if (!filterItem.isEmpty()) {
-                            filterItem = filterItem.concat(p0(R.string.FilterValuesSeparator)).concat(" ");
+                            filterItem = filterItem.concat(getString(R.string.FilterValuesSeparator)).concat(" ");
                         }
 
                         filterItem = filterItem.concat(fv.getName());
                     }
                 }
 
-                item = new FilterItem(p0(R.string.ClassGroupFilterText), filterItem, false);
+                item = new FilterItem(getString(R.string.ClassGroupFilterText), filterItem, false);
             }
 
             filterGroups.add(item);
@@ -814,19 +818,19 @@ public class TimetableFragment extends Fragment
         if (filterData.selectedCategories.size() > 0) {
             FilterItem item;
             if (viewModel.isAllSelected(filterData.selectedCategories)) {
-                item = new FilterItem(p0(R.string.InstructorFilterText), p0(R.string.AllInstructorsText), true);
+                item = new FilterItem(getString(R.string.InstructorFilterText), getString(R.string.AllInstructorsText), true);
             } else {
                 String filterItem = "";
                 for (FilterValue fv : filterData.selectedCategories) {
                     if (fv.isSelected()) {
                         if (!filterItem.isEmpty()) {
-                            filterItem = filterItem.concat(p0(R.string.FilterValuesSeparator)).concat(" ");
+                            filterItem = filterItem.concat(getString(R.string.FilterValuesSeparator)).concat(" ");
                         }
 
                         filterItem = filterItem.concat(fv.getName());
                     }
                 }
-                item = new FilterItem(p0(R.string.InstructorFilterText), filterItem, false);
+                item = new FilterItem(getString(R.string.InstructorFilterText), filterItem, false);
             }
 
             filterGroups.add(item);
@@ -835,25 +839,25 @@ public class TimetableFragment extends Fragment
         if (filterData.selectedValues.size() > 0) {
             FilterItem item;
             if (viewModel.isAllSelected(filterData.selectedValues)) {
-                item = new FilterItem(p0(R.string.TimePeriodFilterText), p0(R.string.AnyTimePeriodText), true);
+                item = new FilterItem(getString(R.string.TimePeriodFilterText), getString(R.string.AnyTimePeriodText), true);
             } else {
                 String filterItem = "";
                 for (FilterValue fv : filterData.selectedValues) {
                     if (fv.isSelected()) {
                         if (!filterItem.isEmpty()) {
-                            filterItem = filterItem.concat(p0(R.string.FilterValuesSeparator)).concat(" ");
+                            filterItem = filterItem.concat(getString(R.string.FilterValuesSeparator)).concat(" ");
                         }
                         filterItem = filterItem.concat(fv.getName());
                     }
                 }
 
-                item = new FilterItem(p0(R.string.TimePeriodFilterText), filterItem, false);
+                item = new FilterItem(getString(R.string.TimePeriodFilterText), filterItem, false);
             }
 
             filterGroups.add(item);
         }
 
-        FilterCategoryAdapter adapter = new FilterCategoryAdapter(filterGroups, R1());
+        FilterCategoryAdapter adapter = new FilterCategoryAdapter(filterGroups, requireContext());
         filterCategoryList.setAdapter(adapter);
         filterCategoryList.setOnItemClickListener(this);
     }
@@ -871,38 +875,38 @@ public class TimetableFragment extends Fragment
         // treated as the time period filter.
         if (filterTitle != null) {
             List<FilterValue> filterValues;
-            if (filterTitle.equals(p0(R.string.ClassNameFilterText))) {
-                screenTracker.trackPage(p0(R.string.PageNamesTimetableFilterClassName));
-                activity.binding.valuePanel.title.setText(p0(R.string.ClassNameFilterTitle));
-                activity.binding.valuePanel.allRow.label.setText(p0(R.string.AllClassNamesText));
+            if (filterTitle.equals(getString(R.string.ClassNameFilterText))) {
+                screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterClassName));
+                activity.binding.valuePanel.title.setText(getString(R.string.ClassNameFilterTitle));
+                activity.binding.valuePanel.allRow.label.setText(getString(R.string.AllClassNamesText));
                 filterValues = filterData.categories;
-            } else if (filterTitle.equals(p0(R.string.ClassGroupFilterText))) {
-                screenTracker.trackPage(p0(R.string.PageNamesTimetableFilterClassType));
-                activity.binding.valuePanel.title.setText(p0(R.string.ClassGroupFilterTitle));
-                activity.binding.valuePanel.allRow.label.setText(p0(R.string.AllClassGroupsText));
+            } else if (filterTitle.equals(getString(R.string.ClassGroupFilterText))) {
+                screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterClassType));
+                activity.binding.valuePanel.title.setText(getString(R.string.ClassGroupFilterTitle));
+                activity.binding.valuePanel.allRow.label.setText(getString(R.string.AllClassGroupsText));
                 filterValues = filterData.values;
-            } else if (filterTitle.equals(p0(R.string.InstructorFilterText))) {
-                screenTracker.trackPage(p0(R.string.PageNamesTimetableFilterInstructor));
-                activity.binding.valuePanel.title.setText(p0(R.string.InstructorFilterTitle));
-                activity.binding.valuePanel.allRow.label.setText(p0(R.string.AllInstructorsText));
+            } else if (filterTitle.equals(getString(R.string.InstructorFilterText))) {
+                screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterInstructor));
+                activity.binding.valuePanel.title.setText(getString(R.string.InstructorFilterTitle));
+                activity.binding.valuePanel.allRow.label.setText(getString(R.string.AllInstructorsText));
                 filterValues = filterData.selectedCategories;
             } else {
-                screenTracker.trackPage(p0(R.string.PageNamesTimetableFilterTime));
-                activity.binding.valuePanel.title.setText(p0(R.string.TimePeriodFilterTitle));
-                activity.binding.valuePanel.allRow.label.setText(p0(R.string.AnyTimePeriodText));
+                screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterTime));
+                activity.binding.valuePanel.title.setText(getString(R.string.TimePeriodFilterTitle));
+                activity.binding.valuePanel.allRow.label.setText(getString(R.string.AnyTimePeriodText));
                 filterValues = filterData.selectedValues;
             }
 
-            FilterValueAdapter adapter = new FilterValueAdapter(filterValues, R1());
+            FilterValueAdapter adapter = new FilterValueAdapter(filterValues, requireContext());
             filterValueList.setAdapter(adapter);
 
             // The "all" row shows its check and the Secondary colour only when every value is
             // selected.
             if (viewModel.isAllSelected(filterValues)) {
-                activity.binding.valuePanel.allRow.label.setTextColor(androidx.core.content.ContextCompat.getColor(M(), R.color.Secondary));
+                activity.binding.valuePanel.allRow.label.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.Secondary));
                 activity.binding.valuePanel.allRow.checkIcon.setVisibility(View.VISIBLE);
             } else {
-                activity.binding.valuePanel.allRow.label.setTextColor(androidx.core.content.ContextCompat.getColor(M(), R.color.MonoChromeSecondary));
+                activity.binding.valuePanel.allRow.label.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.MonoChromeSecondary));
                 activity.binding.valuePanel.allRow.checkIcon.setVisibility(View.INVISIBLE);
             }
         }
@@ -918,7 +922,7 @@ public class TimetableFragment extends Fragment
 
         // Only ERROR shows a toast; any other status just dismisses progress.
         if (result.status == Status.ERROR) {
-            toast.setText(p0(result.messageId));
+            toast.setText(getString(result.messageId));
             toast.show();
         }
     }
@@ -926,7 +930,7 @@ public class TimetableFragment extends Fragment
     private void openClassDetails(ApiResult result) {
         progressHelper.dismiss();
         if (result.status == Status.ERROR) {
-            toast.setText(p0(result.messageId));
+            toast.setText(getString(result.messageId));
             toast.show();
         } else {
             TorlalioClass cc = (TorlalioClass) result.data;
@@ -934,8 +938,8 @@ public class TimetableFragment extends Fragment
             Intent intent = new Intent(activity, ClassDetailsActivity.class);
             // This uses the same "torlalio_class" key that T0 reads from its arguments.
             intent.putExtra("torlalio_class", cc);
-            screenTracker.trackPage(p0(R.string.PageNamesTimetableClassDetails));
-            o2(intent, options.toBundle());
+            screenTracker.trackPage(getString(R.string.PageNamesTimetableClassDetails));
+            startActivity(intent, options.toBundle());
         }
     }
 
@@ -958,10 +962,10 @@ public class TimetableFragment extends Fragment
 
         // isClosed is unboxed here, so a null value throws NullPointerException.
         if (isClosed) {
-            icon = androidx.core.content.ContextCompat.getDrawable(R1(), R.drawable.ic_no_available_classes);
+            icon = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_available_classes);
             title = R.string.NoClassesYetLabel;
         } else {
-            icon = androidx.core.content.ContextCompat.getDrawable(R1(), R.drawable.ic_no_classes);
+            icon = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_classes);
             title = R.string.NoClassesLabel;
         }
 
@@ -976,11 +980,11 @@ public class TimetableFragment extends Fragment
         // Without permission the request uses code 1, and j1 case 1 reserves the selected class on
         // a grant. When m2 is true, a dialog is shown first, and any of its buttons leads to the
         // same request.
-        if (permissionHelper.hasCalendarPermission(R1())) {
-            viewModel.reserveClass(R1(), viewModel.getSelectedClass());
+        if (permissionHelper.hasCalendarPermission(requireContext())) {
+            viewModel.reserveClass(requireContext(), viewModel.getSelectedClass());
         } else {
-            if (m2(Manifest.permission.WRITE_CALENDAR)) {
-                permissionHelper.showPermissionDialog(P1(), (dialog, which) -> onCalendarPermissionResult(dialog, which));
+            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
+                permissionHelper.showPermissionDialog(requireActivity(), (dialog, which) -> onCalendarPermissionResult(dialog, which));
             } else {
                 permissionHelper.requestPermissionFromFragment(this, 1);
             }
@@ -996,8 +1000,8 @@ public class TimetableFragment extends Fragment
     }
 
     private void requestGoogleFitAccess() {
-        if (m2(Manifest.permission.WRITE_CALENDAR)) {
-            permissionHelper.showPermissionDialog(P1(), (dialog, which) -> onGoogleFitPermissionResult(dialog, which));
+        if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
+            permissionHelper.showPermissionDialog(requireActivity(), (dialog, which) -> onGoogleFitPermissionResult(dialog, which));
         } else {
             permissionHelper.requestPermissionFromFragment(this, 2);
         }
@@ -1019,7 +1023,7 @@ public class TimetableFragment extends Fragment
 
     private void dismissGoogleFitPrompt(View view) {
         googleFitManager.markBannerDismissed();
-        screenTracker.trackAction(p0(R.string.ActionNamesGoogleFitPermissionDismissed));
+        screenTracker.trackAction(getString(R.string.ActionNamesGoogleFitPermissionDismissed));
         binding.contentLayout.setVisibility(View.GONE);
     }
 
@@ -1043,7 +1047,7 @@ public class TimetableFragment extends Fragment
 
     private void resetFilters(View view) {
         viewModel.selectAllFilters();
-        screenTracker.trackAction(p0(R.string.ActionNamesTimetableFiltersReset));
+        screenTracker.trackAction(getString(R.string.ActionNamesTimetableFiltersReset));
     }
 
     /**
@@ -1053,12 +1057,12 @@ public class TimetableFragment extends Fragment
      */
     private void observeViewModel(TimetableViewModel viewModel) {
         // Every observer is tied to this fragment as owner.
-        viewModel.getClassesLive().h(this, x -> showClasses(viewModel, (ArrayList<TorlalioClass>) x));
-        viewModel.getDateDisabledLive().h(this, x -> showNoClassesState((Boolean) x));
-        viewModel.getLoadResultLive().h(this, x -> showErrorResult((ApiResult) x));
-        viewModel.getDatesWithClassesLive().h(this, x -> markBookedDates((ArrayList<DateTime>) x));
-        viewModel.getFilterOptionsLive().h(this, x -> setFilterData((ScheduleFilterState) x));
-        viewModel.getUpdatedClassesLive().h(this, x -> onBookingsChanged((ArrayList<TorlalioClass>) x));
+        viewModel.getClassesLive().observe(this, x -> showClasses(viewModel, (ArrayList<TorlalioClass>) x));
+        viewModel.getDateDisabledLive().observe(this, x -> showNoClassesState((Boolean) x));
+        viewModel.getLoadResultLive().observe(this, x -> showErrorResult((ApiResult) x));
+        viewModel.getDatesWithClassesLive().observe(this, x -> markBookedDates((ArrayList<DateTime>) x));
+        viewModel.getFilterOptionsLive().observe(this, x -> setFilterData((ScheduleFilterState) x));
+        viewModel.getUpdatedClassesLive().observe(this, x -> onBookingsChanged((ArrayList<TorlalioClass>) x));
     }
 
 }
