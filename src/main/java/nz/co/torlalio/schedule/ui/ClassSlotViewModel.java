@@ -203,8 +203,8 @@ public class ClassSlotViewModel
     }
     public boolean hasBookingId()
     {
-        String bookingId = classInfo.getSessionBookingId();
-        return bookingId != null && !bookingId.isEmpty();
+        Integer bookingId = classInfo.getSessionBookingId();
+        return bookingId != null;
     }
     /**
      * Having notes alone also counts as booked.
@@ -243,7 +243,7 @@ public class ClassSlotViewModel
     }
     public boolean hasHeartRate()
     {
-        return classInfo.getFitnessData() != null && classInfo.getFitnessData().getAverageHeartRate() != null;
+        return classInfo.getFitnessData() != null && classInfo.getFitnessData().getHeartRateAvg() != null;
     }
     public boolean isHighlighted()
     {
@@ -299,8 +299,8 @@ public class ClassSlotViewModel
     }
     public String getHeartRateText()
     {
-        if (classInfo.getFitnessData() != null && classInfo.getFitnessData().getAverageHeartRate() != null) {
-            int avg = classInfo.getFitnessData().getAverageHeartRate();
+        if (classInfo.getFitnessData() != null && classInfo.getFitnessData().getHeartRateAvg() != null) {
+            int avg = classInfo.getFitnessData().getHeartRateAvg();
             // The average is turned into a string with no number formatting, unlike calories and
             // steps.
             return context.getString(R.string.HeartRateLabel, avg + "");
@@ -309,9 +309,9 @@ public class ClassSlotViewModel
     }
     public String getHeartRateRangeText()
     {
-        if (classInfo.getFitnessData() != null && classInfo.getFitnessData().getMinHeartRate() != null && classInfo.getFitnessData().getMaxHeartRate() != null) {
-            int min = classInfo.getFitnessData().getMinHeartRate();
-            int max = classInfo.getFitnessData().getMaxHeartRate();
+        if (classInfo.getFitnessData() != null && classInfo.getFitnessData().getHeartRateMin() != null && classInfo.getFitnessData().getHeartRateMax() != null) {
+            int min = classInfo.getFitnessData().getHeartRateMin();
+            int max = classInfo.getFitnessData().getHeartRateMax();
             // Passes the max first and the min second; the resource's placeholders must take them
             // in that order.
             return context.getString(R.string.HeartRateRangeLabel, max + "", min + "");
