@@ -10,11 +10,10 @@ import nz.co.torlalio.R;
 import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Status;
 
-import repository.ActivitiesRepository;
 
-import requests.VisitsRequest;
+import featureflags.VisitsRequest;
 
-import results.ActivitiesResult;
+import activitydata.ActivitiesResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivitiesViewModel extends ViewModel {
 
     public FeaturesRepository featuresRepository;
-    public ActivitiesRepository activitiesRepository;
+    public app.activities.ActivitiesViewModel activitiesRepository;
     /**
      * Starts true, so onResult drops results until refresh() clears it; postResult sets it again,
      * so each refresh forwards one result.
@@ -66,14 +65,14 @@ public final class ActivitiesViewModel extends ViewModel {
             liveData = $this.visitsLiveData;
             value = it.data;
             if (value != null) {
-                liveData.o(value);
+                liveData.setValue(value);
                 return;
             }
         }
 
         liveData = $this.visitsLiveData;
         value = null;
-        liveData.o(value);
+        liveData.setValue(value);
 
     }
 
@@ -91,14 +90,14 @@ public final class ActivitiesViewModel extends ViewModel {
                 ActivitiesResult data = (ActivitiesResult) value;
                 value = data.getOverview()
                         .getSummary();
-                liveData.o(value);
+                liveData.setValue(value);
                 return;
             }
         }
 
         liveData = $this.summaryLiveData;
         value = null;
-        liveData.o(value);
+        liveData.setValue(value);
 
     }
 
@@ -112,12 +111,12 @@ public final class ActivitiesViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(result, "{\n            Response.e…alErrorMessage)\n        }");
             liveData = this.activitiesLiveData;
             value = result;
-            liveData.o(value);
+            liveData.setValue(value);
             this.initialLoadPending = true;
         } else {
             liveData = this.activitiesLiveData;
             value = result;
-            liveData.o(value);
+            liveData.setValue(value);
             this.initialLoadPending = true;
         }
     }
@@ -127,13 +126,13 @@ public final class ActivitiesViewModel extends ViewModel {
         super.onCleared();
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .m(this.resultObserver);
+                .removeObserver(this.resultObserver);
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .m(this.summaryObserver);
+                .removeObserver(this.summaryObserver);
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .m(this.visitsObserver);
+                .removeObserver(this.visitsObserver);
     }
 
     /**
@@ -143,7 +142,7 @@ public final class ActivitiesViewModel extends ViewModel {
     public final void refresh() {
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .i(this.resultObserver);
+                .observeForever(this.resultObserver);
         this.initialLoadPending = false;
         this.getActivitiesRepository()
                 .fetchActivities();
@@ -157,8 +156,8 @@ public final class ActivitiesViewModel extends ViewModel {
      * If the repository was never injected, Intrinsics.throwUninitializedPropertyAccessException is called; null is returned only if that call
      * returns normally.
      */
-    public final ActivitiesRepository getActivitiesRepository() {
-        ActivitiesRepository repository = this.activitiesRepository;
+    public final app.activities.ActivitiesViewModel getActivitiesRepository() {
+        app.activities.ActivitiesViewModel repository = this.activitiesRepository;
         if (repository != null) return repository;
         Intrinsics.throwUninitializedPropertyAccessException("activitiesRepository");
         return null;
@@ -186,13 +185,13 @@ public final class ActivitiesViewModel extends ViewModel {
     public final void stopObservingSummary() {
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .i(this.summaryObserver);
+                .observeForever(this.summaryObserver);
     }
 
     public final void stopObservingVisits() {
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .i(this.visitsObserver);
+                .observeForever(this.visitsObserver);
     }
 
     /**

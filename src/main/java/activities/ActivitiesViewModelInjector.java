@@ -4,13 +4,12 @@ import dagger.MembersInjector;
 
 import features.FeaturesRepository;
 
-import repository.ActivitiesRepository;
 
 public abstract class ActivitiesViewModelInjector implements MembersInjector {
     /**
      * The repository fields are public so that these setters can assign them directly.
      */
-    public static void setActivitiesRepository(ActivitiesViewModel instance, ActivitiesRepository activitiesRepository) {
+    public static void setActivitiesRepository(ActivitiesViewModel instance, app.activities.ActivitiesViewModel activitiesRepository) {
         instance.activitiesRepository = activitiesRepository;
     }
 

@@ -12,9 +12,8 @@ import nz.co.torlalio.R;
 import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Status;
 
-import repository.ActivitiesRepository;
 
-import results.GoalsResult;
+import activitydata.GoalsResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActivityDetailViewModel extends ViewModel {
 
-    public ActivitiesRepository activitiesRepository;
+    public app.activities.ActivitiesViewModel activitiesRepository;
     private final MutableLiveData detailLiveData = new MutableLiveData();
     /**
      * Starts true, so forwardDetail drops goal results until stopObservingVisits() clears it;
@@ -58,7 +57,7 @@ public final class ActivityDetailViewModel extends ViewModel {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
             Intrinsics.checkNotNullExpressionValue(result, "{\n            Response.e…alErrorMessage)\n        }");
         }
-        this.detailLiveData.o(result);
+        this.detailLiveData.setValue(result);
         this.initialLoadPending = true;
     }
 
@@ -69,7 +68,7 @@ public final class ActivityDetailViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(result, "{\n            Response.e…alErrorMessage)\n        }");
         }
 
-        this.eventLiveData.o(result);
+        this.eventLiveData.setValue(result);
         this.visitsPending = true;
     }
 
@@ -80,7 +79,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     private final void loadVisits(Integer goalsStart, Integer goalsEnd) {
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .i(this.countsObserver);
+                .observeForever(this.countsObserver);
         this.visitsPending = false;
         this.getActivitiesRepository()
                 .setGoals(goalsStart, goalsEnd);
@@ -101,17 +100,17 @@ public final class ActivityDetailViewModel extends ViewModel {
         this
                 .getActivitiesRepository()
                 .getGoalsLiveData()
-                .m(this.detailObserver);
+                .removeObserver(this.detailObserver);
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .m(this.countsObserver);
-        // After the observers are passed to m, the detail data is reset to a success wrapping
-        // GoalsResult(0, null, 3, null).
-        this.detailLiveData.o(ApiResult.newSuccess(new GoalsResult(0, null, 3, null)));
+                .removeObserver(this.countsObserver);
+        // After the observers are removed, the detail data is reset to a success wrapping
+        // GoalsResult(null, null).
+        this.detailLiveData.setValue(ApiResult.newSuccess(new GoalsResult(null, null)));
     }
 
-    public final ActivitiesRepository getActivitiesRepository() {
-        ActivitiesRepository repository = this.activitiesRepository;
+    public final app.activities.ActivitiesViewModel getActivitiesRepository() {
+        app.activities.ActivitiesViewModel repository = this.activitiesRepository;
         if (repository != null) return repository;
         Intrinsics.throwUninitializedPropertyAccessException("activitiesRepository");
         return null;
@@ -124,7 +123,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     public final void stopObservingVisits() {
         this.getActivitiesRepository()
                 .getGoalsLiveData()
-                .i(this.detailObserver);
+                .observeForever(this.detailObserver);
         this.initialLoadPending = false;
         this.getActivitiesRepository()
                 .fetchGoals();

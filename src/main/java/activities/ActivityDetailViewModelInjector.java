@@ -2,13 +2,12 @@ package activities;
 
 import dagger.MembersInjector;
 
-import repository.ActivitiesRepository;
 
 public abstract class ActivityDetailViewModelInjector implements MembersInjector {
     /**
      * Assigns the public field directly.
      */
-    public static void setActivitiesRepository(ActivityDetailViewModel instance, ActivitiesRepository activitiesRepository) {
+    public static void setActivitiesRepository(ActivityDetailViewModel instance, app.activities.ActivitiesViewModel activitiesRepository) {
         instance.activitiesRepository = activitiesRepository;
     }
 

@@ -9,11 +9,10 @@ import features.FeaturesRepository;
 import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Status;
 
-import repository.ActivitiesRepository;
 
-import requests.VisitsRequest;
+import featureflags.VisitsRequest;
 
-import results.ActivitiesResult;
+import activitydata.ActivitiesResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Manages and transforms Activities data for use by the UI.
  */
 public final class VisitsViewModel extends ViewModel {
-    public ActivitiesRepository activitiesRepository;
+    public app.activities.ActivitiesViewModel activitiesRepository;
     public FeaturesRepository featuresRepository;
     private final MutableLiveData visitsLiveData = new MutableLiveData();
     private final MutableLiveData summaryLiveData = new MutableLiveData();
@@ -45,19 +44,19 @@ public final class VisitsViewModel extends ViewModel {
             Object data = result.data;
             if (data != null) {
                 this.visitsLiveData
-                        .o(((ActivitiesResult)data)
+                        .setValue(((ActivitiesResult)data)
                                 .getOverview()
                                 .getVisits());
                 this.summaryLiveData
-                        .o(((ActivitiesResult)result.data)
+                        .setValue(((ActivitiesResult)result.data)
                                 .getOverview()
                                 .getSummary());
                 return;
             }
         }
 
-        this.visitsLiveData.o(null);
-        this.summaryLiveData.o(null);
+        this.visitsLiveData.setValue(null);
+        this.summaryLiveData.setValue(null);
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class VisitsViewModel extends ViewModel {
         super.onCleared();
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .m(this.visitsObserver);
+                .removeObserver(this.visitsObserver);
     }
 
     /**
@@ -74,11 +73,11 @@ public final class VisitsViewModel extends ViewModel {
     public final void stopObservingVisits() {
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .i(this.visitsObserver);
+                .observeForever(this.visitsObserver);
     }
 
-    public final ActivitiesRepository getActivitiesRepository() {
-        ActivitiesRepository repository = this.activitiesRepository;
+    public final app.activities.ActivitiesViewModel getActivitiesRepository() {
+        app.activities.ActivitiesViewModel repository = this.activitiesRepository;
         if (repository != null) return repository;
         Intrinsics.throwUninitializedPropertyAccessException("activitiesRepository");
         return null;

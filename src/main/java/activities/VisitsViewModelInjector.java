@@ -4,14 +4,13 @@ import dagger.MembersInjector;
 
 import features.FeaturesRepository;
 
-import repository.ActivitiesRepository;
 
 public abstract class VisitsViewModelInjector implements MembersInjector {
 
     /**
      * The repository fields are public so that these setters can assign them directly.
      */
-    public static void setActivitiesRepository(VisitsViewModel instance, ActivitiesRepository activitiesRepository) {
+    public static void setActivitiesRepository(VisitsViewModel instance, app.activities.ActivitiesViewModel activitiesRepository) {
         instance.activitiesRepository = activitiesRepository;
     }
 

@@ -61,7 +61,7 @@ public final class ActivitiesViewModel {
     * result is 2. If visits are disabled, the result is at most 1, because the visits ring is
     * ignored.
     */
-   private final void updateBadgeCount(ActivitiesResult.RingSnapshot ring) {
+   private final void updateBadgeCount(ActivitiesResult.Ring ring) {
       int count = 0;
       if (ring.getActivities().getCount() == 0) {
          ++count;
@@ -97,7 +97,7 @@ public final class ActivitiesViewModel {
       if (member != null) {
          ActivitiesService service = this.activitiesService;
          int memberId = member.getMemberId();
-         String token = this.getAuthenticationRepository().getToken();
+         String token = this.getAuthenticationRepository().loadToken();
          Intrinsics.checkNotNullExpressionValue(token, "mAuthenticationRepository.token");
          service.getActivities(memberId, token).enqueue((Callback)(new Callback() {
             @Override
@@ -162,7 +162,7 @@ public final class ActivitiesViewModel {
       if (member != null) {
          ActivitiesService service = this.activitiesService;
          int memberId = member.getMemberId();
-         String token = this.getAuthenticationRepository().getToken();
+         String token = this.getAuthenticationRepository().loadToken();
          Intrinsics.checkNotNullExpressionValue(token, "mAuthenticationRepository.token");
          service.getActivityGoal(memberId, token).enqueue((Callback)(new Callback() {
             @Override
@@ -222,7 +222,7 @@ public final class ActivitiesViewModel {
       if (member != null) {
          ActivitiesService service = this.activitiesService;
          int memberId = member.getMemberId();
-         String token = this.getAuthenticationRepository().getToken();
+         String token = this.getAuthenticationRepository().loadToken();
          Intrinsics.checkNotNullExpressionValue(token, "mAuthenticationRepository.token");
          service.getUnsetActivityGoalCount(memberId, token).enqueue((Callback)(new Callback() {
             @Override
@@ -296,7 +296,7 @@ public final class ActivitiesViewModel {
       // The body is sent as application/json.
       RequestBody requestBody = requestBodyFactory.create(json, MediaType.Companion.parse("application/json"));
       ActivitiesService service = this.activitiesService;
-      String token = this.getAuthenticationRepository().getToken();
+      String token = this.getAuthenticationRepository().loadToken();
       Intrinsics.checkNotNullExpressionValue(token, "mAuthenticationRepository.token");
       service.postActivityGoal(requestBody, token).enqueue((Callback)(new Callback() {
          @Override

@@ -41,8 +41,8 @@ class DailyGraphAdapter(activityContext: Context) : RecyclerView.Adapter<DailyGr
         val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
         val dayOffset = firstDayOfWeek - 1
         // With Sunday as first day (dayOffset 0) and today a Wednesday (4), this gives 7 - 4 = 3
-        // days until Saturday.
-        7 - (dayOfWeek - dayOffset)
+        // days until Saturday; the last day of the week gives 0.
+        (7 - (dayOfWeek - dayOffset)) % 7
     }
 
     // Whole previous month plus the current month up to the end of this week

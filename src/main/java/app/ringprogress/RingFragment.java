@@ -24,7 +24,7 @@ import app.core.AnalyticsEvents;
 
 import activities.VisitsViewModel;
 
-import data.ActivitiesResult;
+import activitydata.ActivitiesResult;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -95,10 +95,10 @@ public final class RingFragment extends Fragment {
         RingProgressView mainRingView = (RingProgressView)this.findCachedView(R.id.mainRingView);
         TextView progressTextView = (TextView)this.findCachedView(R.id.progressTextView);
         mainRingView.startProgressAnimation(progressTextView);
-        ((TextView)this.findCachedView(R.id.mainRingTitle)).setText(this.s0(R.string.ClassesTitle));
-        ((ImageView)this.findCachedView(R.id.mainRingIcon)).setImageDrawable(ContextCompat.getDrawable(this.R1(), R.drawable.ic_classes));
-        ((TextView)this.findCachedView(R.id.smallRingTitle)).setText(this.s0(R.string.VisitsTitle));
-        ((ImageView)this.findCachedView(R.id.smallRingIcon)).setImageDrawable(ContextCompat.getDrawable(this.R1(), R.drawable.ic_visits));
+        ((TextView)this.findCachedView(R.id.mainRingTitle)).setText(this.getString(R.string.ClassesTitle));
+        ((ImageView)this.findCachedView(R.id.mainRingIcon)).setImageDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_classes));
+        ((TextView)this.findCachedView(R.id.smallRingTitle)).setText(this.getString(R.string.VisitsTitle));
+        ((ImageView)this.findCachedView(R.id.smallRingIcon)).setImageDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_visits));
     }
 
     private final void setClickListeners() {
@@ -168,14 +168,14 @@ public final class RingFragment extends Fragment {
                     ((TextView)this.findCachedView(R.id.progressPercentView)).setVisibility(0);
                     ((ImageView)this.findCachedView(R.id.trophyImage)).setVisibility(8);
                     textView = (TextView)this.findCachedView(R.id.progressPercentView);
-                    Context context = this.M();
+                    Context context = this.getContext();
                     // The percentage is truncated, not rounded: 199 of 200 is 99.5 and shows 99.
                     textView.setText(context != null ? context.getString(R.string.ProgressPercentage, (int)percent) : null);
                     textView = (TextView)this.findCachedView(R.id.progressMessage);
                     messageRes = R.string.ProgressMessage;
                 }
 
-                textView.setText(this.p0(messageRes));
+                textView.setText(this.getString(messageRes));
                 ((TextView)this.findCachedView(R.id.goalTextView)).setText(String.valueOf(goal));
                 ((RingProgressView)this.findCachedView(R.id.mainRingView)).setFinalPercent(percent);
             } else {
@@ -322,7 +322,7 @@ public final class RingFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.i2(true);
+        this.setRetainInstance(true);
     }
 
     @Override
@@ -388,7 +388,7 @@ public final class RingFragment extends Fragment {
      * setOtherMonthFragment to have been called.
      */
     private final void switchRings() {
-        this.getAnalyticsHelper().trackAction(this.p0(R.string.ActionNamesActivitySwitched));
+        this.getAnalyticsHelper().trackAction(this.getString(R.string.ActionNamesActivitySwitched));
         this.getPreferences().putBoolean("selected_ring", !this.isSelectedRing());
         this.refreshRings();
         RingFragment otherMonthFragment = this.otherMonthFragment;
@@ -422,13 +422,13 @@ public final class RingFragment extends Fragment {
         CharSequence mainProgressText = ((TextView)this.findCachedView(R.id.progressTextView)).getText();
         ((TextView)this.findCachedView(R.id.progressTextView)).setText(((TextView)this.findCachedView(R.id.smallRingProgressTextView)).getText());
         ((TextView)this.findCachedView(R.id.smallRingProgressTextView)).setText(mainProgressText);
-        if (this.isSelectedRing() && this.alternateValue != null || this.primaryValue != null) {
+        if (this.isSelectedRing() && this.alternateValue != null || !this.isSelectedRing() && this.primaryValue != null) {
             ((RingProgressView)this.findCachedView(R.id.mainRingView)).startProgressAnimation((TextView)this.findCachedView(R.id.progressTextView));
         } else {
             this.clearMainRing();
         }
 
-        if (!this.isSelectedRing() && this.alternateValue != null || this.primaryValue != null) {
+        if (!this.isSelectedRing() && this.alternateValue != null || this.isSelectedRing() && this.primaryValue != null) {
             ((RingProgressView)this.findCachedView(R.id.smallRingView)).startProgressAnimation((TextView)this.findCachedView(R.id.smallRingProgressTextView));
         } else {
             this.clearSmallRing();
@@ -452,7 +452,7 @@ public final class RingFragment extends Fragment {
 
     // Swaps titles and icons once the ring pop animation has finished.
     private final void scheduleRingPop() {
-        (new Handler()).postDelayed(() -> runDelayedReset(RingFragment.this), (long)this.R1().getResources().getInteger(R.integer.ringPopAnimationTime));
+        (new Handler()).postDelayed(() -> runDelayedReset(RingFragment.this), (long)this.requireContext().getResources().getInteger(R.integer.ringPopAnimationTime));
     }
 
     private static final void runDelayedReset(RingFragment this$0) {

@@ -24,7 +24,7 @@ public class SyncTimeBinding extends AbstractSyncTimeBinding  {
     static {
         // These are slots 1 and 2 of the 3-entry bindings array. Slot 0 is the root layout.
         indexedViews.put(R.id.main_navigation_title, 1);
-        indexedViews.put(nz.co.torlalio.fightfitnz.R.id.syncTime, 2);
+        indexedViews.put(R.id.syncTime, 2);
     }
 
     private long  dirtyFlags = -1L;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ringprogress.DailyGraphAdapter
 import formatting.NumberFormats
 import nz.co.torlalio.R
+import nz.co.torlalio.fitness.FitnessData
 import java.util.HashMap
 
 class DailyGraphView @JvmOverloads constructor(
@@ -59,11 +60,11 @@ class DailyGraphView @JvmOverloads constructor(
     }
 
     fun start() {
-        adapter.start()
+        adapter.resetMaxima()
     }
 
     fun stop() {
-        adapter.stop()
+        adapter.clearData()
     }
 
     /**
@@ -75,13 +76,13 @@ class DailyGraphView @JvmOverloads constructor(
     }
 
     fun setData(
-        visitData: HashMap<*, *>,
-        classData: HashMap<*, *>
+        visitData: HashMap<String, Int>,
+        classData: HashMap<String, Int>
     ) {
         adapter.setVisitAndClassData(visitData, classData)
     }
 
-    fun loadStepsAndCalories(fitnessData: SparseArray<*>) {
+    fun loadStepsAndCalories(fitnessData: SparseArray<FitnessData>) {
         // The labels become visible before the callback fills in the maximum steps and calories.
         showMaxValues()
         adapter.setFitnessData(fitnessData) { maxSteps: Int, maxCalories: Int ->
