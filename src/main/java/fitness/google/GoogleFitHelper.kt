@@ -22,12 +22,12 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
     interface DataCallback { fun onDataReady(data: SparseArray<FitnessData>) }
     interface SyncCallback { fun onSynced(position: Int) }
 
-    private val fitnessOptions: FitnessOptions = FitnessOptions.d()
-            .a(DataType.h, 0)
-            .a(DataType.I, 0)
-            .a(DataType.m, 0)
-            .a(DataType.p, 0)
-            .b()
+    private val fitnessOptions: FitnessOptions = FitnessOptions.builder()
+            .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 0)
+            .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
+            .addDataType(DataType.TYPE_CALORIES_EXPENDED, 0)
+            .addDataType(DataType.TYPE_HEART_RATE_BPM, 0)
+            .build()
 
     private fun lastMonthStartMillis(): Long {
         return DateTime()
@@ -43,7 +43,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
     private fun fetchClassFitness(cwClass: TorlalioClass, callback: SyncCallback?, position: Int) {
         // When this check fails the method returns before any request, so the callback is never
         // invoked for this position.
-        if (!GoogleSignIn.d(GoogleSignIn.getLastSignedInAccount(app))) {
+        if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(app), fitnessOptions)) {
             return
         }
         val startTime = cwClass.startDate.millis
@@ -54,73 +54,73 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
         // The window and the duration argument are both the class length, so the values for the
         // whole class are read from the last entry of the response.
         val readRequest = com.google.android.gms.fitness.request.DataReadRequest.Builder()
-                .a(DataType.m, DataType.K)
-                .a(DataType.h, DataType.I)
-                .a(DataType.p, DataType.N)
-                .d(startTime, endTime, TimeUnit.MILLISECONDS)
-                .b(cwClass.duration, TimeUnit.MINUTES)
-                .c()
+                .aggregate(DataType.TYPE_CALORIES_EXPENDED, DataType.AGGREGATE_CALORIES_EXPENDED)
+                .aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                .aggregate(DataType.TYPE_HEART_RATE_BPM, DataType.AGGREGATE_HEART_RATE_SUMMARY)
+                .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
+                .bucketByTime(cwClass.duration, TimeUnit.MINUTES)
+                .build()
 
-        com.google.android.gms.fitness.Fitness.a(app, GoogleSignIn.getLastSignedInAccount(app)!!)
-                .q(readRequest)
-                .g { dataReadResponse ->
-                    val bucket = dataReadResponse.c()[dataReadResponse.c().size - 1]
+        com.google.android.gms.fitness.Fitness.getHistoryClient(app, GoogleSignIn.getLastSignedInAccount(app)!!)
+                .readData(readRequest)
+                .addOnSuccessListener { dataReadResponse ->
                     // A new FitnessData replaces any earlier one, so a field the response lacks
                     // stays at the FitnessData default rather than keeping an old value.
-                    cwClass.setFitnessData(FitnessData())
-                    if (dataReadResponse.c().size > 0) {
-                        if (bucket.getDataSet(DataType.h) != null) {
-                            if ((dataReadResponse.c()[dataReadResponse.c().size - 1]).getDataSet(DataType.h)!!.e().size > 0)
+                    cwClass.setFitnessData(FitnessData(null, null, null, null, null, false))
+                    if (dataReadResponse.getBuckets().size > 0) {
+                        val bucket = dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1]
+                        if (bucket.getDataSet(DataType.TYPE_STEP_COUNT_DELTA) != null) {
+                            if ((dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1]).getDataSet(DataType.TYPE_STEP_COUNT_DELTA)!!.getDataPoints().size > 0)
                                 cwClass.getFitnessData()!!.steps =
-                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
-                                                .getDataSet(DataType.h)!!
-                                                .e()[0]
-                                                .j(com.google.android.gms.fitness.data.Field.j)
-                                                .d()
+                                        (dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1])
+                                                .getDataSet(DataType.TYPE_STEP_COUNT_DELTA)!!
+                                                .getDataPoints()[0]
+                                                .getValue(com.google.android.gms.fitness.data.Field.FIELD_STEPS)
+                                                .asInt()
                         }
-                        if (bucket.getDataSet(DataType.m) != null) {
-                            if ((dataReadResponse.c()[dataReadResponse.c().size - 1]).getDataSet(DataType.m)!!.e().size > 0)
+                        if (bucket.getDataSet(DataType.TYPE_CALORIES_EXPENDED) != null) {
+                            if ((dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1]).getDataSet(DataType.TYPE_CALORIES_EXPENDED)!!.getDataPoints().size > 0)
                                 cwClass.getFitnessData()!!.calories =
-                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
-                                                .getDataSet(DataType.m)!!
-                                                .e()[0]
-                                                .j(com.google.android.gms.fitness.data.Field.y)
-                                                .c()
+                                        (dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1])
+                                                .getDataSet(DataType.TYPE_CALORIES_EXPENDED)!!
+                                                .getDataPoints()[0]
+                                                .getValue(com.google.android.gms.fitness.data.Field.FIELD_CALORIES)
+                                                .asFloat()
                                                 .toInt()
                         }
                         // Average, max and min all come from the first point of the same dataset,
                         // so they are set together or not at all.
-                        if (bucket.getDataSet(DataType.N) != null) {
-                            if ((dataReadResponse.c()[dataReadResponse.c().size - 1]).getDataSet(DataType.N)!!.e().size > 0) {
+                        if (bucket.getDataSet(DataType.AGGREGATE_HEART_RATE_SUMMARY) != null) {
+                            if ((dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1]).getDataSet(DataType.AGGREGATE_HEART_RATE_SUMMARY)!!.getDataPoints().size > 0) {
                                 cwClass.getFitnessData()!!.heartRateAvg =
-                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
-                                                .getDataSet(DataType.N)!!
-                                                .e()[0]
-                                                .j(com.google.android.gms.fitness.data.Field.J)
-                                                .c()
+                                        (dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1])
+                                                .getDataSet(DataType.AGGREGATE_HEART_RATE_SUMMARY)!!
+                                                .getDataPoints()[0]
+                                                .getValue(com.google.android.gms.fitness.data.Field.FIELD_AVERAGE)
+                                                .asFloat()
                                                 .toInt()
                                 cwClass.getFitnessData()!!.heartRateMax =
-                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
-                                                .getDataSet(DataType.N)!!
-                                                .e()[0]
-                                                .j(com.google.android.gms.fitness.data.Field.K)
-                                                .c()
+                                        (dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1])
+                                                .getDataSet(DataType.AGGREGATE_HEART_RATE_SUMMARY)!!
+                                                .getDataPoints()[0]
+                                                .getValue(com.google.android.gms.fitness.data.Field.FIELD_MAX)
+                                                .asFloat()
                                                 .toInt()
                                 cwClass.getFitnessData()!!.heartRateMin =
-                                        (dataReadResponse.c()[dataReadResponse.c().size - 1])
-                                                .getDataSet(DataType.N)!!
-                                                .e()[0]
-                                                .j(com.google.android.gms.fitness.data.Field.L)
-                                                .c()
+                                        (dataReadResponse.getBuckets()[dataReadResponse.getBuckets().size - 1])
+                                                .getDataSet(DataType.AGGREGATE_HEART_RATE_SUMMARY)!!
+                                                .getDataPoints()[0]
+                                                .getValue(com.google.android.gms.fitness.data.Field.FIELD_MIN)
+                                                .asFloat()
                                                 .toInt()
                             }
                         }
                     }
                 }
-                .e { e ->
+                .addOnFailureListener { e ->
                     Log.e(LogTag.tag(this), "onFailure()", e)
                 }
-                .c { task ->
+                .addOnCompleteListener { task ->
                     callback?.onSynced(position)
                 }
     }
@@ -166,38 +166,38 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
         val endTime = DateTime().millis
 
         val readRequest = com.google.android.gms.fitness.request.DataReadRequest.Builder()
-                .a(DataType.m, DataType.K)
-                .a(DataType.h, DataType.I)
-                .d(startTime, endTime, TimeUnit.MILLISECONDS)
-                .b(1, TimeUnit.DAYS)
-                .c()
+                .aggregate(DataType.TYPE_CALORIES_EXPENDED, DataType.AGGREGATE_CALORIES_EXPENDED)
+                .aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
+                .bucketByTime(1, TimeUnit.DAYS)
+                .build()
 
         val data = SparseArray<FitnessData>()
         var i = 0
-        com.google.android.gms.fitness.Fitness.a(app, GoogleSignIn.getLastSignedInAccount(app)!!)
-                .q(readRequest)
-                .g { dataReadResponse ->
-                    for (bucket in dataReadResponse.c()) {
+        com.google.android.gms.fitness.Fitness.getHistoryClient(app, GoogleSignIn.getLastSignedInAccount(app)!!)
+                .readData(readRequest)
+                .addOnSuccessListener { dataReadResponse ->
+                    for (bucket in dataReadResponse.getBuckets()) {
                         // Every response entry gets a map entry, even without data, so keys run
                         // 0..n-1 in response order with no gaps.
-                        val fitnessData = FitnessData()
-                        if (bucket.getDataSet(DataType.h) != null) {
-                            if (bucket.getDataSet(DataType.h)!!.e().size > 0)
-                                fitnessData.steps = bucket.getDataSet(DataType.h)!!.e()[0].j(com.google.android.gms.fitness.data.Field.j).d()
+                        val fitnessData = FitnessData(null, null, null, null, null, false)
+                        if (bucket.getDataSet(DataType.TYPE_STEP_COUNT_DELTA) != null) {
+                            if (bucket.getDataSet(DataType.TYPE_STEP_COUNT_DELTA)!!.getDataPoints().size > 0)
+                                fitnessData.steps = bucket.getDataSet(DataType.TYPE_STEP_COUNT_DELTA)!!.getDataPoints()[0].getValue(com.google.android.gms.fitness.data.Field.FIELD_STEPS).asInt()
                         }
-                        if (bucket.getDataSet(DataType.m) != null) {
-                            if (bucket.getDataSet(DataType.m)!!.e().size > 0)
+                        if (bucket.getDataSet(DataType.TYPE_CALORIES_EXPENDED) != null) {
+                            if (bucket.getDataSet(DataType.TYPE_CALORIES_EXPENDED)!!.getDataPoints().size > 0)
                                 fitnessData.calories =
-                                        bucket.getDataSet(DataType.m)!!.e()[0].j(com.google.android.gms.fitness.data.Field.y).c().toInt()
+                                        bucket.getDataSet(DataType.TYPE_CALORIES_EXPENDED)!!.getDataPoints()[0].getValue(com.google.android.gms.fitness.data.Field.FIELD_CALORIES).asFloat().toInt()
                         }
                         data.put(i, fitnessData)
                         i++
                     }
                 }
-                .e { e ->
+                .addOnFailureListener { e ->
                     Log.e(LogTag.tag(this), "onFailure()", e)
                 }
-                .c { task ->
+                .addOnCompleteListener { task ->
                     listener.onDataReady(data)
                 }
         return true
@@ -207,7 +207,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
     fun removeLifecycleFragment(fragmentManager: FragmentManager) {
         val fragment = fragmentManager.findFragmentByTag("SupportLifecycleFragmentImpl")
         if (fragment != null) {
-            fragmentManager.beginTransaction().o(fragment).h()
+            fragmentManager.beginTransaction().remove(fragment).commit()
         }
     }
 
@@ -219,13 +219,13 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
 
     fun requestSignIn(fragment: Fragment): Boolean {
         // This is the same check that hasFitnessPermission makes; false means no request was made.
-        if (GoogleSignIn.d(GoogleSignIn.getLastSignedInAccount(app))) {
+        if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(app), fitnessOptions)) {
             return false
         }
         GoogleSignIn.requestPermissions(
                 fragment,
                 2,
-                GoogleSignIn.getLastSignedInAccount(fragment.R1()),
+                GoogleSignIn.getLastSignedInAccount(fragment.requireContext()),
                 fitnessOptions)
         return true
     }
@@ -237,8 +237,8 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                     .build()
             val mGoogleSignInClient = GoogleSignIn.getClient(activity, signInOptions)
 
-            mGoogleSignInClient.r()
-                    .g { v ->
+            mGoogleSignInClient.revokeAccess()
+                    .addOnSuccessListener { v ->
                         Log.d(LogTag.tag(this), "Google Fit disconnect: success()")
                     }
         }
@@ -252,7 +252,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
     }
 
     fun hasFitnessPermission(): Boolean {
-        return GoogleSignIn.d(GoogleSignIn.getLastSignedInAccount(app))
+        return GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(app), fitnessOptions)
     }
 
     fun markBannerDismissed() {

@@ -10,16 +10,17 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import base.LoadingDialog
 import app.widgets.TextInputDialogFragment
-import goals.ActivitiesResult
-import goals.GoalSetting
-import goals.GoalStats
+import activitydata.ActivitiesResult
+import activitydata.GoalsResult
+import settings.SettingItem
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_goals.*
 import nz.co.torlalio.R
 import nz.co.torlalio.common.model.ApiResult
 import nz.co.torlalio.common.model.Status
@@ -37,6 +38,8 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
 
     private lateinit var viewModel: ActivityDetailViewModel
     private lateinit var loadingSpinnerHandler: LoadingDialog
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val activitySettingsRecyclerView get() = findViewById<RecyclerView>(R.id.activitySettingsRecyclerView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +113,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         loadingSpinnerHandler.hide()
         // Keyed by VISITS_INDEX (0) and CLASSES_INDEX (1). Without a session only key 1 is
         // present.
-        val values = SparseArray<GoalSetting>()
+        val values = SparseArray<SettingItem>()
 
         // On failure the rows are still built with 0 so goals can be set anyway. The visits row
         // depends on hasSession in both branches.
@@ -118,23 +121,23 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
             toast.setText(getString(result.messageId))
             toast.show()
 
-            if (viewModel.hasSession) {
+            if (viewModel.hasSession()) {
                 values.append(VISITS_INDEX,
-                    GoalSetting(getString(R.string.VisitsPerMonthTitle), 0, VISITS_DATA_TAG, this))
+                    SettingItem(getString(R.string.VisitsPerMonthTitle), 0, VISITS_DATA_TAG, this))
             }
             values.append(CLASSES_INDEX,
-                    GoalSetting(getString(R.string.ClassesPerMonthTitle), 0, CLASSES_DATA_TAG, this))
+                    SettingItem(getString(R.string.ClassesPerMonthTitle), 0, CLASSES_DATA_TAG, this))
         } else {
-            if (viewModel.hasSession) {
-                values.append(VISITS_INDEX, GoalSetting(
+            if (viewModel.hasSession()) {
+                values.append(VISITS_INDEX, SettingItem(
                         getString(R.string.VisitsPerMonthTitle),
-                        (result.data as GoalStats).visitsPerMonth,
+                        (result.data as GoalsResult).visitsPerMonth,
                         VISITS_DATA_TAG,
                         this))
             }
-            values.append(CLASSES_INDEX, GoalSetting(
+            values.append(CLASSES_INDEX, SettingItem(
                     getString(R.string.ClassesPerMonthTitle),
-                    (result.data as GoalStats).classesPerMonth,
+                    (result.data as GoalsResult).classesPerMonth,
                     CLASSES_DATA_TAG,
                     this))
         }
@@ -173,7 +176,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         }
         // Hidden again in handleGoalUpdate on both success and error.
         loadingSpinnerHandler.show()
-        viewModel.setClassesGoal(goal)
+        viewModel.loadVisitsByStart(goal)
     }
 
     private fun updateVisitsGoal(goal: Int?) {
@@ -184,7 +187,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         }
 
         loadingSpinnerHandler.show()
-        viewModel.setVisitsGoal(goal)
+        viewModel.loadVisitsByEnd(goal)
     }
 
     private fun setupToolbar() {
