@@ -90,7 +90,7 @@ public final class RingFragment extends Fragment {
         findCachedView(R.id.smallRingTitleIconLayout).setVisibility(8);
         findCachedView(R.id.smallRingView).setVisibility(8);
         findCachedView(R.id.smallRingProgressTextView).setVisibility(8);
-        this.getPreferences().putBoolean("selected_ring", true);
+        this.getPreferences().putBoolean2("selected_ring", true);
         this.updateMainRing();
         RingProgressView mainRingView = (RingProgressView)this.findCachedView(R.id.mainRingView);
         TextView progressTextView = (TextView)this.findCachedView(R.id.progressTextView);
@@ -389,7 +389,7 @@ public final class RingFragment extends Fragment {
      */
     private final void switchRings() {
         this.getAnalyticsHelper().trackAction(this.getString(R.string.ActionNamesActivitySwitched));
-        this.getPreferences().putBoolean("selected_ring", !this.isSelectedRing());
+        this.getPreferences().putBoolean2("selected_ring", !this.isSelectedRing());
         this.refreshRings();
         RingFragment otherMonthFragment = this.otherMonthFragment;
 
