@@ -15,6 +15,8 @@ import nz.co.torlalio.common.model.Status;
 
 import activitydata.GoalsResult;
 
+import settings.SettingItem;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +40,7 @@ public final class ActivityDetailViewModel extends ViewModel {
      */
     private boolean visitsPending = true;
 
-    private SparseArray visitCounts = new SparseArray();
+    private SparseArray<SettingItem> visitCounts = new SparseArray<>();
     private final Observer detailObserver = it -> forwardDetail(this, (ApiResult) it);
     private final Observer countsObserver = it -> forwardEvent(this, (ApiResult) it);
 
@@ -137,7 +139,7 @@ public final class ActivityDetailViewModel extends ViewModel {
         return this.eventLiveData;
     }
 
-    public final SparseArray getVisitCounts() {
+    public final SparseArray<SettingItem> getVisitCounts() {
         return this.visitCounts;
     }
 
@@ -148,7 +150,7 @@ public final class ActivityDetailViewModel extends ViewModel {
         this.loadVisits(goalsStart, (Integer)null);
     }
 
-    public final void setVisitCounts(SparseArray visitCounts) {
+    public final void setVisitCounts(SparseArray<SettingItem> visitCounts) {
         Intrinsics.checkNotNullParameter(visitCounts, "<set-?>");
         this.visitCounts = visitCounts;
     }
