@@ -45,7 +45,7 @@ public class AppBarListBinding extends AbstractListBinding {
         // A local field count of 1 reserves field 0 for the included app bar binding. Its changes
         // arrive through onFieldChange case 0.
         super(bindingComponent, root, 1
-            , (AppbarLayoutBinding) bindings[1]
+            , (AppBarLayoutBinding) bindings[1]
             , (android.widget.ListView) bindings[2]
             );
         // Registers the include as a child, so it follows this binding's lifecycle and lifecycle
@@ -85,11 +85,11 @@ public class AppBarListBinding extends AbstractListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onAppBarChanged((AppbarLayoutBinding) object, fieldId);
+                return onAppBarChanged((AppBarLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onAppBarChanged(AppbarLayoutBinding AppBarInclude, int fieldId) {
+    private boolean onAppBarChanged(AppBarLayoutBinding AppBarInclude, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -25,9 +25,8 @@ public class AppBarTimetableBinding extends AbstractAppBarBinding {
         // at index 2.
         sIncludes.setIncludes(1, new String[] {"appbar_content_timetable"}, new int[] {2}, new int[] {R.layout.appbar_content_timetable});
         sViewsWithIds = new SparseIntArray();
-        // This id comes from the nz.co.torlalio.fightfitnz R class, unlike the others. The toolbar
-        // is mapped only if it matches the id used in the layout.
-        sViewsWithIds.put(nz.co.torlalio.fightfitnz.R.id.toolbar, 3);
+        // The toolbar is mapped only if it matches the id used in the layout.
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
     private final AppBarLayout appBarLayout;
     private final ActionBarBinding contentBinding;

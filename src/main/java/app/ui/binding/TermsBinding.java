@@ -56,7 +56,7 @@ public class TermsBinding extends ScrollButtonsBinding  {
             );
         // Registers the app bar as a child so its changes arrive through onFieldChange as local
         // field 0.
-        setContainedBinding(this.appbar);
+        setContainedBinding(this.appBar);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -70,7 +70,7 @@ public class TermsBinding extends ScrollButtonsBinding  {
                 // bindings rebind on the next pass.
                 mDirtyFlags = 0x2L;
         }
-        appbar.invalidateAll();
+        appBar.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class TermsBinding extends ScrollButtonsBinding  {
         }
         // Bindings count as pending while either this binding or the included app bar still has
         // work.
-        if (appbar.hasPendingBindings()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,7 +120,7 @@ public class TermsBinding extends ScrollButtonsBinding  {
         }
         // Runs the app bar's pending bindings as part of this pass, since this binding has no
         // views of its own to update.
-        executeBindingsOn(appbar);
+        executeBindingsOn(appBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -26,7 +26,7 @@ public class CloseToolbarBinding extends ToolbarBaseBinding  {
     }
 
     /**
-     * All bits start set, so u() reports pending work before the first pass.
+     * All bits start set, so hasPendingBindings() reports pending work before the first pass.
      */
     private long dirtyFlags = -1L;
     private final android.widget.RelativeLayout rootLayout;
@@ -45,11 +45,11 @@ public class CloseToolbarBinding extends ToolbarBaseBinding  {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        v();
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Nothing depends on data, so the pass only clears the flags.
                 this.dirtyFlags = 0x0L;
@@ -57,7 +57,7 @@ public class CloseToolbarBinding extends ToolbarBaseBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -67,12 +67,12 @@ public class CloseToolbarBinding extends ToolbarBaseBinding  {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
-            // The flag is set before D(), so u() reports pending work until the next pass.
+            // The flag is set before requestRebind(), so hasPendingBindings() reports pending work until the next pass.
             this.dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
 
     @Override

@@ -12,7 +12,7 @@ import nz.co.torlalio.R;
  * Static navigation bar. None of its views is bound to a variable, so the dirty flags only record
  * whether a pass is pending.
  */
-public class NavigationBarBinding extends NavigationBarBaseBinding  {
+public class NavigationBarBinding extends ActionBarBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -29,7 +29,7 @@ public class NavigationBarBinding extends NavigationBarBaseBinding  {
     }
 
     /**
-     * All bits start set, so u() reports pending work before the first pass runs.
+     * All bits start set, so hasPendingBindings() reports pending work before the first pass runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -46,13 +46,13 @@ public class NavigationBarBinding extends NavigationBarBaseBinding  {
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
-        v();
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Nothing here depends on data, so running bindings only clears the flags.
                 this.mDirtyFlags = 0x0L;
@@ -60,7 +60,7 @@ public class NavigationBarBinding extends NavigationBarBaseBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,12 +70,12 @@ public class NavigationBarBinding extends NavigationBarBaseBinding  {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
-            // The flag is set before D() is called, so u() already reports pending work.
+            // The flag is set before requestRebind() is called, so hasPendingBindings() already reports pending work.
             this.mDirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
 
     @Override

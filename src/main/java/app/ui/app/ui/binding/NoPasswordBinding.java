@@ -59,14 +59,14 @@ public class NoPasswordBinding extends PasswordLayoutBaseBinding {
         , (TextInputLayout) bindings[3]
         , (TextView) bindings[2]
         );
-    // Starts with every bit set, so work is pending from the start; v() then sets it to 0x2.
+    // Starts with every bit set, so work is pending from the start; invalidateAll() then sets it to 0x2.
     dirtyFlags = -1L;
-    // Links the app bar to this binding; u() and v() below also forward to it.
+    // Links the app bar to this binding; hasPendingBindings() and invalidateAll() below also forward to it.
     setContainedBinding(this.appBar);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    v();
+    invalidateAll();
   }
 
   private boolean onAppBarChanged(AppBarLayoutBinding appBar, int fieldId) {
@@ -80,7 +80,7 @@ public class NoPasswordBinding extends PasswordLayoutBaseBinding {
     return false;
   }
 
-  protected void j() {
+  protected void executeBindings() {
     synchronized(this) {
       // There is nothing of its own to write, so the pass clears the flags and runs the app bar's
       // bindings.
@@ -89,26 +89,26 @@ public class NoPasswordBinding extends PasswordLayoutBaseBinding {
     ViewDataBinding.executeBindingsOn(appBar);
   }
 
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Reports pending work when only the app bar is dirty, so that work is not left unrun.
-    if (appBar.u()) {
+    if (appBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
     // The app bar is marked for a full rebind first, so both refresh in the same pass.
-    appBar.v();
-    D();
+    appBar.invalidateAll();
+    requestRebind();
   }
 
   protected boolean onFieldChange(
