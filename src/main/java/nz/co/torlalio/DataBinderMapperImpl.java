@@ -51,7 +51,7 @@ import app.ui.binding.SendCodeBindingImpl;
 import app.ui.binding.SessionCardBinding;
 import app.ui.binding.SimpleBinding;
 import app.ui.binding.SyncTimeBinding;
-import app.ui.binding.TabPagerBinding;
+import app.ui.binding.ViewPagerBinding;
 import app.ui.binding.TermsBinding;
 import app.ui.binding.TitleBinding;
 import app.ui.binding.ToolbarTitleBinding;
@@ -398,7 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_memberships is invalid. Received: " + tag);
                 }
                 // fragment_my_booking uses NoBookingBinding. Its container layout uses
-                // TabPagerBinding in the next case.
+                // ViewPagerBinding in the next case.
                 case  LAYOUT_FRAGMENTMYBOOKING: {
                     if ("layout/fragment_my_booking_0".equals(tag)) {
                         return new NoBookingBinding(bindingComponent, view);
@@ -407,7 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTMYBOOKINGCONTAINER: {
                     if ("layout/fragment_my_booking_container_0".equals(tag)) {
-                        return new TabPagerBinding(bindingComponent, view);
+                        return new ViewPagerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_my_booking_container is invalid. Received: " + tag);
                 }
