@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import base.InjectingActivity
+import base.BaseActivity
 import base.LoadingDialog
 import app.ui.binding.PasswordLayoutBaseBinding
 import butterknife.ButterKnife
@@ -19,19 +19,19 @@ import app.di.ComponentBuilderFactory
 import javax.inject.Inject
 import nz.co.torlalio.App
 import nz.co.torlalio.R
-import nz.co.torlalio.authentication.di.NoPasswordActivityComponent
+import app.authbindings.NoPasswordSubcomponent
 import nz.co.torlalio.authentication.viewmodel.SignInViewModel
 import nz.co.torlalio.authentication.viewmodel.ViewModelFactory
 import nz.co.torlalio.common.model.ApiResult
 import nz.co.torlalio.common.model.Status
-import utils.ActivityUtils
-import utils.EmailValidator
+import util.ActivityUtils
+import validation.EmailValidator
 
 /**
  * Subclasses supply the title, the instructions, the action sent with the sign-in request, and the
  * screen opened after success.
  */
-abstract class NoPasswordActivity : InjectingActivity() {
+abstract class NoPasswordActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -80,24 +80,24 @@ abstract class NoPasswordActivity : InjectingActivity() {
         this.setSupportActionBar(binding.appBar.toolbar)
         setTitle(titleResId)
         val actionBar = supportActionBar
-        ActivityUtils.applyWindowStyle(this)
+        ActivityUtils.setupStatusBar(this)
 
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        ActivityUtils.applyToolbarStyle(this, binding.appBar.toolbar)
+        ActivityUtils.styleToolbar(this, binding.appBar.toolbar)
 
         binding.noPasswordInstructions.setText(messageResId)
     }
 
-    override fun injectMembers(hasActivitySubcomponentBuilders: ComponentBuilderFactory) {
+    override fun injectDependencies(hasActivitySubcomponentBuilders: ComponentBuilderFactory) {
         // The builder is looked up by NoPasswordActivity, not by the subclass, so every subclass
         // shares this component.
         val builder = hasActivitySubcomponentBuilders.createBuilder(NoPasswordActivity::class.java)
-                as NoPasswordActivityComponent.Builder
+                as NoPasswordSubcomponent.Builder
 
-        (builder.activityModule(NoPasswordActivityComponent.ActivityModule(this)).build()
-                as NoPasswordActivityComponent).inject(this)
+        (builder.module(NoPasswordSubcomponent.Module(this)).build()
+                as NoPasswordSubcomponent).inject(this)
     }
 
     override fun onDestroy() {
@@ -119,16 +119,16 @@ abstract class NoPasswordActivity : InjectingActivity() {
     override fun onStart() {
         super.onStart()
         // Every subclass reports the same screen name.
-        analyticsHelper.trackScreen(getString(R.string.PageNamesLoginSendCode))
+        analyticsHelper.trackPage(getString(R.string.PageNamesLoginSendCode))
     }
 
-    @OnTextChanged(value = [R.id.email_input], callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = [R.id.input_email], callback = OnTextChanged.Callback.TEXT_CHANGED)
     fun onEmailChanged(s: CharSequence) {
         // This only checks for non-empty text. The email format is checked on click.
         binding.sendCodeButton.isEnabled = s.isNotEmpty()
     }
 
-    @OnClick(R.id.sendCodeButton)
+    @OnClick(R.id.button_send_code)
     fun onSendButtonClicked(@Suppress("UNUSED_PARAMETER") button: View) {
         // Concatenating with an empty string turns the Editable into a String.
         if (EmailValidator.isValid("" + binding.emailInput.text)) {
