@@ -15,7 +15,7 @@ public class FeatureOverviewConfig implements Serializable {
     /**
      * Lists the AnimationViewItem entries read from the "content" field.
      */
-    public List getItems() {
+    public List<AnimationViewItem> getItems() {
         return items;
     }
 }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import app.ui.binding.OnboardingBinding
 import javax.inject.Inject
-import kotlin.collections.CollectionsKt
+import kotlin.collections.first
 import nz.co.torlalio.R
 import nz.co.torlalio.common.model.AnimationViewItem
 import nz.co.torlalio.common.model.ViewPagerAdapter
@@ -84,7 +84,7 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
         binding.let {
             val adapter = ViewPagerAdapter(viewList)
             it.viewPager.adapter = adapter
-            it.viewPager.c(this)
+            it.viewPager.addOnPageChangeListener(this)
         }
 
         // Applies the first page's dot, button labels and animation state here, since that page is
@@ -117,7 +117,7 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
             lottieView.addValueCallback(secondaryKeyPath, com.airbnb.lottie.LottieProperty.COLOR, secondaryColor)
             lottieView.addValueCallback(secondaryKeyPath, com.airbnb.lottie.LottieProperty.STROKE_COLOR, secondaryColor)
             // Add a listener to set the view's tag when the animation begins and ends
-            lottieView.c(TagAnimatorListener(lottieView, this))
+            lottieView.addAnimatorListener(TagAnimatorListener(lottieView, this))
             viewList.add(layout)
 
             val dotView = createDotView()
@@ -127,7 +127,7 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
 
         // Skipped when there are no items, so the first-dot lookup never runs on an empty list.
         if(dotViews.size > 0) {
-            val firstItem: View = CollectionsKt.z(dotViews)
+            val firstItem: View = dotViews.first()
             val layoutParams = firstItem.layoutParams as LinearLayout.LayoutParams
             val size = resources.getDimensionPixelSize(R.dimen.dot_size)
             layoutParams.setMargins(size, 0, size, 0)
@@ -182,7 +182,7 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
             lottieView.setProgress(1f)
         } else if (currentState != startTag && currentState != endTag) {
             // Start the animation
-            lottieView.m()
+            lottieView.playAnimation()
         }
     }
 

@@ -71,7 +71,7 @@ public class BranchInfoActivity extends BaseActivity implements View.OnClickList
         ActivityUtils.setupStatusBar(this);
 
         if(ab != null) {
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         ActivityUtils.styleToolbar(this, binding.appBar.toolbar);

@@ -105,10 +105,10 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
      * handleBranchResult.
      */
     private void observeViewModel(){
-        viewModel.getConfigResult().observe(this, apiResult -> DeepLinkActivity.this.handleAuthResult(apiResult));
-        viewModel.getLogoutResult().observe(this, apiResult -> DeepLinkActivity.this.handleLoginResult(apiResult));
-        viewModel.getMemberResult().observe(this, apiResult -> DeepLinkActivity.this.handleBranchResult(apiResult));
-        viewModel.getClassResult().observe(this, apiResult -> DeepLinkActivity.this.handleClassDetailsResult(apiResult));
+        viewModel.getConfigResult().observe(this, apiResult -> DeepLinkActivity.this.handleAuthResult((ApiResult) apiResult));
+        viewModel.getLogoutResult().observe(this, apiResult -> DeepLinkActivity.this.handleLoginResult((ApiResult) apiResult));
+        viewModel.getMemberResult().observe(this, apiResult -> DeepLinkActivity.this.handleBranchResult((ApiResult) apiResult));
+        viewModel.getClassResult().observe(this, apiResult -> DeepLinkActivity.this.handleClassDetailsResult((ApiResult) apiResult));
     }
 
     private void handleBranchResult(ApiResult apiResult){
@@ -142,8 +142,8 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
         loadingSpinner.dismiss();
         if (apiResult.status == Status.ERROR) {
             if(apiResult.errorMode == ErrorMode.POPUP) {
-                DialogFragment dialog = new AlertDialogBuilder.AlertDialogBuilderImpl(this, "popup_dialog")
-                        .setTitle(getString(apiResult.titleId))
+                DialogFragment dialog = new AlertDialogBuilder.AlertDialogBuilderImpl(this, "dialog_session_detail")
+                        .setTitle(getString(apiResult.displayTime))
                         .setMessage(getString(apiResult.messageId))
                         .setPositiveButton(getString(R.string.AlertOkButton))
                         .setCallback(this)
@@ -152,8 +152,8 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
 
                 // The tag check stops a second copy of the dialog if the result is delivered
                 // again.
-                if (getSupportFragmentManager().findFragmentByTag("popup_dialog") == null) {
-                    dialog.G2(getSupportFragmentManager(), "popup_dialog");
+                if (getSupportFragmentManager().findFragmentByTag("dialog_session_detail") == null) {
+                    dialog.show(getSupportFragmentManager(), "dialog_session_detail");
                 }
             } else {
                 errorToast.setText(apiResult.messageId);
@@ -245,7 +245,7 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
             .build();
 
         if(getSupportFragmentManager().findFragmentByTag("dialog_error")==null) {
-            dialog.G2(getSupportFragmentManager(), "dialog_error");
+            dialog.show(getSupportFragmentManager(), "dialog_error");
         }
     }
 
@@ -261,7 +261,7 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
                     .setCancelable(false)
                     .build();
 
-            dialog.G2(getSupportFragmentManager(), "popup_dialog");
+            dialog.show(getSupportFragmentManager(), "popup_dialog");
         }
         else
         {

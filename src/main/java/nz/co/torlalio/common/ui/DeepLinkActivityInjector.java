@@ -16,7 +16,7 @@ public abstract class DeepLinkActivityInjector implements dagger.MembersInjector
     }
 
     public static void injectToast(DeepLinkActivity deepLinkActivity, Toast toast) {
-        deepLinkActivity.toast = toast;
+        deepLinkActivity.errorToast = toast;
     }
 
     public static void injectViewModelFactory(DeepLinkActivity deepLinkActivity, ViewModelProvider.Factory viewModelFactory) {

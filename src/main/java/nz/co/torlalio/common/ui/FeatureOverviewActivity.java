@@ -81,10 +81,10 @@ public final class FeatureOverviewActivity extends BaseActivity implements Anima
         // The features are copied into an ArrayList because putSerializable needs a Serializable
         // value.
         bundle.putSerializable("animations", new ArrayList<>(this.viewModel.getFeatures()));
-        pagerFragment.Z1(bundle);
+        pagerFragment.setArguments(bundle);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
 
-        fragmentManager.m().p(R.id.content, pagerFragment).h();
+        fragmentManager.beginTransaction().replace(R.id.content, pagerFragment).commit();
     }
 
     @Override

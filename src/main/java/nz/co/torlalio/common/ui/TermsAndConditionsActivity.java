@@ -111,15 +111,15 @@ public class TermsAndConditionsActivity extends BaseActivity {
         dagger.android.AndroidInjection.inject(this);
         viewModel = (SessionViewModel) ViewModelProviders.of(this, viewModelFactory).get(SessionViewModel.class);
         binding = (ScrollButtonsBinding) DataBindingUtil.setContentView(this, R.layout.activity_terms_and_conditions);
-        setSupportActionBar(binding.appBar.appBar);
+        setSupportActionBar(binding.appBar.toolbar);
         setTitle(R.string.PrivacyTermsTitle);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         ActivityUtils.setupStatusBar(this);
         // The up button is enabled only when an action bar exists and no session is active.
         if (!(actionBar == null || viewModel.isSessionActive())) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActivityUtils.styleToolbar(this, binding.appBar.appBar);
+        ActivityUtils.styleToolbar(this, binding.appBar.toolbar);
         LoadingDialog loadingDialog = new LoadingDialog(this);
         progressDialog = loadingDialog;
         // Shown before the observers attach. showTermsContent dismisses it when the terms result

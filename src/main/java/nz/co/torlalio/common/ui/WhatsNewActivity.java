@@ -17,7 +17,7 @@ import nz.co.torlalio.main.ui.MainActivity;
 
 import app.booking.ScheduleViewModel;
 
-public class WhatsNewActivity extends BaseActivity implements AnimationViewPagerFragment.Listener {
+public class WhatsNewActivity extends BaseActivity implements AnimationViewPagerFragment.PagerNavigationListener {
     public AnalyticsEvents analyticsHelper;
     ViewModelProvider.Factory viewModelFactory;
     private ScheduleViewModel viewModel;
@@ -43,8 +43,8 @@ public class WhatsNewActivity extends BaseActivity implements AnimationViewPager
         // The schedule is copied into an ArrayList so it can be stored as a Serializable under
         // "animations".
         bundle.putSerializable("animations", new ArrayList(viewModel.getSchedule()));
-        animationViewPagerFragment.Z1(bundle);
-        getSupportFragmentManager().beginTransaction().p(R.id.content, animationViewPagerFragment).h();
+        animationViewPagerFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, animationViewPagerFragment).commit();
     }
 
     /**

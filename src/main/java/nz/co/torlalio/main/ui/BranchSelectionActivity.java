@@ -109,14 +109,14 @@ public class BranchSelectionActivity extends BaseActivity implements SearchView.
         }
         ButterKnife.bind(this);
         this.progressDialog = new LoadingDialog(this);
-        setSupportActionBar(this.binding.appBar.appBar);
+        setSupportActionBar(this.binding.appBar.toolbar);
         setTitle(R.string.BranchesTitle);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         ActivityUtils.setupStatusBar(this);
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActivityUtils.styleToolbar(this, this.binding.appBar.appBar);
+        ActivityUtils.styleToolbar(this, this.binding.appBar.toolbar);
         // Must be set before setupBranchList and before onCreateOptionsMenu reads its size.
         this.branches = this.viewModel.getBranches();
         setupBranchList();

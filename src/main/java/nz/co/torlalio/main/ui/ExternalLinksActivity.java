@@ -66,7 +66,7 @@ public final class ExternalLinksActivity extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         ActivityUtils.setupStatusBar(this);
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActivityUtils.styleToolbar(this, (Toolbar) _$_findCachedViewById(toolbarId));
     }

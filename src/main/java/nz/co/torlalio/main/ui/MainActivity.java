@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements
     private static final String TAG = "MainActivity";
 
     @Override
-    public AndroidInjector d()
+    public AndroidInjector androidInjector()
     {
         return androidInjector;
     }
@@ -187,8 +187,8 @@ public class MainActivity extends BaseActivity implements
                 // given here.
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .q(R.id.content_main, selectedFragment, selectedFragmentTag)
-                        .h();
+                        .replace(R.id.content_main, selectedFragment, selectedFragmentTag)
+                        .commit();
             }
         }
     
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements
             // timetable.
             if (requestCode == 1) {
                 View navigationHeader = binding.appBarBinding
-                        .toolbarLayout.navigationHeader;
+                        .appBarBinding.contentFrame;
                 
                 TextView branchName = navigationHeader
                         .findViewById(R.id.navigation_branch_name);
@@ -247,10 +247,10 @@ public class MainActivity extends BaseActivity implements
 
 		// Back closes the start side first, then the end side. It falls through to the default
 		// handling only when neither check passes.
-		if (binding.mainDrawer.C(Gravity.START)) {
+		if (binding.mainDrawer.isDrawerOpen(Gravity.START)) {
 			closeDrawer(Gravity.START);
 
-		} else if (binding.mainDrawer.C(Gravity.END)) {
+		} else if (binding.mainDrawer.isDrawerOpen(Gravity.END)) {
 			closeDrawer(Gravity.END);
 
 		} else {
@@ -301,12 +301,12 @@ public class MainActivity extends BaseActivity implements
                 return;
 
             case R.id.settingsButton:
-                Intent intentSettings = new Intent(currentFragment.R1(), SettingsActivity.class);
+                Intent intentSettings = new Intent(currentFragment.requireContext(), SettingsActivity.class);
                 startActivityForResult(intentSettings, 3);
                 break;
 
 			case R.id.externalLinksButton:
-				Intent intentLinks = new Intent(currentFragment.R1(), ExternalLinksActivity.class);
+				Intent intentLinks = new Intent(currentFragment.requireContext(), ExternalLinksActivity.class);
 				startActivity(intentLinks);
 				break;
 
@@ -342,8 +342,8 @@ public class MainActivity extends BaseActivity implements
         torlalioClass = (TorlalioClass) getIntent().getSerializableExtra("torlalio_class");
 
         ButterKnife.bind(this);
-        setSupportActionBar(binding.appBarBinding.toolbarLayout.toolbar);
-        getSupportActionBar().t(false);
+        setSupportActionBar(binding.appBarBinding.appBarBinding.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ActivityUtils.setupStatusBar(this);
 
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements
                 this,
                 binding.mainDrawer,
                 binding.appBarBinding
-                        .toolbarLayout.toolbar,
+                        .appBarBinding.toolbar,
         	 	R.string.AndroidNavigationDrawerOpenDescription,
                 R.string.AndroidNavigationDrawerCloseDescription)
         {
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements
         };
 
 		binding.mainDrawer
-                .a(drawerToggle);
+                .addDrawerListener(drawerToggle);
 
 		drawerToggle.syncState();
 		// The menu badge stays hidden until updateBadge sees a count above zero.
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements
                         .getFragments()
                         .get(0);
 
-                if (currentFragment.getTag() == "Fragment Timetable") {
+                if ("Fragment Timetable".equals(currentFragment.getTag())) {
                     timetableFragment = (TimetableFragment) currentFragment;
                 }
                 
@@ -490,24 +490,24 @@ public class MainActivity extends BaseActivity implements
         int layout = R.layout.appbar_content_timetable;
         View view = findViewById(R.id.appbar);
 
-		if (mCurFrag == "Fragment Timetable") {
+		if (mCurFrag.equals("Fragment Timetable")) {
             binding.mainDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
             binding.filterDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 		}
-		else if (mCurFrag == "Fragment Memberships") {
+		else if (mCurFrag.equals("Fragment Memberships")) {
             layout = R.layout.appbar_content_memberships;
             binding.mainDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
 		}
-		else if (mCurFrag == "Fragment My Booking") {
+		else if (mCurFrag.equals("Fragment My Booking")) {
 			view.setElevation(DisplayUtils.dpToPx(this, 0.0F));
             binding.mainDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
         	layout = R.layout.appbar_content_mybooking;
 		}
-		else if (mCurFrag == "Fragment Activity") {
+		else if (mCurFrag.equals("Fragment Activity")) {
             binding.mainDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
             layout = R.layout.appbar_content_activities;
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements
                 // The dialog is skipped if one with the same tag is already attached, so repeated
                 // errors don't stack.
                 if (getSupportFragmentManager().findFragmentByTag(logoutDialogTag) == null) {
-                    dialog.G2(getSupportFragmentManager(), logoutDialogTag);
+                    dialog.show(getSupportFragmentManager(), logoutDialogTag);
                 }
 
 			} else {
@@ -704,9 +704,9 @@ public class MainActivity extends BaseActivity implements
 		super.onStop();
 
         // Any open drawer is closed on stop, so the screen comes back with drawers shut.
-        if (binding.mainDrawer.C(Gravity.START)) {
+        if (binding.mainDrawer.isDrawerOpen(Gravity.START)) {
             closeDrawer(Gravity.START);
-        } else if (binding.mainDrawer.C(Gravity.END)) {
+        } else if (binding.mainDrawer.isDrawerOpen(Gravity.END)) {
             closeDrawer(Gravity.END);
         }
 	}

@@ -35,7 +35,7 @@ public final class SettingsActivity extends BaseActivity
         // one is not added.
         if (getSupportFragmentManager().findFragmentByTag("fragment_attached") == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.preferences, new PreferencesFragment(), "fragment_attached").h();
+            transaction.add(R.id.preferences, new PreferencesFragment(), "fragment_attached").commit();
         }
     }
 
@@ -69,7 +69,7 @@ public final class SettingsActivity extends BaseActivity
         ActivityUtils.setupStatusBar(this);
 
         if (actBar != null) {
-            actBar.s(true);
+            actBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ActivityUtils.styleToolbar(this, (Toolbar) findCachedViewById(R.id.toolbar));
