@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.core.LocalStore;
@@ -86,12 +87,12 @@ public class WhatsNewManager {
     }
 
     /**
-     * Get the content by iterating through the items and removing those whose
+     * Get the content by iterating through a copy of the items and removing those whose
      * feature is not enabled.
      */
     public List<AnimationViewItem> getContent() {
 
-        final List<AnimationViewItem> items = getConfigItems();
+        final List<AnimationViewItem> items = getConfigItems() == null ? null : new ArrayList<>(getConfigItems());
         if (items == null) {
             Log.w(TAG, "[getContent] items is null");
             return null;

@@ -56,13 +56,13 @@ public class SessionViewModel extends BaseViewModel {
         if (refreshObserving)
             return;
         refreshObserving = true;
-        sessionRepository.getAcceptResult().m(response -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response));
+        sessionRepository.getAcceptResult().removeObserver(response -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response));
 
         // A null result counts as a failure here, while handleLogin publishes nothing for null.
         if(result == null || result.status != Status.SUCCESS) {
-            refreshResult.o(ApiResult.newToastError(HttpURLConnection.HTTP_INTERNAL_ERROR, R.string.GeneralErrorMessage));
+            refreshResult.setValue(ApiResult.newToastError(HttpURLConnection.HTTP_INTERNAL_ERROR, R.string.GeneralErrorMessage));
         }else{
-            refreshResult.o(result);
+            refreshResult.setValue(result);
         }
     }
 
@@ -71,14 +71,14 @@ public class SessionViewModel extends BaseViewModel {
             return;
         loginObserving = true;
 
-        sessionRepository.getTermsResult().m(response -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response));
+        sessionRepository.getTermsResult().removeObserver(response -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response));
 
         // The flag is already set, so a null result ends the wait without publishing anything.
         if(result != null) {
             if(result.status != Status.SUCCESS) {
-                loginResult.o(ApiResult.newToastError(HttpURLConnection.HTTP_INTERNAL_ERROR, R.string.GeneralErrorMessage));
+                loginResult.setValue(ApiResult.newToastError(HttpURLConnection.HTTP_INTERNAL_ERROR, R.string.GeneralErrorMessage));
             }else{
-                loginResult.o(result);
+                loginResult.setValue(result);
             }
         }
     }
@@ -88,7 +88,7 @@ public class SessionViewModel extends BaseViewModel {
      * observeLogin does the same around loadTerms.
      */
     public void observeRefresh() {
-        sessionRepository.getAcceptResult().i((response) -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response));
+        sessionRepository.getAcceptResult().observeForever((response) -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response));
         refreshObserving = false;
         sessionRepository.acceptTerms();
     }
@@ -102,7 +102,7 @@ public class SessionViewModel extends BaseViewModel {
     }
 
     public void observeLogin() {
-        sessionRepository.getTermsResult().i((response) -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response));
+        sessionRepository.getTermsResult().observeForever((response) -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response));
         loginObserving = false;
         sessionRepository.loadTerms();
     }

@@ -31,7 +31,7 @@ public abstract class BadgeDrawerToggle extends ActionBarDrawerToggle {
         try {
             // Read the toggle's private delegate and ask it for its themed context
             Field delegateField = ActionBarDrawerToggle
-                    .class.getDeclaredField("b");
+                    .class.getDeclaredField("mActivityImpl");
             delegateField.setAccessible(true);
             Object delegate = delegateField.get(this);
             Method getActionBarThemedContext = delegate.getClass()

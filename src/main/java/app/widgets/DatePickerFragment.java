@@ -58,7 +58,7 @@ public final class DatePickerFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle bundle) {
-    Context context = this.R1();
+    Context context = this.requireContext();
     OnDateSetListener listener = this.onDateSetListener;
 
     // month is passed through unchanged, and DatePickerDialog expects it zero-based, so 0 is
@@ -67,8 +67,8 @@ public final class DatePickerFragment extends DialogFragment {
   }
 
   @Override
-  public void W0() {
-    super.W0();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearEntries();
   }
 
@@ -84,7 +84,7 @@ public final class DatePickerFragment extends DialogFragment {
       DatePickerFragment.setMonth(picker, month);
       DatePickerFragment.setDay(picker, day);
       DatePickerFragment.setOnDateSetListener(picker, onDateSetListener);
-      picker.i2(true);
+      picker.setRetainInstance(true);
       return picker;
     }
 

@@ -71,14 +71,14 @@ public final class NumberPickerDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void W0() {
-    super.W0();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearEntries();
   }
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    Activity activity = this.F();
+    Activity activity = this.getActivity();
     AlertDialog result;
     if (activity != null) {
       final NumberPickerDialogFragment fragment = this;
@@ -233,7 +233,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
     public final NumberPickerDialogFragment create(NumberPickerDialogFragment.Builder builder) {
       NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
       NumberPickerDialogFragment.setBuilder(fragment, builder);
-      fragment.i2(true);
+      fragment.setRetainInstance(true);
       return fragment;
     }
 

@@ -56,11 +56,11 @@ public final class TextInputDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    Activity activity = this.F();
+    Activity activity = this.getActivity();
     AlertDialog result;
     if (activity != null) {
       final TextInputDialogFragment fragment = this;
-      final View view = LayoutInflater.from(this.F()).inflate(R.layout.dialog_edit_text, null);
+      final View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_edit_text, null);
 
       AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity, R.style.AlertDialog);
 
@@ -115,9 +115,9 @@ public final class TextInputDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void J0(Bundle savedInstanceState) {
-    super.J0(savedInstanceState);
-    Dialog dialog = this.w2();
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    Dialog dialog = this.getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -129,8 +129,8 @@ public final class TextInputDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void W0() {
-    super.W0();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearEntries();
   }
 
@@ -139,7 +139,7 @@ public final class TextInputDialogFragment extends DialogFragment {
     public final TextInputDialogFragment create(Builder builder) {
       TextInputDialogFragment dialog = new TextInputDialogFragment();
       TextInputDialogFragment.setBuilder(dialog, builder);
-      dialog.i2(true);
+      dialog.setRetainInstance(true);
       return dialog;
     }
 

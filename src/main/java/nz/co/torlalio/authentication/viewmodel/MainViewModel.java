@@ -185,7 +185,7 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public void loadOverdue() {
-        badgeManager.getOverdueLoadResult().observeForever(overdueResultObserver);
+        badgeManager.getOverdueCount().observeForever(overdueResultObserver);
         overdueSubscribed = false;
 
         badgeManager.loadOverdueCount();
@@ -203,12 +203,12 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public String getUserName() {
-        return sessionManager.getSelectedMember().getName();
+        return sessionManager.getSelectedMember().getFullName();
     }
 
     public char getUserInitial() {
         // Precondition: a selected member with a non-empty name.
-        return sessionManager.getSelectedMember().getName().toUpperCase().toCharArray()[0];
+        return sessionManager.getSelectedMember().getFullName().toUpperCase().toCharArray()[0];
     }
 
     public boolean hasPendingBadges() {
@@ -262,7 +262,7 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     private void handleOverdueResult(ApiResult result) {
-        badgeManager.getOverdueLoadResult().removeObserver(overdueResultObserver);
+        badgeManager.getOverdueCount().removeObserver(overdueResultObserver);
         badgeLiveData.get(BadgeType.OVERDUE).setValue(result);
     }
 
