@@ -93,13 +93,13 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
     }
 
     private fun populatePages() {
-        viewModel.animationViewItems.forEach {
+        (viewModel.animationViewItems as ArrayList<AnimationViewItem>).forEach {
             val layout = layoutInflater.inflate(R.layout.animation_view_pager_item, null)
-            val tvTitle = layout.findViewById<TextView>(R.id.tv_title)
+            val tvTitle = layout.findViewById<TextView>(R.id.tv_title)!!
             tvTitle.text = ActivityUtils.getString(context!!, it.titleStringId)
-            val tvDescription = layout.findViewById<TextView>(R.id.tv_description)
+            val tvDescription = layout.findViewById<TextView>(R.id.tv_description)!!
             tvDescription.text = ActivityUtils.getString(context!!, it.descriptionStringId)
-            val lottieView = layout.findViewById<LottieAnimationView>(R.id.lottie_animation)
+            val lottieView = layout.findViewById<LottieAnimationView>(R.id.lottie_animation)!!
             lottieView.setAnimation(it.imageUrl)
 
             // Matches layers named "Main" at any depth in the animation.
@@ -172,7 +172,7 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
             return
         }
 
-        val lottieView = viewList[position].findViewById<LottieAnimationView>(R.id.lottie_animation)
+        val lottieView = viewList[position].findViewById<LottieAnimationView>(R.id.lottie_animation)!!
 
         val currentState = lottieView.tag
 
@@ -283,6 +283,7 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
                         binding.viewPager.currentItem = currentPosition + 1
                     }
                 }
+                else -> {}
             }
         }
     }
