@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.booking.BookingStatusViewModel;
 import nz.co.torlalio.App;
-import payment.PaymentFormHelper;
+import helpers.PaymentFormHelper;
 
 /**
  * ViewModel Factory
