@@ -55,7 +55,10 @@ PROPS
 rm -rf "$T/in-build"; mkdir -p "$T/in-build/java"
 grep -v '^\s*\(#\|$\)' build/out-of-build.txt | sort > "$T/out.txt" || true
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$T/all.txt"
+# A Java file whose folder differs from its package is linked under its package's folder (kotlinc looks
+# Java classes up by folder).
 comm -23 "$T/all.txt" "$T/out.txt" | while read -r f; do
-  mkdir -p "$T/in-build/java/$(dirname "$f")"
-  ln -s "$PWD/src/main/java/$f" "$T/in-build/java/$f"
+  d=$(dirname "$f"); case "$f" in *.java) p=$(grep -m1 -o '^package [A-Za-z0-9_.]*' "src/main/java/$f" | cut -c9- | tr . /); d=${p:-$d};; esac
+  mkdir -p "$T/in-build/java/$d"
+  ln -s "$PWD/src/main/java/$f" "$T/in-build/java/$d/$(basename "$f")"
 done

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.di.ComponentBuilderFactory;
+import booking.BookingRepository;
+import nz.co.torlalio.common.TSGSharedPreferences;
 
 /**
  * Base of the app's screens. Screens built by a component of their own (the sign-in screens)
@@ -12,6 +14,11 @@ import app.di.ComponentBuilderFactory;
  * fields are set in every onCreate.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    /** Set by the graph (BaseActivityMembersInjector) for the screens it injects. */
+    public TSGSharedPreferences sharedPreferences;
+
+    public BookingRepository dialogHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -203,7 +203,7 @@ public final class TextInputDialogFragment extends DialogFragment {
       return this;
     }
 
-    public final Builder withValidate(Function1 validateFunction) {
+    public final Builder withValidate(Function1<Integer, Boolean> validateFunction) {
       this.setValidate(validateFunction);
       return this;
     }

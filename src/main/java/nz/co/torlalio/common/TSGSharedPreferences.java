@@ -48,7 +48,7 @@ public class TSGSharedPreferences {
         prefs = PreferenceManager.getDefaultSharedPreferences(app.getApplicationContext());
 
         try {
-            cipher = new Cryptore.Builder(Alias.AES.cipherName, CipherAlgorithm.AES).a();
+            cipher = new Cryptore.Builder(Alias.AES.cipherName, CipherAlgorithm.AES).build();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage() != null ? e.getMessage() : "AES encryption builder exception");
             cipher = null;
@@ -64,8 +64,8 @@ public class TSGSharedPreferences {
         byte[] bytes = Base64.decode(cipherText, 0);
         // Returns null when no IV was ever stored for this key.
         byte[] iv = loadIv(keyName);
-        DecryptResult decryptedBytes = cipher.b(bytes, iv);
-        return new String(decryptedBytes.a());
+        DecryptResult decryptedBytes = cipher.decrypt(bytes, iv);
+        return new String(decryptedBytes.getBytes());
     }
 
     private String decryptWithoutIv(final String cipherText) throws InvalidAlgorithmParameterException,
@@ -73,8 +73,8 @@ public class TSGSharedPreferences {
             UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException {
 
         byte[] bytes = Base64.decode(cipherText, 0);
-        DecryptResult decryptedBytes = cipher.b(bytes, null);
-        return new String(decryptedBytes.a());
+        DecryptResult decryptedBytes = cipher.decrypt(bytes, null);
+        return new String(decryptedBytes.getBytes());
     }
 
     private String encryptWithStoredIv(final String keyName, final String inputText) throws InvalidAlgorithmParameterException,
@@ -84,12 +84,12 @@ public class TSGSharedPreferences {
         // Uses the platform default charset. The decrypt path builds the String the same way, so
         // both sides must keep matching.
         byte[] bytes = inputText.getBytes();
-        EncryptResult encryptedData = cipher.a(bytes);
+        EncryptResult encryptedData = cipher.encrypt(bytes);
         // The IV is stored under its own preference entry, "cipher_iv_" plus the key. It replaces
         // any earlier IV for that key, so the ciphertext and its IV must always be written as a
         // pair.
-        storeIv(encryptedData.b(), keyName);
-        return Base64.encodeToString(encryptedData.a(), 0);
+        storeIv(encryptedData.getCipherIV(), keyName);
+        return Base64.encodeToString(encryptedData.getBytes(), 0);
     }
 
     private String encryptWithoutIv(final String inputText) throws InvalidAlgorithmParameterException,
@@ -97,8 +97,8 @@ public class TSGSharedPreferences {
             UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException {
 
         byte[] bytes = inputText.getBytes();
-        EncryptResult encryptedData = cipher.a(bytes);
-        return Base64.encodeToString(encryptedData.a(), 0);
+        EncryptResult encryptedData = cipher.encrypt(bytes);
+        return Base64.encodeToString(encryptedData.getBytes(), 0);
     }
 
     private byte[] loadIv(final String keyName) {

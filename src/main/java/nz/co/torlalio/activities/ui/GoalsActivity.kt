@@ -106,10 +106,10 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
     }
 
     private fun observeActivityStats() {
-        viewModel.detailLiveData.observe(this) { handleActivityStats(it) }
+        viewModel.detailLiveData.observe(this) { handleActivityStats(it as ApiResult<*>) }
     }
 
-    private fun handleActivityStats(result: ApiResult) {
+    private fun handleActivityStats(result: ApiResult<*>) {
         loadingSpinnerHandler.hide()
         // Keyed by VISITS_INDEX (0) and CLASSES_INDEX (1). Without a session only key 1 is
         // present.
@@ -147,10 +147,10 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
     }
 
     private fun observeGoalUpdates() {
-        viewModel.eventLiveData.observe(this) { handleGoalUpdate(it) }
+        viewModel.eventLiveData.observe(this) { handleGoalUpdate(it as ApiResult<*>) }
     }
 
-    private fun handleGoalUpdate(result: ApiResult) {
+    private fun handleGoalUpdate(result: ApiResult<*>) {
         loadingSpinnerHandler.hide()
 
         if (result.status == Status.ERROR || result.data == null) {

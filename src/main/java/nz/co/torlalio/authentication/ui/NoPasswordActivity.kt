@@ -141,11 +141,11 @@ abstract class NoPasswordActivity : BaseActivity() {
         }
     }
 
-    private fun onResponse(response: ApiResult) {
+    private fun onResponse(response: ApiResult<*>) {
         this.handleResponse(response)
     }
 
-    private fun handleResponse(result: ApiResult) {
+    private fun handleResponse(result: ApiResult<*>) {
         loadingSpinnerHandler.hide()
         // Any non-error status counts as success. This screen stays on the back stack beneath
         // nextIntent.

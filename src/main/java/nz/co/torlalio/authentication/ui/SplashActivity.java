@@ -162,8 +162,8 @@ public class SplashActivity extends BaseActivity  {
         ((App)getApplication()).getComponent().inject(this.viewModel);
         // Both results are observed with this activity as lifecycle owner, so the handlers run on
         // the main thread.
-        this.viewModel.getLogoutResult().observe(this, result -> handleLoginResult(result));
-        this.viewModel.getConfigResult().observe(this, result ->  handleVersionCheck(result));
+        this.viewModel.getLogoutResult().observe(this, result -> handleLoginResult((ApiResult) result));
+        this.viewModel.getConfigResult().observe(this, result ->  handleVersionCheck((ApiResult) result));
 
         this.spinner = new LoadingDialog(this);
         // A transparent backdrop leaves the splash layout visible behind the spinner.
