@@ -11,6 +11,8 @@ import booking.BookingRepository;
 import features.BranchRepository;
 import nz.co.torlalio.R;
 import nz.co.torlalio.common.model.ApiResult;
+import static nz.co.torlalio.common.model.ApiResult.newErrorWithData;
+import static nz.co.torlalio.common.model.ApiResult.newToastError;
 import nz.co.torlalio.common.model.Branch;
 import nz.co.torlalio.common.model.Status;
 import nz.co.torlalio.schedule.model.BookingResponse;

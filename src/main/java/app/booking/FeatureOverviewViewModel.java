@@ -19,11 +19,11 @@ public final class FeatureOverviewViewModel extends AndroidViewModel {
      * Depends on the injected manager, like getFeatures.
      */
     public final void refresh() {
-        getFeatureRepository().refresh();
+        getFeatureRepository().refreshEnabledFeatures();
     }
 
     public final List getFeatures() {
-        return getFeatureRepository().getFeatures();
+        return getFeatureRepository().getEnabledFeatures();
     }
 
     public final FeatureOverviewManager getFeatureRepository() {

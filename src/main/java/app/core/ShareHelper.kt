@@ -36,5 +36,13 @@ abstract class ShareHelper {
             )
             return null
         }
+
+        /**
+         * The text shared for a class: its name and its link; null when no link can be built.
+         */
+        fun buildDescription(context: Context, torlalioClass: TorlalioClass): String? {
+            val shareUrl = buildShareUrl(context, torlalioClass) ?: return null
+            return torlalioClass.name + "\n" + shareUrl
+        }
     }
 }

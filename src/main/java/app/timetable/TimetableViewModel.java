@@ -468,7 +468,7 @@ public class TimetableViewModel {
 
     public String getBranchName(int branchId) {
         // Returns an empty string for an unknown branch.
-        return branchSession.getBranchById(branchId) == null ? "" : branchSession.getBranchById(branchId).getName();
+        return branchSession.getBranchById(branchId) == null ? "" : branchSession.getBranchById(branchId).getPublicName();
     }
 
     public MutableLiveData<ApiResult<Map<String, List<TorlalioClass>>>> getMyBookingsLiveData() {

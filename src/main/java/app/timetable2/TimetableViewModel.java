@@ -179,7 +179,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
      * filters.
      */
     private ArrayList getClassesForDate(DateTime date) {
-        Branch branch = branchRepository.getBranch();
+        Branch branch = branchRepository.getSelectedBranch();
         if (branch == null) {
             return new ArrayList();
         }
@@ -617,7 +617,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
         selectedDate = date;
         ArrayList classes = getClassesForDate(date);
         dayClassesLive.setValue(classes);
-        Branch branch = branchRepository.getBranch();
+        Branch branch = branchRepository.getSelectedBranch();
         if (branch != null) {
             DateTime today = DateTime.now().withTimeAtStartOfDay();
             Days days = Days.daysBetween(today, date);

@@ -29,7 +29,7 @@ public class ClassDateGroup
         return ((TorlalioClass) classes.get(0)).getBranchId();
     }
 
-    public ArrayList getClasses() {
+    public ArrayList<TorlalioClass> getClasses() {
         return classes;
     }
 

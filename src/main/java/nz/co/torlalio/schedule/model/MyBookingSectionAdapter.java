@@ -163,7 +163,7 @@ public class MyBookingSectionAdapter extends RecyclerView.Adapter {
                     classes.remove(i);
                     ((TimetableAdapter)sectionAdapters.get(dateGroup)).notifyItemRemoved(i);
                     ((TimetableAdapter)sectionAdapters.get(dateGroup)).notifyItemRangeChanged(i, classes.size());
-                    n(s, sections.size());
+                    notifyItemRangeChanged(s, sections.size());
                     return true;
                 }
             }
@@ -180,8 +180,8 @@ public class MyBookingSectionAdapter extends RecyclerView.Adapter {
             if (dateGroup.isSameGroup((ClassDateGroup) sections.get(i))) {
                 // Remove group and update all affected rows
                 sections.remove(i);
-                o(i);
-                n(i, sections.size());
+                notifyItemRemoved(i);
+                notifyItemRangeChanged(i, sections.size());
                 // The new first section takes over the removed section's date if it has none
                 if (sections.size() > 0) {
                     if (((ClassDateGroup)sections.get(0)).getDate() == null)

@@ -7,10 +7,10 @@ import java.util.List;
  */
 public class ScheduleFilterState {
 
-    public List categories;
-    public List selectedCategories;
-    public List values;
-    public List selectedValues;
+    public List<FilterValue> categories;
+    public List<FilterValue> selectedCategories;
+    public List<FilterValue> values;
+    public List<FilterValue> selectedValues;
     public String title;
 
     public ScheduleFilterState(List categories, List selectedCategories, List values, List selectedValues) {

@@ -412,7 +412,7 @@ public class ClassDetailsActivity extends BaseActivity
         if(calendarPermissions.hasCalendarPermission(this)){
             viewModel.removeFromCalendar(this, viewModel.getTorlalioClass());
         }else{
-            viewModel.onCalendarPermissionMissing(()->requestCalendarPermission());
+            viewModel.handleCancelRequest(()->requestCalendarPermission());
         }
     }
 

@@ -24,14 +24,14 @@ public abstract class ClassDetailsActivityInjector implements MembersInjector {
     }
 
     public static void injectMessages(ClassDetailsActivity m2workoutActivity, AnalyticsEvents messages) {
-        m2workoutActivity.messenger = messages;
+        m2workoutActivity.messages = messages;
     }
 
     /**
-     * The GoogleFitHelper is stored in waitlistManager, whatever the parameter is called.
+     * The GoogleFitHelper is stored in classDetailsPresenter, whatever the parameter is called.
      */
     public static void injectClassDetailsPresenter(ClassDetailsActivity m2workoutActivity, GoogleFitHelper presenter) {
-        m2workoutActivity.waitlistManager = presenter;
+        m2workoutActivity.classDetailsPresenter = presenter;
     }
 
     public static void injectCalendarPermissions(ClassDetailsActivity classDetailsActivity, CalendarPermissions calendarPermissions) {

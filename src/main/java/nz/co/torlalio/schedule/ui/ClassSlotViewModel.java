@@ -328,7 +328,7 @@ public class ClassSlotViewModel
     }
     String getDescription()
     {
-        return ShareHelper.INSTANCE.buildDescription(context, classInfo);
+        return ShareHelper.Companion.buildDescription(context, classInfo);
     }
     public BookingButton.StatusEnum getButtonStatus()
     {

@@ -103,7 +103,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
         button.startProgress();
         viewModel.setSelectedClass(classInfo);
         messenger.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
-        viewModel.removeFromSelection(classInfo);
+        viewModel.purchaseClass(classInfo);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
         if (calendarPermissions.hasCalendarPermission(requireContext())) {
             viewModel.addClassToCalendar(requireContext(), viewModel.getSelectedClass());
         } else {
-            viewModel.afterPermissionCheck(()->{checkCalendarPermission();});
+            viewModel.handleCancelRequest(()->{checkCalendarPermission();});
         }
     }
 
@@ -304,7 +304,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
         // The indicator stays up until resultObserver passes the fetched result to
         // openClassDetails.
         loadingIndicator.show();
-        viewModel.fetchClassDetails(classInfo);
+        viewModel.cancelClass2(classInfo);
     }
 
     @Override
@@ -365,10 +365,10 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             }
             noBookingDescription.setText(noBookingDescriptionId);
             binding.noBookingIcon.setImageDrawable(drawable);
-            binding.noBookingContainer.setVisibility(View.VISIBLE);
+            binding.noBookingUiContainer.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         } else {
-            binding.noBookingContainer.setVisibility(View.GONE);
+            binding.noBookingUiContainer.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
@@ -391,8 +391,8 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             if (bookings == null && cachedBookings != null) setBookings(cachedBookings);
 
             // Booking, error and waitlist observers are registered only for upcoming lists.
-            viewModel.getResultLiveData().observe(this, item -> onBookingResult((ApiResult) item));
-            viewModel.getErrorLiveData().observe(this, item -> onBookingError((ApiResult) item));
+            viewModel.getCancelResult().observe(this, item -> onBookingResult((ApiResult) item));
+            viewModel.getPurchaseResult().observe(this, item -> onBookingError((ApiResult) item));
             viewModel.getSelectionLiveData().observe(this, item -> onWaitlistChanged((TorlalioClass) item));
         } else {
             viewModel.getPastClasses().observe(this, items -> {
@@ -401,7 +401,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             final List cachedBookings = (List) viewModel.getPastClasses().getValue();
             if (bookings == null && cachedBookings != null) setBookings(cachedBookings);
         }
-        viewModel.getSelectedItems().observe(this, item -> onSelectedItemChanged(item));
+        viewModel.getRemovalResultLiveData().observe(this, item -> onSelectedItemChanged(item));
         viewModel.getResultEvents().observe(this, resultObserver);
 
         // Built after the observers, but onResume hides it, so it must exist before the first
@@ -447,7 +447,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
         // Neither the list nor the empty view shows until the first setBookings call runs
         // updateEmptyState.
-        binding.noBookingContainer.setVisibility(View.GONE);
+        binding.noBookingUiContainer.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.INVISIBLE);
         binding.recyclerView.setTag(type);
         return binding.getRoot();

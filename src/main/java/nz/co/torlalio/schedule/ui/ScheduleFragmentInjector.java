@@ -28,17 +28,17 @@ public abstract class ScheduleFragmentInjector
 
     public static void injectAnalyticsEvents(TimetableFragment fragment, AnalyticsEvents analyticsEvents)
     {
-      fragment.analyticsEvents = analyticsEvents;
+      fragment.screenTracker = analyticsEvents;
     }
 
     public static void injectGoogleFitHelper(TimetableFragment fragment, GoogleFitHelper googleFitHelper)
     {
-      fragment.googleFitHelper = googleFitHelper;
+      fragment.googleFitManager = googleFitHelper;
     }
 
     public static void injectCalendarPermissions(TimetableFragment fragment, CalendarPermissions calendarPermissions)
     {
-      fragment.calendarPermissions = calendarPermissions;
+      fragment.permissionHelper = calendarPermissions;
     }
 
     public static void injectToast(TimetableFragment fragment, Toast toast)

@@ -251,7 +251,7 @@ public class TimetableFragment extends Fragment
 
         setupNavigation();
 
-        activity.binding.drawer.addDrawerListener(this);
+        activity.binding.mainDrawer.addDrawerListener(this);
         // A zero scrim colour means the filter drawer does not dim the content behind it.
         activity.binding.filterDrawer.setScrimColor(0);
         activity.binding.filterDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -259,11 +259,11 @@ public class TimetableFragment extends Fragment
         // These listeners sit on activity views and capture this fragment. Each call replaces the
         // previous ones.
         activity.findViewById(R.id.filterMainDoneButton).setOnClickListener(x -> onFilterDoneClicked(x));
-        activity.binding.valuePanel.headerCloseButton.setOnClickListener(x -> onFilterHeaderClicked(x));
-        activity.binding.valuePanel.backButton.setOnClickListener(x -> onFilterButtonClicked(x));
-        activity.binding.valuePanel.allRow.row.setOnClickListener(this::applyFilterCategory);
-        activity.binding.categoryPanel.resetButton.setOnClickListener(this::resetFilters);
-        activity.binding.valuePanel.valueList.setOnItemClickListener(this);
+        activity.binding.filterBinding.applyButton.setOnClickListener(x -> onFilterHeaderClicked(x));
+        activity.binding.filterBinding.closeButton.setOnClickListener(x -> onFilterButtonClicked(x));
+        activity.binding.filterBinding.filterPanel.rootLayout.setOnClickListener(this::applyFilterCategory);
+        activity.binding.drawerAppBarBinding.retryButton.setOnClickListener(this::resetFilters);
+        activity.binding.filterBinding.categoryList.setOnItemClickListener(this);
 
         binding.touchInterceptor.setCalendar(binding.calendar);
     }
@@ -383,7 +383,7 @@ public class TimetableFragment extends Fragment
      * Open filter panel
      */
     @Override
-    public void y(View v) {
+    public void openFilterPanel(View v) {
         openFilterPanel();
     }
 
@@ -395,7 +395,7 @@ public class TimetableFragment extends Fragment
         // The progress shown here is dismissed in openClassDetails.
         progressHelper.show();
         viewModel.getTimetableResultLive().observe(this, x -> openClassDetails((ApiResult) x));
-        viewModel.requestClassDetails(cc);
+        viewModel.bookClass2(cc);
     }
 
     /**
@@ -487,7 +487,7 @@ public class TimetableFragment extends Fragment
         if (permissionHelper.hasCalendarPermission(requireContext())) {
             viewModel.addClassToCalendar(requireContext(), viewModel.getSelectedClass());
         } else {
-            viewModel.withCalendarAccess(() -> requestGoogleFitAccess());
+            viewModel.handleCancelRequest(() -> requestGoogleFitAccess());
         }
     }
 
@@ -611,7 +611,7 @@ public class TimetableFragment extends Fragment
         } else {
             // The value panel title holds the displayed *Title* string set in showFilterDetail,
             // and that is the name toggleFilter receives.
-            String filterTitle = activity.binding.valuePanel.title.getText().toString();
+            String filterTitle = activity.binding.filterBinding.headerTitle.getText().toString();
             viewModel.toggleFilter(filterTitle, position);
         }
     }
@@ -636,11 +636,11 @@ public class TimetableFragment extends Fragment
     private void openFilterPanel() {
         activity.binding.filterDrawer.closeDrawer(Gravity.END);
         activity.binding.filterDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        activity.binding.filterOverlay.setVisibility(View.VISIBLE);
+        activity.binding.navigationFooter.setVisibility(View.VISIBLE);
     }
 
     private void closeFilterPanel() {
-        activity.binding.filterOverlay.setVisibility(View.GONE);
+        activity.binding.navigationFooter.setVisibility(View.GONE);
         activity.binding.filterDrawer.openDrawer(Gravity.END);
         activity.binding.filterDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
     }
@@ -649,7 +649,7 @@ public class TimetableFragment extends Fragment
      * Shows the branch name in the navigation header and binds the branch and filter buttons
      */
     private void setupNavigation() {
-        View navigationHeader = activity.binding.appBar.toolbar.headerView;
+        View navigationHeader = activity.binding.appBarBinding.appBarBinding.contentFrame;
         TextView branchName = (TextView) navigationHeader.findViewById(R.id.navigation_branch_name);
         TextView title = (TextView) navigationHeader.findViewById(R.id.main_navigation_title);
         branchName.setText(viewModel.getBranchName());
@@ -685,8 +685,8 @@ public class TimetableFragment extends Fragment
      * @param view
      */
     private void toggleFilterDrawer(View view) {
-        if (!activity.binding.drawer.isDrawerOpen(Gravity.END)) {
-            activity.binding.drawer.openDrawer(Gravity.END);
+        if (!activity.binding.mainDrawer.isDrawerOpen(Gravity.END)) {
+            activity.binding.mainDrawer.openDrawer(Gravity.END);
         }
     }
 
@@ -695,8 +695,8 @@ public class TimetableFragment extends Fragment
         button.startProgress();
         viewModel.setSelectedClass(cc);
         screenTracker.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
-        viewModel.getRemoveWaitlistResult().observe(this, x -> processBookingResult((ApiResult) x));
-        viewModel.removeWaitlistClass(cc);
+        viewModel.getPurchaseResult().observe(this, x -> processBookingResult((ApiResult) x));
+        viewModel.purchaseClass(cc);
     }
 
     private void confirmRemoveFromWaitlist(BookingButton button, TorlalioClass cc, View v) {
@@ -736,7 +736,7 @@ public class TimetableFragment extends Fragment
 
     private void updateFilterBadge() {
         int filterCount = viewModel.getActiveFilterCount();
-        View navigationHeader = activity.binding.appBar.toolbar.headerView;
+        View navigationHeader = activity.binding.appBarBinding.appBarBinding.contentFrame;
         FrameLayout filterCountBadge = (FrameLayout) navigationHeader.findViewById(R.id.filterCountBadge);
         TextView filterCountText = (TextView) navigationHeader.findViewById(R.id.filterCountBadgeText);
         // A count of zero or less makes the badge INVISIBLE, so it keeps its space, with text "0".
@@ -764,7 +764,7 @@ public class TimetableFragment extends Fragment
 
     private void updateFilterSummaries() {
         // Creates option summary for the top level filter menu
-        ListView filterCategoryList = activity.binding.categoryPanel.filterList;
+        ListView filterCategoryList = activity.binding.drawerAppBarBinding.branchesList;
 
         // Rows follow a fixed order: categories as class names, values as class groups,
         // selectedCategories as instructors, selectedValues as time period. Empty groups are
@@ -869,7 +869,7 @@ public class TimetableFragment extends Fragment
         // Update the filter detail when a filter is added or selected
         // Include options for these items
         String filterTitle = filterData.title;
-        ListView filterValueList = activity.binding.valuePanel.valueList;
+        ListView filterValueList = activity.binding.filterBinding.categoryList;
 
         // A null title leaves the value panel as it is. Any title not matching the first three is
         // treated as the time period filter.
@@ -877,23 +877,23 @@ public class TimetableFragment extends Fragment
             List<FilterValue> filterValues;
             if (filterTitle.equals(getString(R.string.ClassNameFilterText))) {
                 screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterClassName));
-                activity.binding.valuePanel.title.setText(getString(R.string.ClassNameFilterTitle));
-                activity.binding.valuePanel.allRow.label.setText(getString(R.string.AllClassNamesText));
+                activity.binding.filterBinding.headerTitle.setText(getString(R.string.ClassNameFilterTitle));
+                activity.binding.filterBinding.filterPanel.valueName.setText(getString(R.string.AllClassNamesText));
                 filterValues = filterData.categories;
             } else if (filterTitle.equals(getString(R.string.ClassGroupFilterText))) {
                 screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterClassType));
-                activity.binding.valuePanel.title.setText(getString(R.string.ClassGroupFilterTitle));
-                activity.binding.valuePanel.allRow.label.setText(getString(R.string.AllClassGroupsText));
+                activity.binding.filterBinding.headerTitle.setText(getString(R.string.ClassGroupFilterTitle));
+                activity.binding.filterBinding.filterPanel.valueName.setText(getString(R.string.AllClassGroupsText));
                 filterValues = filterData.values;
             } else if (filterTitle.equals(getString(R.string.InstructorFilterText))) {
                 screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterInstructor));
-                activity.binding.valuePanel.title.setText(getString(R.string.InstructorFilterTitle));
-                activity.binding.valuePanel.allRow.label.setText(getString(R.string.AllInstructorsText));
+                activity.binding.filterBinding.headerTitle.setText(getString(R.string.InstructorFilterTitle));
+                activity.binding.filterBinding.filterPanel.valueName.setText(getString(R.string.AllInstructorsText));
                 filterValues = filterData.selectedCategories;
             } else {
                 screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterTime));
-                activity.binding.valuePanel.title.setText(getString(R.string.TimePeriodFilterTitle));
-                activity.binding.valuePanel.allRow.label.setText(getString(R.string.AnyTimePeriodText));
+                activity.binding.filterBinding.headerTitle.setText(getString(R.string.TimePeriodFilterTitle));
+                activity.binding.filterBinding.filterPanel.valueName.setText(getString(R.string.AnyTimePeriodText));
                 filterValues = filterData.selectedValues;
             }
 
@@ -903,11 +903,11 @@ public class TimetableFragment extends Fragment
             // The "all" row shows its check and the Secondary colour only when every value is
             // selected.
             if (viewModel.isAllSelected(filterValues)) {
-                activity.binding.valuePanel.allRow.label.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.Secondary));
-                activity.binding.valuePanel.allRow.checkIcon.setVisibility(View.VISIBLE);
+                activity.binding.filterBinding.filterPanel.valueName.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.Secondary));
+                activity.binding.filterBinding.filterPanel.valueTick.setVisibility(View.VISIBLE);
             } else {
-                activity.binding.valuePanel.allRow.label.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.MonoChromeSecondary));
-                activity.binding.valuePanel.allRow.checkIcon.setVisibility(View.INVISIBLE);
+                activity.binding.filterBinding.filterPanel.valueName.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.MonoChromeSecondary));
+                activity.binding.filterBinding.filterPanel.valueTick.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -1041,7 +1041,7 @@ public class TimetableFragment extends Fragment
     }
 
     private void applyFilterCategory(View view) {
-        String filterTitle = activity.binding.valuePanel.title.getText().toString();
+        String filterTitle = activity.binding.filterBinding.headerTitle.getText().toString();
         viewModel.selectAllInFilter(filterTitle);
     }
 
