@@ -19,11 +19,11 @@ public final class FeatureOverviewViewModel extends AndroidViewModel {
      * Depends on the injected manager, like getFeatures.
      */
     public final void refresh() {
-        getFeatureRepository().refreshEnabledFeatures();
+        getFeatureRepository().refresh();
     }
 
     public final List getFeatures() {
-        return getFeatureRepository().getEnabledFeatures();
+        return getFeatureRepository().getFeatures();
     }
 
     public final FeatureOverviewManager getFeatureRepository() {
