@@ -83,7 +83,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
     }
 
     @Override
-    public AndroidInjector d() {
+    public AndroidInjector androidInjector() {
         return androidInjector;
     }
 
@@ -113,7 +113,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
     }
 
     public void trackOrganisation(String organisationName, String organisationId) {
-        analyticsTracker.clearProperties();
+        analyticsTracker.trackSelectionKeys();
 
 //         1. Setup a map to store the event properties and values
         HashMap<String, String> timetableProps = new HashMap<>();
@@ -124,7 +124,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
         timetableProps.put(getString(R.string.AnalyticsKeysOrganisationId),organisationId);
 
 //         3. Pass the properties to the analytics tracker
-        analyticsTracker.registerProperties(timetableProps);
+        analyticsTracker.registerSuperProperties(timetableProps);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
         component=
                 AppComponent2.builder()
                         .appModule(new AppModule(this))
-                        .databaseModule(new DatabaseModule(this))
+                        .networkModule(new DatabaseModule(this))
                         .build();
 
         // analyticsTracker is assigned only by injection, so this must come before
