@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -238,32 +238,32 @@ public class ClassDetailBindingImpl extends ClassDetailBinding  {
                 // With a null view model every boolean stays false, so each dependent view ends up
                 // INVISIBLE or GONE and each text stays null.
                 if (classItem != null) {
-                    classItemIsTitleVisible = classItem.isTitleVisible();
-                    classItemIsFitnessDetailVisible = classItem.isFitnessDetailVisible();
+                    classItemIsTitleVisible = classItem.isButtonEnabled();
+                    classItemIsFitnessDetailVisible = classItem.hasActivityData();
                     classItemButtonStatus = classItem.getButtonStatus();
-                    classItemIsSpotsLeftVisible = classItem.isSpotsLeftVisible();
-                    classItemIsIntensityVisible = classItem.isIntensityVisible();
-                    classItemIsAttendeeContainerVisible = classItem.isAttendeeContainerVisible();
-                    classItemIsTimeContainerVisible = classItem.isTimeContainerVisible();
+                    classItemIsSpotsLeftVisible = classItem.isFewSpotsLeft();
+                    classItemIsIntensityVisible = classItem.hasHeartRate();
+                    classItemIsAttendeeContainerVisible = classItem.isBooked();
+                    classItemIsTimeContainerVisible = classItem.hasLocation();
                     classItemClassInfo = classItem.classInfo;
-                    classItemPriceText = classItem.getPriceText();
-                    classItemIsActionContainerVisible = classItem.isActionContainerVisible();
-                    classItemDifficultyValue = classItem.getDifficultyValue();
-                    classItemTitleColor = classItem.getTitleColor();
-                    classItemLevelValue = classItem.getLevelValue();
-                    classItemIsTitleClickable = classItem.isTitleClickable();
-                    classItemIsLevelVisible = classItem.isLevelVisible();
-                    classItemIsRoomVisible = classItem.isRoomVisible();
-                    classItemIsWaitlistLabelVisible = classItem.isWaitlistLabelVisible();
-                    classItemIntensityValue = classItem.getIntensityValue();
-                    classItemInstructorIntensityValue = classItem.getInstructorIntensityValue();
+                    classItemPriceText = classItem.getTimeRangeText();
+                    classItemIsActionContainerVisible = classItem.isButtonEnabled();
+                    classItemDifficultyValue = classItem.getCaloriesText();
+                    classItemTitleColor = classItem.getButtonColor();
+                    classItemLevelValue = classItem.getStepsText();
+                    classItemIsTitleClickable = classItem.isButtonEnabled();
+                    classItemIsLevelVisible = classItem.hasSteps();
+                    classItemIsRoomVisible = classItem.hasLocation();
+                    classItemIsWaitlistLabelVisible = classItem.isClassFull();
+                    classItemIntensityValue = classItem.getHeartRateText();
+                    classItemInstructorIntensityValue = classItem.getHeartRateRangeText();
                     classItemHasMoreThanOneSpot = classItem.hasMoreThanOneSpot();
-                    classItemIsSpotsLabelVisible = classItem.isSpotsLabelVisible();
-                    classItemTitleText = classItem.getTitleText();
-                    classItemTitleAlpha = classItem.getTitleAlpha();
-                    classItemSpotsText = classItem.getSpotsText();
+                    classItemIsSpotsLabelVisible = classItem.isFewSpotsLeft();
+                    classItemTitleText = classItem.getButtonText();
+                    classItemTitleAlpha = classItem.getAlpha();
+                    classItemSpotsText = classItem.getInitial();
                     classItemCategoryText = classItem.getCategoryText();
-                    classItemIsDurationVisible = classItem.isDurationVisible();
+                    classItemIsDurationVisible = classItem.hasLocation();
                 }
 
             // Each condition records the branch it took only in this local copy of the flags.
@@ -396,11 +396,11 @@ public class ClassDetailBindingImpl extends ClassDetailBinding  {
                 java.lang.String classItemClassInfoDuration = null;
                 if (classItemClassInfo != null) {
                     classItemClassInfoDurationText = classItemClassInfo.getDurationText();
-                    classItemClassInfoRoom = classItemClassInfo.getRoom();
+                    classItemClassInfoRoom = classItemClassInfo.getLocation();
                     classItemClassInfoSpotsRemaining = classItemClassInfo.getSpotsRemaining();
-                    classItemClassInfoDescription = classItemClassInfo.getDescription();
-                    classItemClassInfoDuration = classItemClassInfo.getDuration();
-                    classItemClassInfoDateText = classItemClassInfo.getDateText();
+                    classItemClassInfoDescription = classItemClassInfo.getClassDescription();
+                    classItemClassInfoDuration = String.valueOf(classItemClassInfo.getDuration());
+                    classItemClassInfoDateText = classItem.getDateText();
                     classItemClassInfoInstructorName = classItemClassInfo.getInstructorName();
                 }
                 // Example: 3 remaining spots with hasMoreThanOneSpot true gives "3 " followed by
@@ -419,15 +419,15 @@ public class ClassDetailBindingImpl extends ClassDetailBinding  {
             this.waitlistLabel.setVisibility(waitlistLabelVisibility);
             this.titleText.setClickable(classItemIsTitleClickable);
             this.titleText.setVisibility(titleVisibility);
-            BindingAdapters.setText(this.titleText, classItemTitleText);
+            TextViewBindingAdapter.setText(this.titleText, classItemTitleText);
             // With no view model the colour is 0, which is fully transparent as an ARGB value.
             this.titleText.setTextColor(classItemTitleColor);
             this.intensityView.setFitnessValue(classItemIntensityValue);
             this.intensityView.setVisibility(intensityVisibility);
             this.spotsLabel.setVisibility(spotsLabelVisibility);
-            BindingAdapters.setText(this.descriptionText, classItemClassInfoDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, classItemClassInfoDescription);
             this.durationText.setVisibility(durationVisibility);
-            BindingAdapters.setText(this.durationText, classItemClassInfoDurationText);
+            TextViewBindingAdapter.setText(this.durationText, classItemClassInfoDurationText);
             // The location text shares the duration's visibility, so the two always show and hide
             // together.
             this.locationText.setVisibility(durationVisibility);
@@ -437,19 +437,19 @@ public class ClassDetailBindingImpl extends ClassDetailBinding  {
             this.instructorIntensity.setVisibility(fitnessDetailVisibility);
             this.difficultyView.setFitnessValue(classItemDifficultyValue);
             this.difficultyView.setVisibility(fitnessDetailVisibility);
-            BindingAdapters.setText(this.instructorNameText, classItemClassInfoInstructorName);
+            TextViewBindingAdapter.setText(this.instructorNameText, classItemClassInfoInstructorName);
             this.actionContainer.setVisibility(actionContainerVisibility);
-            BindingAdapters.setText(this.dateText, classItemClassInfoDateText);
+            TextViewBindingAdapter.setText(this.dateText, classItemClassInfoDateText);
             this.roomText.setVisibility(roomVisibility);
-            BindingAdapters.setText(this.roomText, classItemClassInfoRoom);
+            TextViewBindingAdapter.setText(this.roomText, classItemClassInfoRoom);
             // The class name shares the room's visibility.
             this.classNameText.setVisibility(roomVisibility);
-            BindingAdapters.setText(this.categoryText, classItemCategoryText);
-            BindingAdapters.setText(this.priceText, classItemPriceText);
-            BindingAdapters.setText(this.minuteText, minuteTextValue);
-            BindingAdapters.setText(this.spotsText, classItemSpotsText);
+            TextViewBindingAdapter.setText(this.categoryText, classItemCategoryText);
+            TextViewBindingAdapter.setText(this.priceText, classItemPriceText);
+            TextViewBindingAdapter.setText(this.minuteText, minuteTextValue);
+            TextViewBindingAdapter.setText(this.spotsText, classItemSpotsText);
             this.timeText.setVisibility(spotsLeftVisibility);
-            BindingAdapters.setText(this.timeText, spotsLeftText);
+            TextViewBindingAdapter.setText(this.timeText, spotsLeftText);
             this.levelView.setFitnessValue(classItemLevelValue);
             this.levelView.setVisibility(levelVisibility);
             // View.setAlpha exists only from API level 11, so the title's alpha is skipped on

@@ -90,7 +90,7 @@ public class ScheduleItemBinding extends AbstractBookingBinding  {
 
     @Override
     public void setViewModel(@Nullable ClassSlotViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ScheduleItemBinding extends AbstractBookingBinding  {
             this.dirtyFlags = 0;
         }
         TorlalioClass classInfo = null;
-        ClassSlotViewModel viewModel = this.viewModel;
+        ClassSlotViewModel viewModel = this.mViewModel;
         String timeTextViewModelStartTimeText = null;
         boolean viewModelIsBookingClosed = false;
         boolean viewModelIsFewSpotsLeft = false;

@@ -177,14 +177,14 @@ public class ClassDetailsActivity extends BaseActivity
         // keeps its class, which a booking or waitlist result may already have replaced.
         if(savedInstanceState == null){
             TorlalioClass classItem = (TorlalioClass) getIntent().getSerializableExtra("torlalio_class");
-            viewModel.setTorlalioClass(classItem);
+            viewModel.setSelectedClass(classItem);
         }
 
         ((App) getApplication()).getComponent().inject(viewModel);
 
         // After process death the ViewModel is new and empty and the intent is not read again. The
         // app restarts rather than show a screen with no class.
-        if(savedInstanceState != null && !viewModel.hasTorlalioClass()){
+        if(savedInstanceState != null && !viewModel.hasClasses()){
             ActivityUtils.restart(this);
             return;
         }
@@ -193,19 +193,19 @@ public class ClassDetailsActivity extends BaseActivity
         ButterKnife.bind(this);
 
         observers = new LoadingDialog(this);
-        viewModel.getBookingResult().observe(this, result -> onBookResult(result));
-        viewModel.getCancelResult().observe(this, result -> onCancelResult(result));
-        viewModel.getClassData().observe(this, c -> onClassLoaded(c));
-        viewModel.getWaitlistResult().observe(this, result -> onWaitlistResult(result));
+        viewModel.getBookingResult().observe(this, result -> onBookResult((ApiResult) result));
+        viewModel.getCancelResult().observe(this, result -> onCancelResult((ApiResult) result));
+        viewModel.getClassLiveData().observe(this, c -> onClassLoaded((TorlalioClass) c));
+        viewModel.getWaitlistResult().observe(this, result -> onWaitlistResult((ApiResult) result));
         // Joining the waitlist and updating it share one result handler.
-        viewModel.getWaitlistUpdateResult().observe(this, result -> onWaitlistResult(result));
+        viewModel.getPurchaseResult().observe(this, result -> onWaitlistResult((ApiResult) result));
         // One sheet serves both booking and waitlist removal. Its text and click listener are
         // replaced each time it is shown.
         removeBottomSheet = new BottomSheetDialog(this);
         removeBottomSheet.setContentView(R.layout.confirmation_bottom_sheet);
         setupHeaderImage();
         // The callback re-evaluates every binding expression. The id it receives is not used.
-        classDetailsPresenter.loadFitnessData(viewModel.getTorlalioClass(), index -> refreshBookingState(index), false);
+        classDetailsPresenter.loadFitnessData(viewModel.getSelectedClass(), index -> refreshBookingState(index), false);
 
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0){
             // Only animate the entry when not started in a cleared task.
@@ -239,16 +239,16 @@ public class ClassDetailsActivity extends BaseActivity
     // Set up the header image and details.
     private void setupHeaderImage() {
         // This object is both the layout's class item and the source of the shared text.
-        shareContent = new ClassSlotViewModel(this, viewModel.getTorlalioClass(),
+        shareContent = new ClassSlotViewModel(this, viewModel.getSelectedClass(),
             DateFormat.is24HourFormat(getApplication()), true);
         binding.setClassItem(shareContent);
-        binding.classImageHeader.setVisibility(View.VISIBLE);
+        binding.classImageBackground.setVisibility(View.VISIBLE);
         // Set default background to semi-transparent version of app color.
         int appColor = ContextCompat.getColor(this, R.color.Main);
         // An alpha of 205 out of 255 is about 80% opaque. The app colour keeps its RGB channels,
         // so only its opacity changes.
         int semiTransparentColor = Color.argb(205, Color.red(appColor), Color.green(appColor), Color.blue(appColor));
-        Glide.with(this).load(viewModel.getTorlalioClass().getClassImageUrl())
+        Glide.with(this).load(viewModel.getSelectedClass().getClassImageUrl())
             .placeholder(new ColorDrawable(semiTransparentColor))
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
@@ -357,7 +357,7 @@ public class ClassDetailsActivity extends BaseActivity
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.addToCalendar(this, viewModel.getTorlalioClass());
+                    viewModel.reserveClass(this, viewModel.getSelectedClass());
                 }
                 break;
             }
@@ -365,7 +365,7 @@ public class ClassDetailsActivity extends BaseActivity
             case 2:{
                 if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.removeFromCalendar(this, viewModel.getTorlalioClass());
+                    viewModel.addClassToCalendar(this, viewModel.getSelectedClass());
                 }
                 break;
             }
@@ -401,7 +401,7 @@ public class ClassDetailsActivity extends BaseActivity
         removeBottomSheet.dismiss();
         binding.bookingButton.startProgress();
         messages.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
-        viewModel.leaveWaitlist(viewModel.getTorlalioClass());
+        viewModel.purchaseClass(viewModel.getSelectedClass());
     }
 
     /**
@@ -410,7 +410,7 @@ public class ClassDetailsActivity extends BaseActivity
      */
     private void addToCalendar(){
         if(calendarPermissions.hasCalendarPermission(this)){
-            viewModel.removeFromCalendar(this, viewModel.getTorlalioClass());
+            viewModel.addClassToCalendar(this, viewModel.getSelectedClass());
         }else{
             viewModel.handleCancelRequest(()->requestCalendarPermission());
         }
@@ -422,7 +422,7 @@ public class ClassDetailsActivity extends BaseActivity
      */
     private void addBookingToCalendar(){
         if(calendarPermissions.hasCalendarPermission(this)){
-            viewModel.addToCalendar(this, viewModel.getTorlalioClass());
+            viewModel.reserveClass(this, viewModel.getSelectedClass());
         }else if(shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)){
             calendarPermissions.showPermissionDialog(this, (dialog,which)-> onCalendarRationaleBookConfirmed(dialog, which));
         }else {
@@ -437,14 +437,14 @@ public class ClassDetailsActivity extends BaseActivity
         messages.trackAction(getString(R.string.ActionNamesClassBooked));
         ActivityUtils.disableInteraction(this);
         binding.bookingButton.startProgress();
-        viewModel.book(viewModel.getTorlalioClass());
+        viewModel.bookClass(viewModel.getSelectedClass());
     }
 
     private void onWaitlistJoined(){
         messages.trackAction(getString(R.string.ActionNamesClassWaitlisted));
         ActivityUtils.disableInteraction(this);
         binding.bookingButton.startProgress();
-        viewModel.joinWaitlist(viewModel.getTorlalioClass());
+        viewModel.waitlistClass(viewModel.getSelectedClass());
     }
 
     private void showRemoveBookingSheet(){
@@ -462,7 +462,7 @@ public class ClassDetailsActivity extends BaseActivity
                         removeBottomSheet.dismiss();
                         binding.bookingButton.startProgress();
                         messages.trackAction(getString(R.string.ActionNamesClassBookingRemoved));
-                        viewModel.cancelBooking(viewModel.getTorlalioClass());
+                        viewModel.cancelClass(viewModel.getSelectedClass());
                     }
                 }, getResources().getInteger(android.R.integer.config_shortAnimTime));
             }
@@ -478,7 +478,7 @@ public class ClassDetailsActivity extends BaseActivity
      */
     private void onBookResult(ApiResult<BookingResponse> result){
         if(result.status == Status.SUCCESS && result.data != null){
-            viewModel.setTorlalioClass(result.data.getSessionInfo());
+            viewModel.setSelectedClass(result.data.getSessionInfo());
             addBookingToCalendar();
         }else{
             if(result.messageId != 0){
@@ -512,7 +512,7 @@ public class ClassDetailsActivity extends BaseActivity
      */
     private void onWaitlistResult(ApiResult<BookingResponse> result){
         if(result.status == Status.SUCCESS && result.data != null) {
-            viewModel.setTorlalioClass(result.data.getSessionInfo());
+            viewModel.setSelectedClass(result.data.getSessionInfo());
         }else{
             if(result.messageId != 0){
                 toast.setText(getString(result.messageId));

@@ -152,6 +152,10 @@ public class ClassSlotViewModel
         String notes = classInfo.getNotes();
         return notes != null && !notes.isEmpty();
     }
+    public String getCategoryText()
+    {
+        return classInfo.getClassGroup();
+    }
     public boolean hasLocation()
     {
         return classInfo.getInstructorName() != null;
