@@ -37,7 +37,7 @@ import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Status;
 import nz.co.torlalio.main.ui.MainActivity;
 
-import services.NotificationService;
+import app.billing.NotificationService;
 
 /**
  * Shows membership accounts and visit accounts in two separate lists, with an empty-state

@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.base.AbstractInstant;
 
-import services.CardService;
+import app.billing.CardService;
 
 /**
  * Bindable model for choosing a suspension start date and duration. Its state lives in the

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import nz.co.torlalio.App;
+import nz.co.torlalio.R;
 import nz.co.torlalio.accounts.model.TorlalioAccount;
 import nz.co.torlalio.accounts.model.CreateSuspensionResponse;
 import nz.co.torlalio.accounts.model.PayOverdueRequest;
@@ -82,12 +83,12 @@ public class AccountsViewModel {
   }
 
   private void reportAccountsError() {
-    // 501 with sub code 0 is the generic client-side error used throughout this class.
-    accountsError.setValue(ApiResult.newToastError(501, 0));
+    // 501 with the general message is the generic client-side error used throughout this class.
+    accountsError.setValue(ApiResult.newToastError(501, R.string.GeneralErrorMessage));
   }
 
   private void reportBadgeError() {
-    badgeCount.setValue(ApiResult.newToastError(501, 0));
+    badgeCount.setValue(ApiResult.newToastError(501, R.string.GeneralErrorMessage));
   }
 
   /**
@@ -108,7 +109,7 @@ public class AccountsViewModel {
         accounts.setValue(response.body());
       }
     } else {
-      accountsError.setValue(ApiResult.newToastError(response.code(), 0));
+      accountsError.setValue(ApiResult.newToastError(response.code(), R.string.GeneralErrorMessage));
     }
   }
 
@@ -219,7 +220,7 @@ public class AccountsViewModel {
   }
 
   public String getSelectedBranchName() {
-    return branchRepository.getBranchById(getSelectedAccount().getBranchId()).getTimeZone();
+    return branchRepository.getBranchById(getSelectedAccount().getBranchId()).getPublicName();
   }
 
   public int getMemberId() {
@@ -244,7 +245,7 @@ public class AccountsViewModel {
 
     // -1 means no branch is selected. The error is published and no request is sent.
     if (branchId == -1) {
-      visitPasses.setValue(ApiResult.<List<VisitPass>>newToastError(501, 0));
+      visitPasses.setValue(ApiResult.<List<VisitPass>>newToastError(501, R.string.GeneralErrorMessage));
       Log.e(TAG, "[getVisitPassForSale] selected branch is null");
       return;
     }
@@ -260,7 +261,7 @@ public class AccountsViewModel {
           try {
             visitPasses.setValue(ApiResult.fromJsonResponse(response.code(), response.errorBody().string()));
           } catch (IOException e) {
-            visitPasses.setValue(ApiResult.newToastError(501, 0));
+            visitPasses.setValue(ApiResult.newToastError(501, R.string.GeneralErrorMessage));
             Log.e(TAG, e.getMessage() == null ? "Error parsing get visit pass error response" : e.getMessage());
           }
         }
@@ -268,7 +269,7 @@ public class AccountsViewModel {
 
       @Override
       public void onFailure(Call<List<VisitPass>> call, Throwable t) {
-        visitPasses.setValue(ApiResult.<List<VisitPass>>newToastError(501, 0));
+        visitPasses.setValue(ApiResult.<List<VisitPass>>newToastError(501, R.string.GeneralErrorMessage));
       }
     });
   }
@@ -332,13 +333,13 @@ public class AccountsViewModel {
             ResponseBody errorBody = response.errorBody();
             // With no error body, the HTTP code is reported with sub code 0.
             if (errorBody == null) {
-              payOverdueResult = ApiResult.newToastError(response.code(), 0);
+              payOverdueResult = ApiResult.newToastError(response.code(), R.string.GeneralErrorMessage);
             } else {
               payOverdueResult = ApiResult.fromJsonResponse(response.code(), errorBody.string());
             }
           } catch (IOException e) {
             e.printStackTrace();
-            payOverdueResult = ApiResult.newToastError(501, 0);
+            payOverdueResult = ApiResult.newToastError(501, R.string.GeneralErrorMessage);
           }
 
           // Sub code 120: an overdue payment is already pending for this account
@@ -359,7 +360,7 @@ public class AccountsViewModel {
 
       @Override
       public void onFailure(Call<TorlalioAccount> call, Throwable t) {
-        payOverdue.setValue(ApiResult.<TorlalioAccount>newToastError(501, 0));
+        payOverdue.setValue(ApiResult.<TorlalioAccount>newToastError(501, R.string.GeneralErrorMessage));
       }
     });
   }
@@ -387,7 +388,7 @@ public class AccountsViewModel {
       );
 
     } catch (JSONException e) {
-      visitPassPurchaseError.setValue(ApiResult.<Void>newToastError(501, 0));
+      visitPassPurchaseError.setValue(ApiResult.<Void>newToastError(501, R.string.GeneralErrorMessage));
       Log.e(TAG, e.getMessage() == null ? "purchaseVisitPass request body construction body failed" : e.getMessage());
       e.printStackTrace();
       return;
@@ -407,7 +408,7 @@ public class AccountsViewModel {
             ApiResult<Void> apiResult = ApiResult.fromJsonResponse(response.code(), response.errorBody().string());
             visitPassPurchaseError.setValue(apiResult);
           } catch (IOException e) {
-            visitPassPurchaseError.setValue(ApiResult.<Void>newToastError(501, 0));
+            visitPassPurchaseError.setValue(ApiResult.<Void>newToastError(501, R.string.GeneralErrorMessage));
             Log.e(TAG, e.getMessage() == null ? "purchaseVisitPass is not returning 200" : e.getMessage());
           }
         }
@@ -415,7 +416,7 @@ public class AccountsViewModel {
 
       @Override
       public void onFailure(Call<TorlalioAccount> call, Throwable t) {
-        visitPassPurchaseError.setValue(ApiResult.<Void>newToastError(501, 0));
+        visitPassPurchaseError.setValue(ApiResult.<Void>newToastError(501, R.string.GeneralErrorMessage));
       }
     });
   }
@@ -465,7 +466,7 @@ public class AccountsViewModel {
             ApiResult<TorlalioAccount> errorResult = ApiResult.fromJsonResponse(response.code(), errorJson);
             paymentMethodUpdate.setValue(errorResult);
           } catch (IOException e) {
-            paymentMethodUpdate.setValue(ApiResult.<TorlalioAccount>newToastError(501, 0));
+            paymentMethodUpdate.setValue(ApiResult.<TorlalioAccount>newToastError(501, R.string.GeneralErrorMessage));
             Log.e(TAG, e.getMessage() == null ? "purchaseVisitPass is not returning 200" : e.getMessage());
           }
         }
@@ -473,7 +474,7 @@ public class AccountsViewModel {
 
       @Override
       public void onFailure(Call<TorlalioAccount> call, Throwable t) {
-        paymentMethodUpdate.setValue(ApiResult.<TorlalioAccount>newToastError(501, 0));
+        paymentMethodUpdate.setValue(ApiResult.<TorlalioAccount>newToastError(501, R.string.GeneralErrorMessage));
       }
     });
   }
@@ -538,16 +539,16 @@ public class AccountsViewModel {
             }
           }
 
-          suspension.setValue(ApiResult.<TorlalioAccount>newToastError(501, 0));
+          suspension.setValue(ApiResult.<TorlalioAccount>newToastError(501, R.string.GeneralErrorMessage));
         }
 
         @Override
         public void onFailure(Call<CreateSuspensionResponse> call, Throwable t) {
-          suspension.setValue(ApiResult.<TorlalioAccount>newToastError(501, 0));
+          suspension.setValue(ApiResult.<TorlalioAccount>newToastError(501, R.string.GeneralErrorMessage));
         }
       });
     } catch (Exception e) {
-      suspension.setValue(ApiResult.<TorlalioAccount>newToastError(501, 0));
+      suspension.setValue(ApiResult.<TorlalioAccount>newToastError(501, R.string.GeneralErrorMessage));
     }
   }
 
@@ -614,7 +615,7 @@ public class AccountsViewModel {
             if (response.code() == 200) {
               overdueCount.setValue(ApiResult.newSuccess(response.body()));
             } else {
-              overdueCount.setValue(ApiResult.<BadgeCount>newToastError(response.code(), 0));
+              overdueCount.setValue(ApiResult.<BadgeCount>newToastError(response.code(), R.string.GeneralErrorMessage));
               String errorMessage = response.message() == null ? "Error retrieving overdue count" : "Error retrieving overdue count : " + response.message();
               Log.e(TAG, errorMessage);
             }
@@ -622,7 +623,7 @@ public class AccountsViewModel {
 
           @Override
           public void onFailure(Call<BadgeCount> call, Throwable t) {
-            overdueCount.setValue(ApiResult.<BadgeCount>newToastError(501, 0));
+            overdueCount.setValue(ApiResult.<BadgeCount>newToastError(501, R.string.GeneralErrorMessage));
           }
         });
         // Skips the fallback error once the call is enqueued.
@@ -631,7 +632,7 @@ public class AccountsViewModel {
         // fall through and report the error below
       }
     }
-    overdueCount.setValue(ApiResult.<BadgeCount>newToastError(501, 0));
+    overdueCount.setValue(ApiResult.<BadgeCount>newToastError(501, R.string.GeneralErrorMessage));
   }
 
   public MutableLiveData<ApiResult<BadgeCount>> getBadgeCount() {

@@ -29,12 +29,12 @@ public enum PaymentType {
     }
 
     /**
-     * Compares against getValue exactly and case-sensitively. Returns null when no constant
-     * matches.
+     * Compares against getValue ignoring case, so the wire names ("Visa") match too. Returns null
+     * when no constant matches.
      */
     public static PaymentType parse(String value) {
         for (PaymentType type : values()) {
-            if (type.getValue().equals(value)) {
+            if (type.getValue().equalsIgnoreCase(value)) {
                 return type;
             }
         }

@@ -32,7 +32,7 @@ import nz.co.zenlerio.paymentforms.model.CreditCardInfo;
 
 import memberships.ToggleListener;
 
-import viewmodels.CustomerService;
+import app.billing.CustomerService;
 
 import utils.ActivityUtils;
 

@@ -8,7 +8,7 @@ import app.core.AnalyticsEvents;
 
 import dagger.MembersInjector;
 
-import viewmodel.CustomerService;
+import app.billing.CustomerService;
 
 /**
  * Writes dependencies directly into OverduePaymentActivity fields, which therefore cannot be

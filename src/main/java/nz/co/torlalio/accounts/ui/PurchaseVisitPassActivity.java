@@ -31,7 +31,7 @@ import nz.co.torlalio.accounts.model.VisitPass;
 import nz.co.torlalio.common.model.ErrorMode;
 import nz.co.zenlerio.paymentforms.model.CreditCardInfo;
 
-import viewmodels.PurchaseVisitPassViewModel;
+import app.billing.PurchaseVisitPassViewModel;
 
 import utils.ActivityUtils;
 

@@ -8,7 +8,7 @@ import app.core.AnalyticsEvents;
 
 import dagger.MembersInjector;
 
-import viewmodel.PurchaseVisitPassViewModel;
+import app.billing.PurchaseVisitPassViewModel;
 
 /**
  * Writes dependencies directly into PurchaseVisitPassActivity fields. Each static method sets

@@ -30,7 +30,7 @@ import nz.co.torlalio.common.model.Status;
 import nz.co.zenlerio.paymentforms.model.BankAccountInfo;
 import nz.co.zenlerio.paymentforms.utils.BankType;
 
-import viewmodels.SessionService;
+import app.billing.SessionService;
 
 import utils.ActivityUtils;
 
@@ -71,11 +71,11 @@ public class UpdatePaymentMethodBankAccountActivity extends BaseActivity
         }
         ActivityUtils.styleToolbar(this, binding.appBar.toolbar);
         account = (TorlalioAccount) getIntent().getSerializableExtra("membershipAccount");
-        // Replaces the DEFAULT initial value. Without a "bankType" extra, this becomes null before
-        // it reaches the form.
-        bankType = (BankType) getIntent().getSerializableExtra("bankType");
+        // Replaces the DEFAULT initial value only when a "bankType" extra is given.
+        if (getIntent().hasExtra("bankType")) bankType = (BankType) getIntent().getSerializableExtra("bankType");
 
-        binding.bankAccountForm.bankType(bankType)
+        binding.bankAccountForm.withAccountTypes(viewModel.getAccountTypes());
+        binding.bankAccountForm.withBankType(bankType)
                 .locale(viewModel.getLocale())
                 .setup(this);
 
@@ -167,7 +167,7 @@ public class UpdatePaymentMethodBankAccountActivity extends BaseActivity
                             // Returns so the trailing toast.show does not run a second time.
                             return;
                         } else {
-                            toast.setText(getString(result.messageId));
+                            toast.setText(getString(result.messageId != 0 ? result.messageId : R.string.GeneralErrorMessage));
                         }
 
                     } else {

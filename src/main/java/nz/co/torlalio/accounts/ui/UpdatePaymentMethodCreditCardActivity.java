@@ -29,7 +29,7 @@ import nz.co.torlalio.accounts.model.TorlalioAccount;
 import nz.co.torlalio.common.model.Status;
 import nz.co.zenlerio.paymentforms.model.CreditCardInfo;
 
-import viewmodels.SessionService;
+import app.billing.SessionService;
 
 import utils.ActivityUtils;
 
@@ -162,7 +162,7 @@ public class UpdatePaymentMethodCreditCardActivity extends BaseActivity
                             // Returns so the trailing toast.show does not run a second time.
                             return;
                         } else {
-                            toast.setText(getString(result.messageId));
+                            toast.setText(getString(result.messageId != 0 ? result.messageId : R.string.GeneralErrorMessage));
                         }
 
                     } else {

@@ -8,7 +8,7 @@ import app.core.AnalyticsEvents;
 
 import dagger.MembersInjector;
 
-import viewmodel.SessionService;
+import app.billing.SessionService;
 
 /**
  * Writes dependencies directly into UpdatePaymentMethodCreditCardActivity fields. Each static

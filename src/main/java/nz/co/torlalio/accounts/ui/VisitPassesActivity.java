@@ -34,7 +34,7 @@ import nz.co.torlalio.accounts.model.VisitPassAdapter;
 import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Status;
 
-import viewmodel.StoreService;
+import app.billing.StoreService;
 
 import uiutil.ActivityUtils;
 

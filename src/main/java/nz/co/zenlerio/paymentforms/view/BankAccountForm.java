@@ -25,12 +25,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BankTypeArrayAdapter;
 import helpers.InputLayoutHelper;
-import listeners.BankAccountFormSubmitListener;
-import listeners.BankAccountFormValidListener;
+import forms.BankAccountFormSubmitListener;
+import forms.BankAccountFormValidListener;
 import app.widgets.HintSpinnerAdapter;
 import widgets.ValidatedEditText;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import nz.co.zenlerio.paymentforms.R;
 import nz.co.zenlerio.paymentforms.model.BankAccountInfo;
@@ -164,7 +165,7 @@ public class BankAccountForm extends LinearLayout implements View.OnClickListene
     @Override
     public boolean onEditorAction(@NonNull TextView textView, int actionId, @Nullable KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_GO && submitListener != null) {
-            submitListener.onSubmit(getBankAccountInfo());
+            submitListener.onBankAccountSubmit(getBankAccountInfo());
             return true;
         }
 
@@ -192,7 +193,7 @@ public class BankAccountForm extends LinearLayout implements View.OnClickListene
         if (this.formValid != formValid) {
             this.formValid = formValid;
             if (validListener != null) {
-                validListener.onValidityChanged(formValid);
+                validListener.onBankAccountValidChanged(formValid);
             }
         }
     }
@@ -377,6 +378,17 @@ public class BankAccountForm extends LinearLayout implements View.OnClickListene
     @NonNull
     public BankAccountForm withAccountTypes (@NonNull ArrayList accountTypes) {
         this.accountTypes =  accountTypes;
+        return this;
+    }
+
+    /**
+     * The fields take the text locale of the account's branch, for their text and keyboard.
+     */
+    @NonNull
+    public BankAccountForm locale(@NonNull Locale locale) {
+        for (EditText field : new EditText[]{holderNameInput, routingInput, bsbInput, accountNumberInput}) {
+            field.setTextLocale(locale);
+        }
         return this;
     }
 
