@@ -2,6 +2,8 @@ package memberships;
 
 import android.content.Context;
 
+import app.core.DateFormats;
+
 import java.util.Locale;
 
 import nz.co.torlalio.R;
@@ -22,4 +24,11 @@ public class VisitsAccountViewModel extends AccountViewModel {
 	}
 
 	public boolean hasRemainingVisits() { return account.getConcessionBalance() != null; }
+
+	/**
+	 * The last day the visits can be used; shown only when the account has an end date.
+	 */
+	public String getTimeText() { return isTimeVisible() ? context.getString(R.string.VisitPassesEndDate, DateFormats.dayDateLong.print(account.getEndDate())) : ""; }
+
+	public boolean isTimeVisible() { return account.getEndDate() != null; }
 }

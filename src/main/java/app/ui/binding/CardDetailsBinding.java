@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import memberships.AccountViewModel;
 import memberships.ConcessionAccountViewModel;
 
@@ -145,13 +145,13 @@ public class CardDetailsBinding extends AbstractMembershipItemBinding {
                 // read membershipItem.pendingStatusText
                 membershipItemPendingStatusText = membershipItem.getPendingStatusText();
                 // read membershipItem.priceText
-                membershipItemPriceText = membershipItem.getPriceText();
+                membershipItemPriceText = membershipItem.getOverdueText();
                 // read membershipItem.onHold
                 membershipItemOnHold = membershipItem.isOnHold();
                 // read membershipItem.pending
                 membershipItemPending = membershipItem.isPending();
                 // read membershipItem.approvalStatusValue
-                membershipItemApprovalStatusValue = membershipItem.hasApprovalStatus();
+                membershipItemApprovalStatusValue = membershipItem.isEnabled();
             }
             if((dirtyFlags & 0x3L) != 0) {
                 if(membershipItemHasOverdue) {
@@ -201,18 +201,18 @@ public class CardDetailsBinding extends AbstractMembershipItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Sources do not follow view names. detailsText shows the next payment text but its
-            // visibility follows the approval status. priceText gets only its visibility, from
-            // onHold. statusText shows pending status text gated by hasOverdue. actionText shows
-            // price text gated by pending.
+            // visibility follows the payment schedule. priceText gets only its visibility, from
+            // onHold. statusText shows pending status text gated by pending. actionText shows
+            // the overdue text gated by hasOverdue.
             this.nameText.setVisibility(membershipItemHasNameMBLVisib);
-            BindingAdapters.setText(this.nameText, membershipItemName);
+            TextViewBindingAdapter.setText(this.nameText, membershipItemName);
             this.detailsText.setVisibility(membershipItemApprovalStatusValueMBLVisib);
-            BindingAdapters.setText(this.detailsText, membershipItemNextPaymentText);
+            TextViewBindingAdapter.setText(this.detailsText, membershipItemNextPaymentText);
             this.priceText.setVisibility(membershipItemOnHoldMBLVisib);
-            this.statusText.setVisibility(membershipItemHasOverdueMBLVisib);
-            BindingAdapters.setText(this.statusText, membershipItemPendingStatusText);
-            this.actionText.setVisibility(membershipItemPendingMBLVisib);
-            BindingAdapters.setText(this.actionText, membershipItemPriceText);
+            this.statusText.setVisibility(membershipItemPendingMBLVisib);
+            TextViewBindingAdapter.setText(this.statusText, membershipItemPendingStatusText);
+            this.actionText.setVisibility(membershipItemHasOverdueMBLVisib);
+            TextViewBindingAdapter.setText(this.actionText, membershipItemPriceText);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import nz.co.torlalio.R;
 import nz.co.torlalio.accounts.model.TorlalioAccount;
 import memberships.SuspensionViewModel;
@@ -292,9 +292,9 @@ public class DurationPickerBinding extends  DurationFormBinding{
             // Targets do not follow names. minDurationHint shows frequency text, startDateText
             // shows on-hold text, durationHint shows the start date text, and durationUnit shows
             // the remaining text.
-            BindingAdapters.setText(this.minDurationHint, modelFrequencyText);
+            TextViewBindingAdapter.setText(this.minDurationHint, modelFrequencyText);
             this.mboundView5.setVisibility(modelMinDurationVisibility);
-            BindingAdapters.setText(this.startDateText, modelOnHoldText);
+            TextViewBindingAdapter.setText(this.startDateText, modelOnHoldText);
         }
         // durationText gets its colour and its text from separate sections. A colour-only change
         // (0x8) leaves the text alone.
@@ -302,13 +302,13 @@ public class DurationPickerBinding extends  DurationFormBinding{
             this.durationText.setTextColor(modelStatusColor);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            BindingAdapters.setText(this.durationText, modelDurationLabel);
+            TextViewBindingAdapter.setText(this.durationText, modelDurationLabel);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            BindingAdapters.setText(this.durationHint, modelStartDateText);
+            TextViewBindingAdapter.setText(this.durationHint, modelStartDateText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.setText(this.durationUnit, modelDurationText);
+            TextViewBindingAdapter.setText(this.durationUnit, modelDurationText);
         }
         // The include is bound on every pass, after this layout's own views.
         executeBindingsOn(appBar);

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import memberships.VisitPassViewModel;
 
 /**
@@ -159,7 +159,7 @@ public class ExpandableDetailsBinding extends AbstractBookingItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleLabel, bookingItemConcessionText);
+            TextViewBindingAdapter.setText(this.titleLabel, bookingItemConcessionText);
             // Uses TextView.setText directly instead of BindingAdapters, so a null name clears the
             // text.
             this.descriptionText.setText(bookingItemName);
@@ -167,12 +167,12 @@ public class ExpandableDetailsBinding extends AbstractBookingItemBinding {
             // durationText has no text binding here. It shares nameVisibility with
             // descriptionText, so the two always show or hide together.
             this.durationText.setVisibility(bookingItemNameVisibility);
-            BindingAdapters.setText(this.dateText, bookingItemValidityText);
+            TextViewBindingAdapter.setText(this.dateText, bookingItemValidityText);
             this.dateText.setVisibility(bookingItemEndDateVisibility);
-            BindingAdapters.setText(this.spotsLabel, bookingItemDescription);
-            BindingAdapters.setText(this.statusLabel, bookingItemPendingStatusText);
+            TextViewBindingAdapter.setText(this.spotsLabel, bookingItemDescription);
+            TextViewBindingAdapter.setText(this.statusLabel, bookingItemPendingStatusText);
             this.statusLabel.setVisibility(bookingItemPendingVisibility);
-            BindingAdapters.setText(this.actionButton, bookingItemPriceText);
+            TextViewBindingAdapter.setText(this.actionButton, bookingItemPriceText);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Locale;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import nz.co.torlalio.R;
 import nz.co.torlalio.accounts.model.Suspension;
 
@@ -236,16 +236,16 @@ public class HoldInfoBinding extends SuspensionBaseBinding {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setText(this.endDateValue, formatterPrintEndDate);
-            BindingAdapters.setText(this.startDateValue, formatterPrintStartDate);
+            TextViewBindingAdapter.setText(this.endDateValue, formatterPrintEndDate);
+            TextViewBindingAdapter.setText(this.startDateValue, formatterPrintStartDate);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.durationValue, onHold);
+            TextViewBindingAdapter.setText(this.durationValue, onHold);
             this.feeValue.setVisibility(viewVISIBLEViewGONE);
             this.feeLabel.setVisibility(viewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(this.feeValue, formatFeeValueSuspensionPayment);
+            TextViewBindingAdapter.setText(this.feeValue, formatFeeValueSuspensionPayment);
         }
     }
 

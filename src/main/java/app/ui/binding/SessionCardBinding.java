@@ -116,25 +116,25 @@ public class SessionCardBinding extends AbstractSessionCardBinding  {
                 // read SessionItem.timeText
                 sessionItemTimeText = sessionItem.getTimeText();
                 // read SessionItem.titleVisible
-                sessionItemTitleVisible = sessionItem.isTitleVisible();
+                sessionItemTitleVisible = sessionItem.hasName();
                 // read SessionItem.locationVisible
-                sessionItemLocationVisible = sessionItem.isLocationVisible();
+                sessionItemLocationVisible = sessionItem.isPending();
                 // read SessionItem.remainingVisitsText
                 sessionItemRemainingVisitsText = sessionItem.getRemainingVisitsText();
                 // read SessionItem.coachText
-                sessionItemCoachText = sessionItem.getCoachText();
+                sessionItemCoachText = sessionItem.getName();
                 // read SessionItem.spotsVisible
-                sessionItemSpotsVisible = sessionItem.isSpotsVisible();
+                sessionItemSpotsVisible = sessionItem.hasOverdue();
                 // read SessionItem.spotsText
-                sessionItemSpotsText = sessionItem.getSpotsText();
+                sessionItemSpotsText = sessionItem.getOverdueText();
                 // read SessionItem.timeVisible
                 sessionItemTimeVisible = sessionItem.isTimeVisible();
                 // read SessionItem.remainingVisitsVisible
-                sessionItemRemainingVisitsVisible = sessionItem.isRemainingVisitsVisible();
+                sessionItemRemainingVisitsVisible = sessionItem.hasRemainingVisits();
                 // read SessionItem.locationText
-                sessionItemLocationText = sessionItem.getLocationText();
+                sessionItemLocationText = sessionItem.getPendingStatusText();
                 // read SessionItem.coachVisible
-                sessionItemCoachVisible = sessionItem.isCoachVisible();
+                sessionItemCoachVisible = sessionItem.hasName();
             }
 
             // Each if/else sets one bit of a pair on the local copy only. The field was already

@@ -13,7 +13,7 @@ import nz.co.torlalio.accounts.ui.AccountViewHelper;
  * Shows one AccountViewHelper on the account details views. Every value is read and written in one
  * pass of j(), so views never mix data from two models.
  */
-public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
+public class AccountDetailsBinding2 extends AccountDetailsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -93,15 +93,15 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
         // Once a view is held in a field, the tag used to find it is cleared.
         this.footerText.setTag(null);
         this.secondaryText.setTag(null);
-        this.autoRenewBankAccountPanel.setTag(null);
-        this.billingLabel.setTag(null);
+        this.container.setTag(null);
+        this.amountLabel.setTag(null);
         this.note.setTag(null);
         this.icon.setTag(null);
         this.footer.setTag(null);
-        this.descriptionText.setTag(null);
-        this.noteText.setTag(null);
+        this.caption.setTag(null);
+        this.subtitle.setTag(null);
         this.status.setTag(null);
-        this.billingReferenceText.setTag(null);
+        this.label.setTag(null);
         this.description.setTag(null);
         // These fields are not in the base class, so they can only be assigned after super().
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
@@ -117,7 +117,7 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
         // it exists.
         includedBinding.setContainingBinding(this);
         this.frame.setTag(null);
-        this.notePanel.setTag(null);
+        this.header.setTag(null);
         this.infoText.setTag(null);
         this.divider.setTag(null);
         this.contentLayout.setTag(null);
@@ -126,7 +126,7 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
         this.helpLabel.setTag(null);
         setRootTag(root);
         // Ends construction with a full-rebind request, so the first pass writes every view.
-        v();
+        invalidateAll();
     }
 
     @Override
@@ -134,16 +134,16 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
         // The model is stored before the flag is set, so the next pass reads the new one. Null is
         // accepted: strings stay null, most visibilities stay 0, and note, auto-renew and
         // remaining-visit views become GONE.
-        this.mAccountModel = AccountHandler;
+        this.accountModel = AccountHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(7);
-        super.D();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during the pass
         // sets a fresh bit and leads to another pass instead of being lost.
         long dirtyFlags = 0;
@@ -156,7 +156,7 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
         android.graphics.drawable.Drawable accountModelIconDrawable = null;
         int accountModelPaymentVisibility = 0;
         java.lang.String accountModelBillingReference = null;
-        AccountViewHelper accountModel = mAccountModel;
+        AccountViewHelper accountModel = accountModel;
         java.lang.String accountModelType = null;
         java.lang.String accountModelEndDate = null;
         int accountModelRemainingVisitsVisibility = 0;
@@ -189,7 +189,7 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
                     // read accountModel.name
                     accountModelName = accountModel.getName();
                     // read accountModel.endDate
-                    accountModelEndDate = accountModel.getEndDate();
+                    accountModelEndDate = accountModel.getEndDateText();
                     // read accountModel.autoRenew
                     accountModelAutoRenew = accountModel.isAutoRenew();
                     // read accountModel.cardDetailsVisibility
@@ -197,17 +197,17 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
                     // read accountModel.type
                     accountModelType = accountModel.getType();
                     // read accountModel.displayableStartDate
-                    accountModelDisplayableStartDate = accountModel.getDisplayableStartDate();
+                    accountModelDisplayableStartDate = accountModel.getStartDateText();
                     // read accountModel.iconDrawable
-                    accountModelIconDrawable = accountModel.getIconDrawable();
+                    accountModelIconDrawable = accountModel.getCardIcon();
                     // read accountModel.email
                     accountModelEmail = accountModel.getEmail();
                     // read accountModel.paymentVisibility
                     accountModelPaymentVisibility = accountModel.getPaymentVisibility();
                     // read accountModel.address
-                    accountModelAddress = accountModel.getAddress();
+                    accountModelAddress = accountModel.getAddressText();
                     // read accountModel.footerVisibility
-                    accountModelFooterVisibility = accountModel.getFooterVisibility();
+                    accountModelFooterVisibility = accountModel.getAccountVisibility();
                     // read accountModel.hasRemainingVisits
                     accountModelHasRemainingVisits = accountModel.hasRemainingVisits();
                     // read accountModel.phoneVisibility
@@ -217,15 +217,15 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
                     // read accountModel.autoRenewBankAccountVisibility
                     accountModelAutoRenewBankAccountVisibility = accountModel.getAutoRenewBankAccountVisibility();
                     // read accountModel.renewalDate
-                    accountModelRenewalDate = accountModel.getRenewalDate();
+                    accountModelRenewalDate = accountModel.getRenewalDateText();
                     // read accountModel.description
                     accountModelDescription = accountModel.getDescription();
                     // read accountModel.displayableRemainingVisits
-                    accountModelRemainingVisits = accountModel.getDisplayableRemainingVisits();
+                    accountModelRemainingVisits = accountModel.getRemainingVisitsText();
                     // read accountModel.bankAccountVisibility
                     accountModelBankAccountVisibility = accountModel.getBankAccountVisibility();
                     // read accountModel.billingReference
-                    accountModelBillingReference = accountModel.getBillingReference();
+                    accountModelBillingReference = accountModel.getPhone();
                     // read accountModel.noteVisibility
                     accountModelNoteVisibility = accountModel.getNoteVisibility();
                 }
@@ -252,16 +252,16 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
             // dropped from the model is cleared rather than kept stale.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, accountModelEmail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, accountModelDescription);
-            this.autoRenewBankAccountPanel.setVisibility(accountModelAutoRenewBankAccountVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billingLabel, accountModelName);
+            this.container.setVisibility(accountModelAutoRenewBankAccountVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountLabel, accountModelName);
             this.note.setVisibility(accountModelFooterVisibility);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, accountModelIconDrawable);
             this.footer.setVisibility(accountModelBankAccountVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, accountModelDescription);
-            this.noteText.setVisibility(accountModelHasNoteVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, accountModelDescription);
+            this.subtitle.setVisibility(accountModelHasNoteVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.status, accountModelDisplayableStartDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billingReferenceText, accountModelBillingReference);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, accountModelAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, accountModelBillingReference);
+            this.description.setText(accountModelAddress);
             // This view shows the address text, but its visibility follows auto-renew, in step
             // with mboundView6.
             this.description.setVisibility(accountModelAutoRenewVisibility);
@@ -272,7 +272,7 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
             // frame, infoText and divider share the payment visibility, so they always appear or
             // hide together.
             this.frame.setVisibility(accountModelPaymentVisibility);
-            this.notePanel.setVisibility(accountModelNoteVisibility);
+            this.header.setVisibility(accountModelNoteVisibility);
             this.infoText.setVisibility(accountModelPaymentVisibility);
             this.divider.setVisibility(accountModelPaymentVisibility);
             this.contentLayout.setVisibility(accountModelCardDetailsVisibility);
@@ -283,13 +283,13 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
         }
         // The stub's bindings can run only after it has been inflated. Before that this step does
         // nothing.
-        if (includedBinding.g() != null) {
-            ViewDataBinding.executeBindingsOn(includedBinding.g());
+        if (includedBinding.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(includedBinding.getBinding());
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit, including the initial -1, counts as pending work.
             if (mDirtyFlags != 0) {
@@ -300,13 +300,13 @@ public class AccountDetailsBinding2 extends AccountDetailsBaseBinding  {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces a pending 0x1, which loses nothing because the 0x3 mask treats both
             // bits alike.
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override

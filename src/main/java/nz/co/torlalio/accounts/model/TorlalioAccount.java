@@ -190,6 +190,10 @@ public class TorlalioAccount implements Serializable {
         return accountId;
     }
 
+    public String getAccountType() {
+        return accountType;
+    }
+
     public String getAccountTitle() {
         return accountTitle;
     }

@@ -41,8 +41,8 @@ public class AccountViewHelper {
      * The bank row needs a bankAccount type with both reference and detail present.
      */
     public int getBankAccountVisibility() {
-        if (account.getPaymentMethod() == null || account.getPaymentMethod().getType() != PaymentType.bankAccount ||
-                account.getPaymentMethod().getReference() == null || account.getPaymentMethod().getDetail() == null) {
+        if (account.getPaymentMethod() == null || account.getPaymentMethod().getPaymentType() != PaymentType.bankAccount ||
+                account.getPaymentMethod().getAccountHolder() == null || account.getPaymentMethod().getAccountNumber() == null) {
             return View.GONE;
         } else {
             return View.VISIBLE;
@@ -73,11 +73,11 @@ public class AccountViewHelper {
      */
     public int getCardIconResource() {
 
-        if (account.getPaymentMethod() == null || account.getPaymentMethod().getType() == null) {
+        if (account.getPaymentMethod() == null || account.getPaymentMethod().getPaymentType() == null) {
             return -1;
         }
 
-        switch (account.getPaymentMethod().getType()) {
+        switch (account.getPaymentMethod().getPaymentType()) {
             case visa:
                 return R.drawable.ic_visa;
             case mastercard:
@@ -94,9 +94,9 @@ public class AccountViewHelper {
      */
     public int getCardVisibility() {
         if (account.getPaymentMethod() == null ||
-                (account.getPaymentMethod().getType() != PaymentType.visa &&
-                        account.getPaymentMethod().getType() != PaymentType.mastercard) ||
-                account.getPaymentMethod().getDetail() == null) {
+                (account.getPaymentMethod().getPaymentType() != PaymentType.visa &&
+                        account.getPaymentMethod().getPaymentType() != PaymentType.mastercard) ||
+                account.getPaymentMethod().getAccountNumber() == null) {
             return View.GONE;
         } else {
             return View.VISIBLE;
@@ -111,7 +111,7 @@ public class AccountViewHelper {
         if (account.getPaymentMethod() == null) {
             return "";
         } else {
-            return account.getPaymentMethod().getReference();
+            return account.getPaymentMethod().getAccountHolder();
         }
     }
 
@@ -119,7 +119,7 @@ public class AccountViewHelper {
         if (account.getPaymentMethod() == null) {
             return "";
         } else {
-            return account.getPaymentMethod().getDetail();
+            return account.getPaymentMethod().getAccountNumber();
         }
     }
 
@@ -184,7 +184,7 @@ public class AccountViewHelper {
             return "";
         }
         // Types not listed here, including visa and mastercard, give "".
-        switch (account.getPaymentMethod().getType()) {
+        switch (account.getPaymentMethod().getPaymentType()) {
             case bankAccount:
                 return context.getString(R.string.BankAccountText);
             case visaOrMastercard:
@@ -243,10 +243,10 @@ public class AccountViewHelper {
             return View.GONE;
         }
 
-        switch (account.getPaymentMethod().getType()) {
+        switch (account.getPaymentMethod().getPaymentType()) {
             case bankAccount:
-                if (account.getPaymentMethod().getReference() != null &&
-                        account.getPaymentMethod().getDetail() != null) {
+                if (account.getPaymentMethod().getAccountHolder() != null &&
+                        account.getPaymentMethod().getAccountNumber() != null) {
                     return View.GONE;
                 } else {
                     return View.VISIBLE;
@@ -255,8 +255,8 @@ public class AccountViewHelper {
             case dinersClub:
                 return View.VISIBLE;
             case americanExpress:
-                if (account.getPaymentMethod().getDetail() != null ||
-                        account.getPaymentMethod().getReference() != null) {
+                if (account.getPaymentMethod().getAccountNumber() != null ||
+                        account.getPaymentMethod().getAccountHolder() != null) {
                     return View.GONE;
                 } else {
                     return View.VISIBLE;
@@ -264,5 +264,28 @@ public class AccountViewHelper {
             default:
                 return View.GONE;
         }
+    }
+
+    public String getName() {
+        return account.getAccountTitle();
+    }
+
+    public String getType() {
+        return account.getAccountType();
+    }
+
+    public String getDescription() {
+        return account.getAccountDescription();
+    }
+
+    public int getNoteVisibility() {
+        return hasNote() ? View.VISIBLE : View.GONE;
+    }
+
+    /**
+     * Shown for an auto-renewing account paid from a complete bank account.
+     */
+    public int getAutoRenewBankAccountVisibility() {
+        return isAutoRenew() && getBankAccountVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE;
     }
 }
