@@ -224,7 +224,7 @@ public class AccountsViewModel {
   }
 
   public int getMemberId() {
-    return session.getSelectedMember().getId();
+    return session.getSelectedMember().getMemberId();
   }
 
   /**
@@ -555,7 +555,7 @@ public class AccountsViewModel {
   public void loadAccounts() {
 
     // Uses the selected member from the session for both the path and the token.
-    String memberId = String.valueOf(session.getSelectedMember().getId());
+    String memberId = String.valueOf(session.getSelectedMember().getMemberId());
     String jsonToken = session.loadToken();
     // loading accounts
     Call<ArrayList<TorlalioAccount>> accountCall = accountsApi.getAccounts(memberId, jsonToken);

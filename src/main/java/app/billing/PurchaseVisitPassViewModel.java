@@ -1,5 +1,7 @@
 package app.billing;
 
+import android.util.SparseArray;
+
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
@@ -30,7 +32,8 @@ public class PurchaseVisitPassViewModel extends AndroidViewModel {
 
     /** The price in the currency of the pass's branch. */
     public String getPriceText(VisitPass visitPass) {
-        Locale locale = (Locale) accountsViewModel.getBranches().get(visitPass.getBranchId());
+        SparseArray locales = accountsViewModel.getBranches();
+        Locale locale = (Locale) locales.get(visitPass.getBranchId());
         return ActivityUtils.formatCurrency(visitPass.getPrice(), locale == null ? Locale.getDefault() : locale);
     }
 

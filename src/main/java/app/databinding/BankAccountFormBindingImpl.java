@@ -43,16 +43,16 @@ public class BankAccountFormBindingImpl extends BankAccountFormBinding {
 
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0 is used. There are no variables, so any invalidation means a full rebind.
             dirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,12 +81,12 @@ public class BankAccountFormBindingImpl extends BankAccountFormBinding {
         );
         // Clears the root's tag now that the bindings have been mapped.
         this.bankAccountRoot.setTag(null);
-        F(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable local fields, so no change notification is ever handled.
         switch(localFieldId) {
             default:
@@ -95,7 +95,7 @@ public class BankAccountFormBindingImpl extends BankAccountFormBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             // There are no expressions to evaluate, so executing only clears the dirty flags.
             dirtyFlags = 0;

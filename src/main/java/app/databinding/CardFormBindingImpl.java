@@ -39,15 +39,15 @@ public class CardFormBindingImpl extends CardFormBinding {
     private long dirtyFlags = -1;
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,12 +81,12 @@ public class CardFormBindingImpl extends CardFormBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag once mapping is done.
         this.rootLayout.setTag(null);
-        F(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable local fields, so every change notification is ignored.
         switch (localFieldId) {
             default:
@@ -95,7 +95,7 @@ public class CardFormBindingImpl extends CardFormBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // There is nothing to bind, so executing only resets the dirty flags.
         synchronized (this) {
             dirtyFlags = 0;

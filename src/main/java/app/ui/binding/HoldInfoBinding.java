@@ -186,7 +186,7 @@ public class HoldInfoBinding extends SuspensionBaseBinding {
 
                 // A null suspension counts as a zero fee. Only a fee of exactly 0.0 hides the fee
                 // views.
-                suspensionFee = (suspension != null) ? suspension.getFee() : 0.0d;
+                suspensionFee = (suspension != null) ? suspension.getSuspensionFee() : 0.0d;
                 bool$feeIsZero = (suspensionFee) == (0.0d);
                 if ((dirtyFlags & 0x9L) != 0) {
                     if (bool$feeIsZero) {

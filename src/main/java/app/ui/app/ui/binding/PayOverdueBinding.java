@@ -23,7 +23,7 @@ public class PayOverdueBinding extends PayOverdueBaseBinding  {
     }
 
     /**
-     * Every bit is set at start, so the first u() check is true.
+     * Every bit is set at start, so the first hasPendingBindings() check is true.
      */
     private long dirtyFlags = -1L;
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -40,11 +40,11 @@ public class PayOverdueBinding extends PayOverdueBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        v();
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
                 // No view depends on data, so clearing the flags is the whole pass.
                 this.dirtyFlags = 0x0L;
@@ -52,7 +52,7 @@ public class PayOverdueBinding extends PayOverdueBaseBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -62,12 +62,12 @@ public class PayOverdueBinding extends PayOverdueBaseBinding  {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marked pending before D() is called.
+            // Marked pending before requestRebind() is called.
             this.dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
 
     @Override

@@ -60,12 +60,12 @@ public class PaymentBinding extends PaymentBaseBinding {
         );
     // All bits are set before linking the app bar, so a pass is pending from the start.
     dirtyFlags = -1L;
-    // Links the app bar to this binding; u() and v() below also forward to it.
+    // Links the app bar to this binding; hasPendingBindings() and invalidateAll() below also forward to it.
     setContainedBinding(this.appBar);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    v();
+    invalidateAll();
   }
 
   private boolean onAppBarChanged(AppBarLayoutBinding appBar, int fieldId) {
@@ -79,7 +79,7 @@ public class PaymentBinding extends PaymentBaseBinding {
     return false;
   }
 
-  protected void j() {
+  protected void executeBindings() {
     synchronized(this) {
       // There is nothing of its own to write, so the pass clears the flags and then runs the app
       // bar's bindings.
@@ -88,26 +88,26 @@ public class PaymentBinding extends PaymentBaseBinding {
     ViewDataBinding.executeBindingsOn(appBar);
   }
 
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // A dirty app bar alone is enough to report pending work.
-    if (appBar.u()) {
+    if (appBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
     // The full rebind reaches the app bar before this binding is scheduled.
-    appBar.v();
-    D();
+    appBar.invalidateAll();
+    requestRebind();
   }
 
   protected boolean onFieldChange(

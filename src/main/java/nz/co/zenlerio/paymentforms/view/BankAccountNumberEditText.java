@@ -68,6 +68,14 @@ public class BankAccountNumberEditText extends ValidatedEditText implements Text
         }
     }
 
+    /**
+     * Public here, as TextWatcher requires; TextView's own hook runs too.
+     */
+    @Override
+    public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -65,6 +65,14 @@ public class BsbEditText extends ValidatedEditText implements TextWatcher {
         }
     }
 
+    /**
+     * Public here, as TextWatcher requires; TextView's own hook runs too.
+     */
+    @Override
+    public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
