@@ -66,10 +66,10 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 	public static MembershipsFragment newInstance() { return new MembershipsFragment(); }
 
 	private void observeViewModel() {
-		viewModel.statusResult().h(this, result -> {
+		viewModel.statusResult().observe(this, result -> {
 			showError(result);
 		});
-		viewModel.accountsResult().h(this, result -> {
+		viewModel.accountsResult().observe(this, result -> {
 			showAccounts(result);
 		});
 	}
@@ -117,18 +117,18 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 		progressHelper.hide();
 
 		if (result.status == Status.ERROR) {
-			toast.setText(p0(result.messageId));
+			toast.setText(getString(result.messageId));
 			toast.show();
 		}
 	}
 
 	// Fragment overrides
 
-	@Override public void J0(Bundle savedInstanceState) {
-		super.J0(savedInstanceState);
+	@Override public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The host must be a MainActivity, otherwise this cast throws.
-		activity = (MainActivity) F();
+		activity = (MainActivity) getActivity();
 
 		// viewModelFactory must already be injected at this point.
 		viewModel = ViewModelProviders.of(this, viewModelFactory).get(NotificationService.class);
@@ -137,60 +137,60 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 		observeViewModel();
 
 		// The dialog stays up until showAccounts or showError hides it.
-		progressHelper = new LoadingDialog(M());
+		progressHelper = new LoadingDialog(getContext());
 		progressHelper.show();
 
 		viewModel.loadData();
 	}
 
-	@Override public void M0(Context context) {
+	@Override public void onAttach(Context context) {
 		// Injection runs before the super call, so the fields are set before anything else reads
 		// them.
 		AndroidSupportInjection.inject(this);
-		super.M0(context);
+		super.onAttach(context);
 	}
 
-	@Override public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_memberships, container, false);
 		
 		// Each RecyclerView needs its own layout manager; one instance cannot be shared between
 		// two lists.
-		LinearLayoutManager layoutManager = new LinearLayoutManager(M());
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		binding.list.setLayoutManager(layoutManager);
 		binding.list.setItemAnimator(new DefaultItemAnimator());
 
-		LinearLayoutManager secondLayoutManager = new LinearLayoutManager(M());
+		LinearLayoutManager secondLayoutManager = new LinearLayoutManager(getContext());
 		binding.secondList.setLayoutManager(secondLayoutManager);
 		binding.secondList.setItemAnimator(new DefaultItemAnimator());
 
 		return binding.getRoot();
 	}
 
-	@Override public void U0() {
-		super.U0();
+	@Override public void onDestroy() {
+		super.onDestroy();
 
 		// progressHelper is only created in J0, so it can still be null here.
 		if (progressHelper != null)
 			progressHelper.hide();
 	}
 
-	@Override public void X0() { super.X0(); }
+	@Override public void onDetach() { super.onDetach(); }
 
 	@Override public void onAccountSelected(TorlalioAccount account) {
-		ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(F());
-		Intent intent = new Intent(F(), MembershipDetailsActivity.class);
+		ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity());
+		Intent intent = new Intent(getActivity(), MembershipDetailsActivity.class);
 
 		// The selection is recorded in the view model before the details activity is started.
 		viewModel.selectAccount(account.getAccountId());
 
-		o2(intent, options.toBundle());
+		startActivity(intent, options.toBundle());
 	}
 
 	@Override
-	public void m1() {
-		super.m1();
+	public void onResume() {
+		super.onResume();
 
-		titleHost.trackPageTitle(p0(R.string.PageNamesMemberships));
+		titleHost.trackPage(getString(R.string.PageNamesMemberships));
 
 		viewModel.setActive(true);
 	}

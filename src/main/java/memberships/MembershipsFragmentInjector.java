@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.AnalyticsEvents;
 
-import di.MemberInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters write the fragment's package-private fields.
  */
-public abstract class MembershipsFragmentInjector implements MemberInjector {
+public abstract class MembershipsFragmentInjector implements MembersInjector<MembershipsFragment> {
 	public static void setTitleHost(MembershipsFragment fragment, AnalyticsEvents titleHost) {
 		fragment.titleHost = titleHost;
 	}

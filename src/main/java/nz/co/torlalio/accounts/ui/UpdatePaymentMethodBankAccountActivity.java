@@ -132,7 +132,7 @@ public class UpdatePaymentMethodBankAccountActivity extends BaseActivity
     @Override
     public void onBankAccountSubmit(BankAccountInfo bankAccountInfo) {
         // Checked again because the form can trigger submit itself, not only the save handler.
-        if (binding.bankAccountForm.isValid()) {
+        if (binding.bankAccountForm.isFormValid()) {
             analytics.trackAction(getString(R.string.ActionNamesMembershipChangeBankAccountSubmitted));
             progressHelper.show();
             // The account is read only here, so a missing "membershipAccount" extra shows up only
