@@ -20,7 +20,7 @@ import app.ui.binding.ScrollableListBinding;
 
 import app.core.AnalyticsEvents;
 
-import dialogs.LoadingDialog;
+import base.LoadingDialog;
 
 import dagger.android.support.AndroidSupportInjection;
 

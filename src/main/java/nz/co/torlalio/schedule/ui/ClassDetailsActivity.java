@@ -185,7 +185,7 @@ public class ClassDetailsActivity extends BaseActivity
         // After process death the ViewModel is new and empty and the intent is not read again. The
         // app restarts rather than show a screen with no class.
         if(savedInstanceState != null && !viewModel.hasTorlalioClass()){
-            ActivityUtils.restartApp(this);
+            ActivityUtils.restart(this);
             return;
         }
 
@@ -232,7 +232,7 @@ public class ClassDetailsActivity extends BaseActivity
     public void onDestroy(){
         super.onDestroy();
         if(observers != null){
-            observers.dispose();
+            observers.dismiss();
         }
     }
 
@@ -250,7 +250,7 @@ public class ClassDetailsActivity extends BaseActivity
         int semiTransparentColor = Color.argb(205, Color.red(appColor), Color.green(appColor), Color.blue(appColor));
         Glide.with(this).load(viewModel.getTorlalioClass().getClassImageUrl())
             .placeholder(new ColorDrawable(semiTransparentColor))
-            .cachePolicy(DiskCacheStrategy.HEADER_IMAGE)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .into(new SimpleTarget() {
                 @Override
@@ -487,7 +487,7 @@ public class ClassDetailsActivity extends BaseActivity
             }
             if(result.subCode == BookingResponse.BookingResponseType.purchaseRequired.getValue() &&
                 result.data != null && result.data.getSessionInfo() != null){
-                this.navigator.showPurchaseDialog(this, result.data.getSessionInfo().getSessionId());
+                this.navigator.show(this, result.data.getSessionInfo().getSessionId());
             }
         }
         resetBookingButton();
@@ -520,7 +520,7 @@ public class ClassDetailsActivity extends BaseActivity
             }
             if(result.subCode == BookingResponse.BookingResponseType.purchaseRequired.getValue() &&
                 result.data != null && result.data.getSessionInfo() != null){
-                this.navigator.showPurchaseDialog(this, result.data.getSessionInfo().getSessionId());
+                this.navigator.show(this, result.data.getSessionInfo().getSessionId());
             }
         }
         resetBookingButton();
@@ -532,7 +532,7 @@ public class ClassDetailsActivity extends BaseActivity
      */
     private void resetBookingButton() {
         if(binding.bookingButton.inProgress){
-            binding.bookingButton.stopProgress();
+            binding.bookingButton.resetIcon();
         }
         ActivityUtils.enableInteraction(this);
     }
