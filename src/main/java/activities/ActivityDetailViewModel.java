@@ -12,9 +12,10 @@ import nz.co.torlalio.R;
 import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Status;
 
-import repository.ActivitiesRepository;
 
-import results.GoalsResult;
+import activitydata.GoalsResult;
+
+import settings.SettingItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActivityDetailViewModel extends ViewModel {
 
-    public ActivitiesRepository activitiesRepository;
+    public app.activities.ActivitiesViewModel activitiesRepository;
     private final MutableLiveData detailLiveData = new MutableLiveData();
     /**
      * Starts true, so forwardDetail drops goal results until stopObservingVisits() clears it;
@@ -39,7 +40,7 @@ public final class ActivityDetailViewModel extends ViewModel {
      */
     private boolean visitsPending = true;
 
-    private SparseArray visitCounts = new SparseArray();
+    private SparseArray<SettingItem> visitCounts = new SparseArray<>();
     private final Observer detailObserver = it -> forwardDetail(this, (ApiResult) it);
     private final Observer countsObserver = it -> forwardEvent(this, (ApiResult) it);
 
@@ -58,7 +59,7 @@ public final class ActivityDetailViewModel extends ViewModel {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
             Intrinsics.checkNotNullExpressionValue(result, "{\n            Response.e…alErrorMessage)\n        }");
         }
-        this.detailLiveData.o(result);
+        this.detailLiveData.setValue(result);
         this.initialLoadPending = true;
     }
 
@@ -69,7 +70,7 @@ public final class ActivityDetailViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(result, "{\n            Response.e…alErrorMessage)\n        }");
         }
 
-        this.eventLiveData.o(result);
+        this.eventLiveData.setValue(result);
         this.visitsPending = true;
     }
 
@@ -80,7 +81,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     private final void loadVisits(Integer goalsStart, Integer goalsEnd) {
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .i(this.countsObserver);
+                .observeForever(this.countsObserver);
         this.visitsPending = false;
         this.getActivitiesRepository()
                 .setGoals(goalsStart, goalsEnd);
@@ -101,17 +102,17 @@ public final class ActivityDetailViewModel extends ViewModel {
         this
                 .getActivitiesRepository()
                 .getGoalsLiveData()
-                .m(this.detailObserver);
+                .removeObserver(this.detailObserver);
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
-                .m(this.countsObserver);
-        // After the observers are passed to m, the detail data is reset to a success wrapping
-        // GoalsResult(0, null, 3, null).
-        this.detailLiveData.o(ApiResult.newSuccess(new GoalsResult(0, null, 3, null)));
+                .removeObserver(this.countsObserver);
+        // After the observers are removed, the detail data is reset to a success wrapping
+        // GoalsResult(null, null).
+        this.detailLiveData.setValue(ApiResult.newSuccess(new GoalsResult(null, null)));
     }
 
-    public final ActivitiesRepository getActivitiesRepository() {
-        ActivitiesRepository repository = this.activitiesRepository;
+    public final app.activities.ActivitiesViewModel getActivitiesRepository() {
+        app.activities.ActivitiesViewModel repository = this.activitiesRepository;
         if (repository != null) return repository;
         Intrinsics.throwUninitializedPropertyAccessException("activitiesRepository");
         return null;
@@ -124,7 +125,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     public final void stopObservingVisits() {
         this.getActivitiesRepository()
                 .getGoalsLiveData()
-                .i(this.detailObserver);
+                .observeForever(this.detailObserver);
         this.initialLoadPending = false;
         this.getActivitiesRepository()
                 .fetchGoals();
@@ -138,7 +139,7 @@ public final class ActivityDetailViewModel extends ViewModel {
         return this.eventLiveData;
     }
 
-    public final SparseArray getVisitCounts() {
+    public final SparseArray<SettingItem> getVisitCounts() {
         return this.visitCounts;
     }
 
@@ -149,7 +150,7 @@ public final class ActivityDetailViewModel extends ViewModel {
         this.loadVisits(goalsStart, (Integer)null);
     }
 
-    public final void setVisitCounts(SparseArray visitCounts) {
+    public final void setVisitCounts(SparseArray<SettingItem> visitCounts) {
         Intrinsics.checkNotNullParameter(visitCounts, "<set-?>");
         this.visitCounts = visitCounts;
     }
