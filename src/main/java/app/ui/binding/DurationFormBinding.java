@@ -21,7 +21,7 @@ public abstract class DurationFormBinding extends ViewDataBinding {
      * The App bar.
      */
     @NonNull
-    public final AppbarLayoutBinding appBar;
+    public final AppBarLayoutBinding appBar;
     /**
      * The Duration layout.
      */
@@ -99,7 +99,7 @@ public abstract class DurationFormBinding extends ViewDataBinding {
      */
     protected DurationFormBinding(Object enc, View root, int localFieldCount
         , android.widget.LinearLayout root0
-        , AppbarLayoutBinding appBar
+        , AppBarLayoutBinding appBar
         , android.widget.LinearLayout durationLayout
         , android.widget.ImageView durationArrow
         , android.widget.TextView durationText

@@ -60,7 +60,7 @@ public class DurationPickerBinding extends  DurationFormBinding{
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 2
                 , (android.widget.LinearLayout) bindings[2]
-                , (AppbarLayoutBinding) bindings[9]
+                , (AppBarLayoutBinding) bindings[9]
                 , (android.widget.LinearLayout) bindings[13]
                 , (android.widget.ImageView) bindings[14]
                 , (android.widget.TextView) bindings[7]
@@ -133,7 +133,7 @@ public class DurationPickerBinding extends  DurationFormBinding{
             case 0 :
                 return onModelChanged((SuspensionViewModel) object, fieldId);
             case 1 :
-                return onAppBarChanged((AppbarLayoutBinding) object, fieldId);
+                return onAppBarChanged((AppBarLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class DurationPickerBinding extends  DurationFormBinding{
         }
         return false;
     }
-    private boolean onAppBarChanged(AppbarLayoutBinding AppBar, int fieldId) {
+    private boolean onAppBarChanged(AppBarLayoutBinding AppBar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
