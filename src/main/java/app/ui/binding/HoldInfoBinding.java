@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Locale;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import nz.co.torlalio.R;
 import nz.co.torlalio.accounts.model.Suspension;
 
@@ -186,7 +186,7 @@ public class HoldInfoBinding extends SuspensionBaseBinding {
 
                 // A null suspension counts as a zero fee. Only a fee of exactly 0.0 hides the fee
                 // views.
-                suspensionFee = (suspension != null) ? suspension.getFee() : 0.0d;
+                suspensionFee = (suspension != null) ? suspension.getSuspensionFee() : 0.0d;
                 bool$feeIsZero = (suspensionFee) == (0.0d);
                 if ((dirtyFlags & 0x9L) != 0) {
                     if (bool$feeIsZero) {
@@ -236,16 +236,16 @@ public class HoldInfoBinding extends SuspensionBaseBinding {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setText(this.endDateValue, formatterPrintEndDate);
-            BindingAdapters.setText(this.startDateValue, formatterPrintStartDate);
+            TextViewBindingAdapter.setText(this.endDateValue, formatterPrintEndDate);
+            TextViewBindingAdapter.setText(this.startDateValue, formatterPrintStartDate);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.durationValue, onHold);
+            TextViewBindingAdapter.setText(this.durationValue, onHold);
             this.feeValue.setVisibility(viewVISIBLEViewGONE);
             this.feeLabel.setVisibility(viewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(this.feeValue, formatFeeValueSuspensionPayment);
+            TextViewBindingAdapter.setText(this.feeValue, formatFeeValueSuspensionPayment);
         }
     }
 

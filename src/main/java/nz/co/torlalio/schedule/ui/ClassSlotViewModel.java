@@ -152,6 +152,10 @@ public class ClassSlotViewModel
         String notes = classInfo.getNotes();
         return notes != null && !notes.isEmpty();
     }
+    public String getCategoryText()
+    {
+        return classInfo.getClassGroup();
+    }
     public boolean hasLocation()
     {
         return classInfo.getInstructorName() != null;
@@ -328,7 +332,7 @@ public class ClassSlotViewModel
     }
     String getDescription()
     {
-        return ShareHelper.INSTANCE.buildDescription(context, classInfo);
+        return ShareHelper.Companion.buildDescription(context, classInfo);
     }
     public BookingButton.StatusEnum getButtonStatus()
     {
