@@ -156,7 +156,7 @@ public class AccountDetailsBinding2 extends AccountDetailsBinding  {
         android.graphics.drawable.Drawable accountModelIconDrawable = null;
         int accountModelPaymentVisibility = 0;
         java.lang.String accountModelBillingReference = null;
-        AccountViewHelper accountModel = accountModel;
+        AccountViewHelper accountModel = this.accountModel;
         java.lang.String accountModelType = null;
         java.lang.String accountModelEndDate = null;
         int accountModelRemainingVisitsVisibility = 0;
