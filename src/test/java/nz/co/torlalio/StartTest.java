@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.io.InputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -22,6 +23,7 @@ import nz.co.torlalio.authentication.ui.SplashActivity;
 import nz.co.torlalio.common.TSGSharedPreferences;
 import nz.co.torlalio.main.ui.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,10 +67,14 @@ public class StartTest {
         HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + "V4.2/AuthenticateEmailAndPassword"))
                 .POST(HttpRequest.BodyPublishers.ofString("{\"organisationId\":7,\"emailAddress\":\"solo@example.org\",\"password\":\"secret1\"}"))
                 .header("Content-Type", "application/json").build(), HttpResponse.BodyHandlers.ofString());
-        TSGSharedPreferences preferences = new TSGSharedPreferences((App) RuntimeEnvironment.getApplication());
+        App app = (App) RuntimeEnvironment.getApplication();
+        TSGSharedPreferences preferences = app.sharedPreferences;
         preferences.putSecureString("token", login.headers().firstValue("Authorization").get());
         preferences.putInt2("selected_member", 1001);
-        // TODO when it runs: what's-new/feature-overview state so the routing lands on main.
+        // What's New of this version already seen: the feature overview and What's New are skipped.
+        try (InputStream config = app.getAssets().open("resources/whatsNew/config.json")) {
+            preferences.putString2("whats_new_config_version", new JSONObject(new String(config.readAllBytes())).getString("version"));
+        }
         Intent next = runSplash(new SplashActivity[1]);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
