@@ -18,7 +18,11 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** Under Robolectric, as the app's OkHttp runs on its Android platform. */
+@RunWith(RobolectricTestRunner.class)
 public class CertificateChainCleanerTest {
     // Two EC roots both named CN=Root (different keys) and a leaf signed by the first.
     private static final X509Certificate ROOT = cert("""
