@@ -21,7 +21,7 @@ public class SingleLiveEvent extends MutableLiveData {
 
     private static void dispatchIfPending(SingleLiveEvent event, Observer observer, Object value) {
         // compareAndSet lets only the first wrapped observer see each set value. The others get
-        // nothing until the next o.
+        // nothing until the next setValue.
         if (event.pending.compareAndSet(true, false)) {
             observer.onChanged(value);
         }
@@ -37,7 +37,7 @@ public class SingleLiveEvent extends MutableLiveData {
 
     @Override
     public void setValue(Object value) {
-        // The flag is raised before super.o runs, so any dispatch made during that call finds it
+        // The flag is raised before super.setValue runs, so any dispatch made during that call finds it
         // set.
         pending.set(true);
         super.setValue(value);
