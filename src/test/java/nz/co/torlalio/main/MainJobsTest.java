@@ -11,6 +11,9 @@ import android.widget.TextView;
 import nz.co.torlalio.JobTests;
 import nz.co.torlalio.R;
 import nz.co.torlalio.authentication.ui.SplashActivity;
+import nz.co.torlalio.authentication.ui.LoginActivity;
+import nz.co.torlalio.common.ui.TermsAndConditionsActivity;
+import nz.co.torlalio.main.ui.BranchSelectionActivity;
 import nz.co.torlalio.main.ui.MainActivity;
 
 import org.junit.Before;
@@ -61,5 +64,166 @@ public class MainJobsTest {
                 return shown != null && shown.getClass() == screen && shown.isResumed() && shown.getView().isShown();
             }));
         }
+    }
+
+    private static java.util.Set<Integer> timetableBranches(MainActivity main) {
+        androidx.fragment.app.Fragment timetable = main.getSupportFragmentManager().findFragmentByTag("Fragment Timetable");
+        java.util.Set<Integer> branches = new java.util.HashSet<>();
+        app.timetable2.TimetableViewModel classList = new androidx.lifecycle.ViewModelProvider(timetable).get(app.timetable2.TimetableViewModel.class);
+        // The seed runs no class on Sundays: then the list shows Monday, as a tap on the calendar would.
+        if (org.joda.time.DateTime.now().getDayOfWeek() == 7) classList.selectDate(org.joda.time.DateTime.now().withTimeAtStartOfDay().plusDays(1));
+        Object classes = classList.getClassesLive().getValue();
+        if (classes != null) for (Object c : (java.util.List<?>) classes) branches.add(((nz.co.torlalio.schedule.model.TorlalioClass) c).getBranchId());
+        return branches;
+    }
+
+    @Test
+    public void branchSelectionFromTheTimetable() throws Exception {
+        MainActivity main = mainScreen("solo@example.org", "secret1", 1001);
+        TextView header = main.findViewById(R.id.navigation_branch_name);
+        assertEquals("Albany", header.getText().toString());
+        assertTrue(JobTests.waitFor(() -> timetableBranches(main).equals(java.util.Collections.singleton(101))));
+        for (String pick : new String[] {"Petone", "Petone"}) {
+            header.performClick();
+            Intent open = JobTests.nextStarted();
+            BranchSelectionActivity selection = JobTests.start(open);
+            android.widget.ListView list = selection.findViewById(R.id.branches_list);
+            assertEquals(27, list.getAdapter().getCount());
+            android.widget.SearchView search = (android.widget.SearchView) ((androidx.appcompat.widget.Toolbar) selection.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+            search.setQuery("pet", false);
+            assertTrue(JobTests.waitFor(() -> list.getAdapter().getCount() == 1));
+            assertEquals(pick, ((nz.co.torlalio.common.model.Branch) list.getAdapter().getItem(0)).getPublicName());
+            shadowOf(list).performItemClick(0);
+            assertTrue(selection.isFinishing());
+            shadowOf(main).receiveResult(open, shadowOf(selection).getResultCode(), null);
+            assertEquals(pick, header.getText().toString());
+            assertTrue(JobTests.waitFor(() -> timetableBranches(main).equals(java.util.Collections.singleton(121))));
+            System.out.println("RESULT " + shadowOf(selection).getResultCode() + " header " + header.getText());
+        }
+    }
+
+    private static String row(android.app.Activity screen, int position, int field) {
+        android.view.ViewGroup rows = screen.findViewById(R.id.preferenceRows);
+        return ((TextView) rows.getChildAt(position).findViewById(field)).getText().toString();
+    }
+
+    @Test
+    public void settingsFromTheDrawer() throws Exception {
+        MainActivity main = mainScreen("solo@example.org", "secret1", 1001);
+        main.findViewById(R.id.settingsButton).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(3, open.requestCode);
+        android.app.Activity settings = JobTests.start(open.intent);
+        assertEquals("Google Fit", row(settings, 0, R.id.activitySettingsTitle));
+        assertEquals("Not connected", row(settings, 0, R.id.activitySettingsValue));
+        assertEquals("Help", row(settings, 1, R.id.activitySettingsTitle));
+        assertEquals("Terms and conditions", row(settings, 2, R.id.activitySettingsTitle));
+        assertEquals("Version", row(settings, 3, R.id.activitySettingsTitle));
+        android.view.ViewGroup rows = settings.findViewById(R.id.preferenceRows);
+        rows.getChildAt(1).performClick();
+        assertEquals(nz.co.torlalio.common.ui.BranchInfoActivity.class.getName(), JobTests.nextStarted().getComponent().getClassName());
+        rows.getChildAt(2).performClick();
+        android.app.Activity terms = JobTests.start(JobTests.nextStarted());
+        assertTrue(JobTests.waitFor(() -> ((TextView) terms.findViewById(R.id.terms)).getText().toString().contains("follow the club rules")));
+        assertEquals(View.GONE, terms.findViewById(R.id.acceptance_container).getVisibility());
+    }
+
+    @Test
+    public void branchInfoOpensDialerMailAndMap() throws Exception {
+        MainActivity main = mainScreen("solo@example.org", "secret1", 1001);
+        android.app.Activity info = JobTests.start(new Intent(main, nz.co.torlalio.common.ui.BranchInfoActivity.class));
+        assertEquals("Albany", ((TextView) info.findViewById(R.id.branch_name)).getText().toString());
+        assertEquals("03 555 0101", ((TextView) info.findViewById(R.id.phone_value)).getText().toString());
+        int[] rows = {R.id.phoneSection, R.id.emailSection, R.id.addressSection};
+        String[] actions = {Intent.ACTION_DIAL, Intent.ACTION_SENDTO, Intent.ACTION_VIEW};
+        String[] uris = {"tel:03 555 0101", "mailto:albany@example.org", "geo:0,0?q=10 Example Street\nAlbany"};
+        for (int i = 0; i < rows.length; i++) {
+            info.findViewById(rows[i]).performClick();
+            Intent sent = JobTests.nextStarted();
+            assertEquals(actions[i], sent.getAction());
+            assertEquals(uris[i], sent.getData().toString());
+        }
+    }
+
+    @Test
+    public void externalLinksFromTheConfig() throws Exception {
+        MainActivity main = mainScreen("solo@example.org", "secret1", 1001);
+        View button = main.findViewById(R.id.externalLinksButton);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        android.app.Activity links = JobTests.start(JobTests.nextStarted());
+        androidx.recyclerview.widget.RecyclerView list = links.findViewById(R.id.linksRecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("Club news", ((TextView) first.findViewById(R.id.linkTitle)).getText().toString());
+        first.performClick();
+        Intent sent = JobTests.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals("https://example.org/news", sent.getDataString());
+    }
+
+    /** Runs the splash as a stored sign-in of the member, and starts the screen it opens. */
+    private static android.app.Activity fromSplash(Class<?> expected) throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = JobTests.nextStarted();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return JobTests.start(next);
+    }
+
+    @Test
+    public void termsDeclinedThenAccepted() throws Exception {
+        JobTests.signedIn("terms@example.org", "secret3", 1007);
+        android.app.Activity terms = fromSplash(TermsAndConditionsActivity.class);
+        assertTrue(JobTests.waitFor(() -> ((TextView) terms.findViewById(R.id.terms)).getText().toString().contains("follow the club rules")));
+        assertEquals(View.VISIBLE, terms.findViewById(R.id.acceptance_container).getVisibility());
+        terms.findViewById(R.id.disagree_button).performClick();
+        assertEquals(LoginActivity.class.getName(), JobTests.nextStarted().getComponent().getClassName());
+        assertNull(JobTests.app().sharedPreferences.getSecureString("token"));
+
+        JobTests.signedIn("terms@example.org", "secret3", 1007);
+        android.app.Activity again = fromSplash(TermsAndConditionsActivity.class);
+        assertTrue(JobTests.waitFor(() -> again.findViewById(R.id.agree_button).isShown()));
+        again.findViewById(R.id.agree_button).performClick();
+        assertEquals(MainActivity.class.getName(), JobTests.nextStarted().getComponent().getClassName());
+        fromSplash(MainActivity.class);
+    }
+
+    /** The title of the page the pager has selected (its scroll runs only when drawn). */
+    private static String shownTitle(androidx.viewpager.widget.ViewPager pager) {
+        for (int c = 0; c < pager.getChildCount(); c++)
+            if (pager.getChildAt(c).getLeft() == pager.getCurrentItem() * pager.getWidth()) return ((TextView) pager.getChildAt(c).findViewById(R.id.tv_title)).getText().toString();
+        return null;
+    }
+
+    /** Pages through the pager with Next, checking each page's title, until Done; returns the next screen. */
+    private static Intent pageThrough(android.app.Activity screen, String... titles) throws Exception {
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
+        android.widget.Button right = screen.findViewById(R.id.right);
+        for (int i = 0; i < titles.length; i++) {
+            String title = titles[i];
+            assertTrue(title, JobTests.waitFor(() -> title.equals(shownTitle(pager))));
+            assertEquals(i == titles.length - 1 ? "Done" : "Next", right.getText().toString());
+            right.performClick();
+        }
+        assertTrue(screen.isFinishing());
+        return JobTests.nextStarted();
+    }
+
+    @Test
+    public void whatsNewOnceForANewVersion() throws Exception {
+        JobTests.signedIn("solo@example.org", "secret1", 1001);
+        JobTests.app().sharedPreferences.putString2("whats_new_config_version", "0");
+        Intent next = pageThrough(fromSplash(nz.co.torlalio.common.ui.WhatsNewActivity.class), "Activity goals", "Visit passes");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        fromSplash(MainActivity.class);
+    }
+
+    @Test
+    public void featureOverviewOnTheFirstRunOnly() throws Exception {
+        JobTests.signedIn("solo@example.org", "secret1", 1001);
+        JobTests.app().sharedPreferences.removeValue("whats_new_config_version");
+        Intent next = pageThrough(fromSplash(nz.co.torlalio.common.ui.FeatureOverviewActivity.class), "Timetable", "My bookings", "My account", "Activity");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        fromSplash(MainActivity.class);
     }
 }
