@@ -22,14 +22,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
 
 import stubs.server.StubServer;
 
 /** Jobs M1–M8 and S2: the main screen, its drawer and the common screens, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = MainJobsTest.RecordedTaskStack.class)
 public class MainJobsTest {
+
+    /**
+     * Robolectric records the activities an Activity starts, but not a TaskStackBuilder's (they go
+     * through Context.startActivitiesAsUser): its intents are handed to the source activity's
+     * startActivities, which Robolectric records in order, as the system would start them.
+     */
+    @Implements(android.app.TaskStackBuilder.class)
+    public static class RecordedTaskStack {
+        @RealObject android.app.TaskStackBuilder stack;
+
+        @Implementation
+        protected int startActivities(android.os.Bundle options, android.os.UserHandle user) {
+            ((android.app.Activity) org.robolectric.util.ReflectionHelpers.getField(stack, "mSourceContext")).startActivities(stack.getIntents(), options);
+            return 0;
+        }
+    }
 
     @BeforeClass public static void startServer() { StubServer.start(); }
     @Before public void resetServer() { StubServer.reset(); }
@@ -225,5 +246,54 @@ public class MainJobsTest {
         Intent next = pageThrough(fromSplash(nz.co.torlalio.common.ui.FeatureOverviewActivity.class), "Timetable", "My bookings", "My account", "Activity");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         fromSplash(MainActivity.class);
+    }
+
+    /** True when a TextView of the screen shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Opens a share link as the system would: the manifest picks the screen. */
+    private static androidx.fragment.app.FragmentActivity openLink(String path) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://members.example.org/share/" + path));
+        android.content.pm.ResolveInfo found = JobTests.app().getPackageManager().resolveActivity(link, 0);
+        return JobTests.start(link.setClassName(found.activityInfo.packageName, found.activityInfo.name));
+    }
+
+    @Test
+    public void shareLinkOpensTheClass() throws Exception {
+        JobTests.signedIn("solo@example.org", "secret1", 1001);
+        java.net.http.HttpResponse<String> timetable = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create(StubServer.BASE_URL + "V4.1/Timetable/102/1001")).header("Authorization", JobTests.app().sharedPreferences.getSecureString("token")).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString());
+        org.json.JSONObject firstDay = new org.json.JSONObject(timetable.body());
+        org.json.JSONObject session = firstDay.getJSONArray(firstDay.keys().next()).getJSONObject(0);
+
+        openLink("102/" + session.getInt("sessionId"));
+        Intent details = JobTests.nextStarted(), home = JobTests.nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(nz.co.torlalio.schedule.ui.ClassDetailsActivity.class.getName(), details.getComponent().getClassName());
+        JobTests.start(home);
+        android.app.Activity shown = JobTests.start(details);
+        assertTrue(JobTests.waitFor(() -> shows(shown.getWindow().getDecorView(), session.optString("classDescription"))));
+
+        // An unknown branch: its error, and OK closes the link; an unknown class: its error, and OK opens the main screen.
+        String[][] unknown = {{"999/" + session.getInt("sessionId"), "dialog_error", "This branch could not be found.", null},
+                {"102/5", "dialog_session_detail", "This class could not be found.", MainActivity.class.getName()}};
+        for (String[] link : unknown) {
+            androidx.fragment.app.FragmentActivity screen = openLink(link[0]);
+            assertTrue(link[0], JobTests.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(link[1]) != null));
+            androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(link[1])).getDialog();
+            assertEquals(link[2], ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+            error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            JobTests.waitFor(() -> screen.isFinishing());
+            assertTrue(screen.isFinishing());
+            Intent next = shadowOf(JobTests.app()).getNextStartedActivity();
+            assertEquals(link[3], next == null ? null : next.getComponent().getClassName());
+        }
     }
 }
