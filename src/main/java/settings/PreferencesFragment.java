@@ -71,9 +71,10 @@ public class PreferencesFragment extends Fragment {
      */
     private void toggleGoogleFit() {
         if (googleFitHelper.hasFitnessPermission()) {
+            // signIn revokes the access; the revoke completes later, so the row shows its outcome now.
             googleFitHelper.signIn(requireActivity());
             requireActivity().setResult(Activity.RESULT_OK);
-            showGoogleFitState();
+            googleFitValue.setText(R.string.SettingsNotConnected);
         } else {
             googleFitHelper.requestSignIn(this);
         }

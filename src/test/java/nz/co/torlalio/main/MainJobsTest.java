@@ -55,7 +55,8 @@ public class MainJobsTest {
     @BeforeClass public static void startServer() { StubServer.start(); }
     @Before public void resetServer() { StubServer.reset(); }
 
-    private static MainActivity mainScreen(String email, String password, int memberId) throws Exception {
+    /** Signed in as the member, from the splash to the main screen showing the timetable. */
+    public static MainActivity mainScreen(String email, String password, int memberId) throws Exception {
         JobTests.signedIn(email, password, memberId);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = JobTests.nextStarted();
@@ -74,6 +75,7 @@ public class MainJobsTest {
         assertEquals("1", overdue.getText().toString());
         assertEquals("2", unset.getText().toString());
 
+        String[] titles = {"My bookings", "My account", "Activity", "Timetable"};
         int[] items = {R.id.nav_my_booking, R.id.nav_my_account, R.id.nav_activity, R.id.nav_timetable};
         Class<?>[] screens = {booking.MyBookingFragment.class, memberships.MembershipsFragment.class,
                 activities.ActivitiesFragment.class, nz.co.torlalio.schedule.ui.TimetableFragment.class};
@@ -84,7 +86,12 @@ public class MainJobsTest {
                 androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
                 return shown != null && shown.getClass() == screen && shown.isResumed() && shown.getView().isShown();
             }));
+            assertEquals(titles[i], ((TextView) main.findViewById(R.id.main_navigation_title)).getText().toString());
         }
+
+        main.findViewById(R.id.logoutButton).performClick();
+        assertEquals(LoginActivity.class.getName(), JobTests.nextStarted().getComponent().getClassName());
+        assertNull(JobTests.app().sharedPreferences.getSecureString("token"));
     }
 
     private static java.util.Set<Integer> timetableBranches(MainActivity main) {
@@ -141,6 +148,11 @@ public class MainJobsTest {
         assertEquals("Terms and conditions", row(settings, 2, R.id.activitySettingsTitle));
         assertEquals("Version", row(settings, 3, R.id.activitySettingsTitle));
         android.view.ViewGroup rows = settings.findViewById(R.id.preferenceRows);
+        rows.getChildAt(0).performClick();
+        assertTrue(JobTests.waitFor(() -> "Connected".equals(row(settings, 0, R.id.activitySettingsValue))));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        rows.getChildAt(0).performClick();
+        assertTrue(JobTests.waitFor(() -> "Not connected".equals(row(settings, 0, R.id.activitySettingsValue))));
         rows.getChildAt(1).performClick();
         assertEquals(nz.co.torlalio.common.ui.BranchInfoActivity.class.getName(), JobTests.nextStarted().getComponent().getClassName());
         rows.getChildAt(2).performClick();
