@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,7 +110,8 @@ public class MainJobsTest {
         TextView header = main.findViewById(R.id.navigation_branch_name);
         assertEquals("Albany", header.getText().toString());
         assertTrue(JobTests.waitFor(() -> timetableBranches(main).equals(java.util.Collections.singleton(101))));
-        for (String pick : new String[] {"Petone", "Petone"}) {
+        // Petone, then Petone again: the second pick changes nothing.
+        for (int result : new int[] {android.app.Activity.RESULT_OK, android.app.Activity.RESULT_CANCELED}) {
             header.performClick();
             Intent open = JobTests.nextStarted();
             BranchSelectionActivity selection = JobTests.start(open);
@@ -120,13 +120,13 @@ public class MainJobsTest {
             android.widget.SearchView search = (android.widget.SearchView) ((androidx.appcompat.widget.Toolbar) selection.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
             search.setQuery("pet", false);
             assertTrue(JobTests.waitFor(() -> list.getAdapter().getCount() == 1));
-            assertEquals(pick, ((nz.co.torlalio.common.model.Branch) list.getAdapter().getItem(0)).getPublicName());
+            assertEquals("Petone", ((nz.co.torlalio.common.model.Branch) list.getAdapter().getItem(0)).getPublicName());
             shadowOf(list).performItemClick(0);
             assertTrue(selection.isFinishing());
-            shadowOf(main).receiveResult(open, shadowOf(selection).getResultCode(), null);
-            assertEquals(pick, header.getText().toString());
+            assertEquals(result, shadowOf(selection).getResultCode());
+            shadowOf(main).receiveResult(open, result, null);
+            assertEquals("Petone", header.getText().toString());
             assertTrue(JobTests.waitFor(() -> timetableBranches(main).equals(java.util.Collections.singleton(121))));
-            System.out.println("RESULT " + shadowOf(selection).getResultCode() + " header " + header.getText());
         }
     }
 
@@ -288,6 +288,7 @@ public class MainJobsTest {
         openLink("102/" + session.getInt("sessionId"));
         Intent details = JobTests.nextStarted(), home = JobTests.nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(session.getInt("sessionId"), ((nz.co.torlalio.schedule.model.TorlalioClass) home.getSerializableExtra("torlalio_class")).getSessionId());
         assertEquals(nz.co.torlalio.schedule.ui.ClassDetailsActivity.class.getName(), details.getComponent().getClassName());
         JobTests.start(home);
         android.app.Activity shown = JobTests.start(details);
