@@ -214,7 +214,7 @@ public class BranchRepository {
         // Requires that loadBranches has succeeded, because mBranches is iterated directly. The
         // cast is unchecked.
         for (Branch branch : (ArrayList<Branch>) mBranches) {
-            result.append(branch.getBranchId(), branch.getPublicName());
+            result.append(branch.getBranchId(), branch.getLocale());
         }
         return result;
     }

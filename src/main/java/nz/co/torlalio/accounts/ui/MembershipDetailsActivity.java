@@ -110,7 +110,12 @@ public class MembershipDetailsActivity extends BaseActivity {
             locale = Locale.getDefault();
         }
         setTitle(account.getAccountTitle());
-        header.setAccountHandler(new AccountViewHelper(this, account, locale));
+        AccountViewHelper helper = new AccountViewHelper(this, account, locale);
+        header.setAccountHandler(helper);
+        // The payment method's number (after its type for a bank account, which has no icon) and holder.
+        String detail = helper.getPaymentDetail();
+        header.balance.setText(helper.getBankAccountVisibility() == View.VISIBLE ? helper.getPaymentTypeText() + " " + detail : detail);
+        header.amount.setText(helper.getPaymentReference());
         showOverdue(locale);
         binding.listView.setAdapter(new SuspensionListAdapter(this, account, locale));
 
