@@ -1,16 +1,20 @@
 package auth2;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import android.content.Context;
 import android.os.Looper;
 
-final class ProxyClientBuilder extends c3.a_2.a_3 {
+final class ProxyClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final c3.a_2.f_2 a(
+    public final Api.Client buildClient(
             Context context,
             Looper looper,
-            e3.d_2 settings,
+            ClientSettings settings,
             Object obj,
-            c3.d_2.a_2 callbacks, c3.d_2.b_2 failedListener) {
+            GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         // A non-null options object of any other type throws ClassCastException here, before a
         // client is built.
         w2.a_2.a_3 credentialsOptions = (w2.a_2.a_3) obj;

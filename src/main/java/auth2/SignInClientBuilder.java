@@ -1,5 +1,9 @@
 package auth2;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import a3.i_2;
 
 import android.content.Context;
@@ -7,15 +11,15 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-final class SignInClientBuilder extends c3.a_2.a_3 {
+final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final c3.a_2.f_2 a(
+    public final Api.Client buildClient(
             Context context,
             Looper looper,
-            e3.d_2 settings,
+            ClientSettings settings,
             Object obj,
-            c3.d_2.a_2 callbacks,
-            c3.d_2.b_2 failedListener) {
+            GoogleApiClient.ConnectionCallbacks callbacks,
+            GoogleApiClient.OnConnectionFailedListener failedListener) {
         // obj must be GoogleSignInOptions or null; any other type throws ClassCastException before
         // a client is built.
         return new i_2(context, looper, settings, (GoogleSignInOptions) obj, callbacks, failedListener);

@@ -18,7 +18,7 @@ final class OptionsClientBuilder extends Api.AbstractClientBuilder {
             GoogleApiClient.ConnectionCallbacks callbacks,
             GoogleApiClient.OnConnectionFailedListener failedListener) {
         // The cast rejects options of other types, but the options themselves are never passed to
-        // x3.a_2.
+        // SignInClientImpl.
         SignInOptions signInOptions = (SignInOptions) obj;
         return new SignInClientImpl(context, looper, true, settings, SignInClientImpl.createBundleFromClientSettings(settings), callbacks, failedListener);
     }
