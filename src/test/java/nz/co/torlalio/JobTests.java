@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.io.InputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -58,6 +60,14 @@ public final class JobTests {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Runs a call whose answer arrives in the live data (cleared first) and waits for it; null if none came. */
+    public static <T> T answer(MutableLiveData<T> result, Runnable call) throws InterruptedException {
+        result.setValue(null);
+        call.run();
+        waitFor(() -> result.getValue() != null);
+        return result.getValue();
     }
 
     /** The next activity the app starts (waiting for it), or null. */
