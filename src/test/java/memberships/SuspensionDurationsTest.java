@@ -4,10 +4,24 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
+import app.billing.CardService;
+
+import com.google.gson.Gson;
+
+import java.time.LocalDate;
+import java.util.Locale;
+
+import nz.co.torlalio.App;
+
 import nz.co.torlalio.R;
 import nz.co.torlalio.accounts.model.Duration;
+import nz.co.torlalio.accounts.model.TorlalioAccount;
 import nz.co.torlalio.accounts.model.TorlalioAccount.AccountFrequency;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +47,26 @@ public class SuspensionDurationsTest {
 
         assertEquals(3, 6 / SuspensionDurations.getFrequencyMultiplier(AccountFrequency.fortnightly));
         assertEquals(1, SuspensionDurations.getFrequencyMultiplier(AccountFrequency.daily));
+    }
+
+    /** Day-counted holds run from the minimum to the days the start date allows; a start not on offer keeps only the minimum, marked in error. */
+    @Test
+    public void dayCountedHoldsStartAtTheMinimum() {
+        Context context = RuntimeEnvironment.getApplication();
+        TorlalioAccount account = new Gson().fromJson("{\"alignedWithBillingPeriod\":false,\"suspensionDaysMinimum\":7,\"suspensionStartDates\":"
+                + "[{\"date\":\"" + LocalDate.now().plusDays(1) + "T00:00:00\",\"minPeriod\":7,\"maxPeriod\":9,\"suspensionDaysRemaining\":9}]}", TorlalioAccount.class);
+        SuspensionViewModel model = new SuspensionViewModel(account, context, new CardService((App) context), Locale.UK, DateTimeZone.getDefault().getID());
+        model.resetStartDate();
+        assertEquals(3, model.getDurations().size());
+        assertEquals("7 days", model.getDurationLabel());
+        model.setSelectedPosition(2);
+        assertEquals(9, model.getDurationValue());
+        assertEquals(context.getString(R.string.RemainingSuspensionPluralText, 9), model.getRemainingText());
+
+        model.setStartDate(DateTime.now());
+        assertEquals(1, model.getDurations().size());
+        assertEquals(7, model.getDurationValue());
+        assertEquals(ContextCompat.getColor(context, R.color.Error), model.getStatusColor());
+        assertEquals(context.getString(R.string.RemainingSuspensionInvalidText), model.getRemainingText());
     }
 }

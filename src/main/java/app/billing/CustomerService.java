@@ -63,7 +63,7 @@ public class CustomerService extends AndroidViewModel {
         MediatorLiveData<ApiResult> result = new MediatorLiveData<>();
         result.addSource(NewResults.of(accountsViewModel.getPayOverdueResult()), value -> {
             if ((value == null || value.status == Status.ERROR) == errors) {
-                result.setValue(value);
+                result.setValue(errors ? NewResults.shown(getApplication(), value, "PayOverdue") : value);
             }
         });
         return result;

@@ -1,7 +1,14 @@
 package app.billing;
 
+import android.app.Application;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+
+import app.core.ErrorHandler;
+
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.ErrorMode;
 
 /**
  * The AccountsViewModel results outlive the screens. A screen's view of one passes on only the
@@ -28,5 +35,21 @@ final class NewResults {
             }
         });
         return result;
+    }
+
+    /**
+     * The server's answers to a payment carry no display mode: they are looked up in the accounts
+     * errors table under the request's section and shown as a dialog. Results that have a mode
+     * (the app's own toasts) are passed on as they are.
+     */
+    static ApiResult shown(Application application, ApiResult result, String section) {
+        if (result == null || result.errorMode != null) {
+            return result;
+        }
+        return new ErrorHandler.ErrorResponseBuilder(application, result)
+                .setPlatform("accounts")
+                .setSection(section)
+                .setMode(ErrorMode.POPUP)
+                .build();
     }
 }

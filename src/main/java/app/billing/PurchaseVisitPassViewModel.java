@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import app.accounts.AccountsViewModel;
 
@@ -43,7 +44,8 @@ public class PurchaseVisitPassViewModel extends AndroidViewModel {
 
     public LiveData<ApiResult<Void>> getPurchaseError() {
         if (purchaseError == null) {
-            purchaseError = NewResults.of(accountsViewModel.getVisitPassPurchaseError());
+            purchaseError = Transformations.map(NewResults.of(accountsViewModel.getVisitPassPurchaseError()),
+                    result -> NewResults.shown(getApplication(), result, "PurchaseAccount"));
         }
         return purchaseError;
     }

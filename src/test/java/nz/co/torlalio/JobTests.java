@@ -70,6 +70,12 @@ public final class JobTests {
         return result.getValue();
     }
 
+    /** What the stub server now answers to a GET of the path (after /api/), asked with the stored token. */
+    public static String serverGet(String path) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + path))
+                .header("Authorization", app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
     /** The next activity the app starts (waiting for it), or null. */
     public static Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
