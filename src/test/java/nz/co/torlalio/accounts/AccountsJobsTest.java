@@ -72,6 +72,8 @@ public class AccountsJobsTest {
         JobTests.signedIn(email, password, memberId);
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = JobTests.start(JobTests.nextStarted());
+        // As a user does, the drawer is opened once the timetable (the first screen) has its classes.
+        JobTests.waitFor(() -> ((TextView) main.findViewById(R.id.filterCountBadgeText)).length() > 0);
         ((NavigationView) main.findViewById(R.id.main_nav_view)).getMenu().performIdentifierAction(R.id.nav_my_account, 0);
         JobTests.waitFor(() -> shown(main, shownId) != null);
         return main;
