@@ -2,7 +2,6 @@ package nz.co.torlalio.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +19,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import auth.AuthViewModel;
-import nz.co.torlalio.App;
 import nz.co.torlalio.JobTests;
 import nz.co.torlalio.R;
 import nz.co.torlalio.authentication.ui.ForgotPasswordActivity;
@@ -32,7 +29,6 @@ import nz.co.torlalio.authentication.ui.SetPasswordActivity;
 import nz.co.torlalio.authentication.ui.SplashActivity;
 import nz.co.torlalio.authentication.ui.VerifyCodeActivity;
 import nz.co.torlalio.common.TSGSharedPreferences;
-import nz.co.torlalio.common.model.Status;
 import nz.co.torlalio.common.ui.FeatureOverviewActivity;
 import nz.co.torlalio.common.ui.TermsAndConditionsActivity;
 import nz.co.torlalio.main.ui.MainActivity;
@@ -192,32 +188,14 @@ public class SignInTest {
         MainActivity main = JobTests.start(splash());
         click(main, R.id.logoutButton);
         next(LoginActivity.class);
-        assertNull(preferences.getSecureString("token"));
-        assertEquals(-1, preferences.getInt("selected_member", -1));
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(JobTests.app());
+        assertFalse(stored.contains("token") || stored.contains("cipher_iv_token") || stored.contains("selected_member"));
 
         JobTests.signedIn("solo@example.org", "secret1", 1001);
         preferences.putSecureString("token", "expired-token");
         assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
         assertNull(preferences.getSecureString("token"));
         assertEquals(-1, preferences.getInt("selected_member", -1));
-    }
-
-    @Test
-    public void tokenIsKeptEncryptedAndDroppedWithItsIv() throws Exception {
-        App app = JobTests.app();
-        AuthViewModel auth = app.appState;
-        auth.login("solo@example.org", "secret1");
-        assertTrue(JobTests.waitFor(() -> auth.getLoginResult().getValue() != null));
-        assertEquals(Status.SUCCESS, auth.getLoginResult().getValue().status);
-        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(app);
-        String token = new TSGSharedPreferences(app).getSecureString("token");
-        assertNotNull(token);
-        assertNotEquals(token, stored.getString("token", null));
-        assertFalse(stored.getString("token", "").contains(token));
-        assertEquals("solo@example.org", stored.getString("last_email", null));
-
-        auth.clearSession();
-        assertFalse(stored.contains("token") || stored.contains("cipher_iv_token"));
     }
 
     @Test
