@@ -49,6 +49,12 @@ public final class JobTests {
         }
     }
 
+    /** What the server answers the signed-in member to GET {@code path} (under the API's base URL). */
+    public static JSONObject serverGet(String path) throws Exception {
+        return new JSONObject(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + path))
+                .header("Authorization", app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString()).body());
+    }
+
     /** Idles the main looper (and lets the network threads run) until the condition holds or 8 s pass. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
