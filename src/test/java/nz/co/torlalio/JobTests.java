@@ -56,8 +56,13 @@ public final class JobTests {
 
     /** What the server answers the signed-in member to GET {@code path} (under the API's base URL). */
     public static JSONObject serverGet(String path) throws Exception {
-        return new JSONObject(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + path))
-                .header("Authorization", app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString()).body());
+        return new JSONObject(serverText(path));
+    }
+
+    /** The same answer as text (for answers that are JSON arrays). */
+    public static String serverText(String path) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + path))
+                .header("Authorization", app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     /** Idles the main looper (and lets the network threads run) until the condition holds or 8 s pass. */
@@ -77,12 +82,6 @@ public final class JobTests {
         call.run();
         waitFor(() -> result.getValue() != null);
         return result.getValue();
-    }
-
-    /** What the stub server now answers to a GET of the path (after /api/), asked with the stored token. */
-    public static String serverGet(String path) throws Exception {
-        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + path))
-                .header("Authorization", app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     /** The next activity the app starts (waiting for it), or null. */

@@ -184,7 +184,7 @@ public class AccountsJobsTest {
         assertTrue(JobTests.waitFor(hold::isFinishing));
 
         LocalDate end = start.plusWeeks(4).minusDays(1);
-        assertTrue(JobTests.serverGet("V3/Accounts/1001").matches(".*\"startDate\":\"" + start + "T[^}]*\"endDate\":\"" + end + "T.*"));
+        assertTrue(JobTests.serverText("V3/Accounts/1001").matches(".*\"startDate\":\"" + start + "T[^}]*\"endDate\":\"" + end + "T.*"));
         // Back on the details (drawn again from the server's answer), the hold is listed.
         List<String> shown = texts(JobTests.start(new Intent(details, MembershipDetailsActivity.class)));
         assertTrue(shown.containsAll(List.of(start.format(DAY), end.format(DAY))));
@@ -211,7 +211,7 @@ public class AccountsJobsTest {
 
         payButton.performClick();
         assertEquals("Your card payment was declined.", dialogMessage(pay, "pay_overdue_fail_dialog_tag"));
-        assertTrue(JobTests.serverGet("V3/Accounts/1002").contains("\"overdueAmount\":49.95"));
+        assertTrue(JobTests.serverText("V3/Accounts/1002").contains("\"overdueAmount\":49.95"));
 
         StubServer.setPaymentsApproved(true);
         pay = JobTests.start(payScreen);
@@ -220,7 +220,7 @@ public class AccountsJobsTest {
         type(pay, R.id.card_cvv_input, "123");
         pay.findViewById(R.id.button_pay).performClick();
         assertEquals("Your payment was successful.", dialogMessage(pay, "pay_overdue_success_dialog_tag"));
-        assertTrue(JobTests.serverGet("V3/Accounts/1002").contains("\"overdueAmount\":0.0"));
+        assertTrue(JobTests.serverText("V3/Accounts/1002").contains("\"overdueAmount\":0.0"));
     }
 
     /** Opens the payment method row of the member's first membership and picks card (0) or bank account (1). */
@@ -241,7 +241,7 @@ public class AccountsJobsTest {
         save.performClick();
         assertTrue(JobTests.waitFor(card::isFinishing));
         assertEquals("Your payment method has been updated.", toast());
-        String account = JobTests.serverGet("V3/Accounts/1001");
+        String account = JobTests.serverText("V3/Accounts/1001");
         assertTrue(account.contains("\"paymentType\":\"Mastercard\",\"accountNumber\":\"XXXX 4444\""));
     }
 
@@ -263,7 +263,7 @@ public class AccountsJobsTest {
         type(bank, R.id.bank_account_holder_name_input, "Sam Solo");
         save.performClick();
         assertTrue(JobTests.waitFor(bank::isFinishing));
-        String account = JobTests.serverGet("V3/Accounts/1001");
+        String account = JobTests.serverText("V3/Accounts/1001");
         assertTrue(account.contains("\"paymentType\":\"BankAccount\",\"accountNumber\":\"XXXX 5678\",\"accountHolder\":\"Sam Solo\""));
     }
 
@@ -273,7 +273,7 @@ public class AccountsJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = JobTests.start(JobTests.nextStarted());
         // The class needing a purchase, as the timetable has it; its booking sends the member here.
-        Matcher pilates = Pattern.compile("\"sessionId\":(\\d+),\"name\":\"Reformer Pilates\"").matcher(JobTests.serverGet("V4.1/Timetable/101/1001"));
+        Matcher pilates = Pattern.compile("\"sessionId\":(\\d+),\"name\":\"Reformer Pilates\"").matcher(JobTests.serverText("V4.1/Timetable/101/1001"));
         assertTrue(pilates.find());
         new PurchaseDialogHelper().show(main, Integer.parseInt(pilates.group(1)));
         VisitPassesActivity passes = started(VisitPassesActivity.class);
@@ -289,7 +289,7 @@ public class AccountsJobsTest {
         type(buy, R.id.card_cvv_input, "123");
         buy.findViewById(R.id.button_pay).performClick();
         assertEquals("Your card payment was declined.", dialogMessage(buy, "purchase_fail_tag"));
-        assertFalse(JobTests.serverGet("V3/Accounts/1001").contains("Casual Visit"));
+        assertFalse(JobTests.serverText("V3/Accounts/1001").contains("Casual Visit"));
 
         StubServer.setPaymentsApproved(true);
         buy = JobTests.start(buyScreen);
@@ -298,7 +298,7 @@ public class AccountsJobsTest {
         type(buy, R.id.card_cvv_input, "123");
         buy.findViewById(R.id.button_pay).performClick();
         assertEquals("Your visit pass has been purchased.", dialogMessage(buy, "purchase_success_tag"));
-        assertTrue(JobTests.serverGet("V3/Accounts/1001").contains("\"accountTitle\":\"Casual Visit\""));
+        assertTrue(JobTests.serverText("V3/Accounts/1001").contains("\"accountTitle\":\"Casual Visit\""));
     }
 
     private static Button firstButton(View view) {
