@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.InputStream;
 import java.net.URI;
@@ -20,6 +24,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -49,6 +54,17 @@ public final class JobTests {
         }
     }
 
+    /** What the server answers the signed-in member to GET {@code path} (under the API's base URL). */
+    public static JSONObject serverGet(String path) throws Exception {
+        return new JSONObject(serverText(path));
+    }
+
+    /** The same answer as text (for answers that are JSON arrays). */
+    public static String serverText(String path) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + path))
+                .header("Authorization", app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
     /** Idles the main looper (and lets the network threads run) until the condition holds or 8 s pass. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
@@ -58,6 +74,14 @@ public final class JobTests {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Runs a call whose answer arrives in the live data (cleared first) and waits for it; null if none came. */
+    public static <T> T answer(MutableLiveData<T> result, Runnable call) throws InterruptedException {
+        result.setValue(null);
+        call.run();
+        waitFor(() -> result.getValue() != null);
+        return result.getValue();
     }
 
     /** The next activity the app starts (waiting for it), or null. */
@@ -74,5 +98,11 @@ public final class JobTests {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** The text of the latest toast shown (the app's toasts show it in their own layout), or null. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : "" + ((TextView) toast.getView().findViewById(R.id.message)).getText();
     }
 }
