@@ -55,7 +55,7 @@ public class MainJobsTest {
     @Before public void resetServer() { StubServer.reset(); }
 
     /** Signed in as the member, from the splash to the main screen showing the timetable. */
-    public static MainActivity mainScreen(String email, String password, int memberId) throws Exception {
+    private static MainActivity mainScreen(String email, String password, int memberId) throws Exception {
         JobTests.signedIn(email, password, memberId);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = JobTests.nextStarted();
@@ -279,10 +279,7 @@ public class MainJobsTest {
     @Test
     public void shareLinkOpensTheClass() throws Exception {
         JobTests.signedIn("solo@example.org", "secret1", 1001);
-        java.net.http.HttpResponse<String> timetable = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(
-                java.net.URI.create(StubServer.BASE_URL + "V4.1/Timetable/102/1001")).header("Authorization", JobTests.app().sharedPreferences.getSecureString("token")).build(),
-                java.net.http.HttpResponse.BodyHandlers.ofString());
-        org.json.JSONObject firstDay = new org.json.JSONObject(timetable.body());
+        org.json.JSONObject firstDay = JobTests.serverGet("V4.1/Timetable/102/1001");
         org.json.JSONObject session = firstDay.getJSONArray(firstDay.keys().next()).getJSONObject(0);
 
         openLink("102/" + session.getInt("sessionId"));
