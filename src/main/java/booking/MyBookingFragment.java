@@ -10,15 +10,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import android.widget.Toast;
 
 import app.core.AnalyticsEvents;
+import app.timetable2.SessionBookingsViewModel;
 import app.ui.binding.TabPagerBinding;
 import dagger.android.support.AndroidSupportInjection;
 import nz.co.torlalio.R;
+import nz.co.torlalio.common.model.ApiResult;
+import nz.co.torlalio.common.model.Status;
 
 /**
  * The drawer's bookings screen: a tab strip over a pager of the upcoming and the past bookings
- * pages (nz.co.torlalio.schedule.ui.MyBookingFragment).
+ * pages (nz.co.torlalio.schedule.ui.MyBookingFragment), which show the bookings this screen loads.
  */
 public class MyBookingFragment extends Fragment {
     public ViewModelProvider.Factory viewModelFactory;
@@ -54,6 +59,15 @@ public class MyBookingFragment extends Fragment {
             }
         });
         binding.tabLayout.setupWithViewPager(binding.viewPager);
+        SessionBookingsViewModel bookings = ViewModelProviders.of(this, viewModelFactory).get(SessionBookingsViewModel.class);
+        bookings.getBookingsLiveData().observe(getViewLifecycleOwner(), result -> onBookingsLoaded((ApiResult) result));
+        bookings.loadBookings();
         return binding.getRoot();
+    }
+
+    private void onBookingsLoaded(ApiResult result) {
+        if (result.status == Status.ERROR) {
+            Toast.makeText(requireContext(), result.messageId, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -352,6 +352,7 @@ final class Club {
         List<Session> list = new ArrayList<>();
         for (int i = 0; i < seed.classes.size(); i++)
             if (runs(seed.classes.get(i), branchId, day)) list.add(new Session(branchId, day, i));
+        list.sort((x, y) -> x.start.compareTo(y.start));
         return list;
     }
 

@@ -154,7 +154,7 @@ public class ClassSlotViewModel
     }
     public String getCategoryText()
     {
-        return classInfo.getClassGroup();
+        return classInfo.getName();
     }
     public boolean hasLocation()
     {
