@@ -1,23 +1,56 @@
 package nz.co.torlalio.schedule;
 
-import static org.junit.Assert.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.torlalio.JobTests;
 import nz.co.torlalio.R;
+import nz.co.torlalio.accounts.ui.VisitPassesActivity;
 import nz.co.torlalio.authentication.ui.SplashActivity;
 import nz.co.torlalio.main.ui.MainActivity;
-import nz.co.torlalio.schedule.ui.TimetableFragment;
+import nz.co.torlalio.schedule.model.TorlalioClass;
+import nz.co.torlalio.schedule.ui.ClassDetailsActivity;
 import nz.co.zenlerio.calendar.WeekMonthCalendar;
+import nz.co.zenlerio.components.ui.BookingButton;
+import nz.co.zenlerio.components.ui.BookingButton.StatusEnum;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
@@ -27,15 +60,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** T1–T6: the timetable, class details, bookings and waitlists, the device calendar, my bookings. */
+/**
+ * T1–T6 from the app's start, as Sam (Albany) uses them: the timetable, its filters, a class's
+ * details and sharing, booking and waitlists, the device calendar, my bookings. Days picked lie
+ * past the seed's own bookings (up to 4 days out), so each test starts from unbooked classes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@org.robolectric.annotation.Config(qualifiers = "w400dp-h1200dp")
+@Config(qualifiers = "w400dp-h1200dp")
 public class TimetableJobsTest {
+    private static final String YOGA = "6:30am|60 min|Morning Yoga|Ana|", PILATES = "9:00am|50 min|Reformer Pilates|Dee|",
+            SPIN = "12:10pm|45 min|Spin|Ben|Class full|", HIIT = "5:30pm|30 min|HIIT|Cleo|1 spot left|", AQUA = "6:30pm|45 min|Aqua Fit|Eli|Class full|";
 
     @BeforeClass public static void startServer() { StubServer.start(); }
     @Before public void resetServer() { StubServer.reset(); }
@@ -43,7 +84,167 @@ public class TimetableJobsTest {
     private MainActivity main;
     private View screen;
 
-    /** Sam (branch Albany) from the app's start to the timetable, loaded. */
+    @Test
+    public void timetableShowsThePickedDaysClasses() throws Exception {
+        timetable();
+        assertTrue(texts(header()).contains("Albany"));
+        pick(day(DateTimeConstants.TUESDAY));
+        assertEquals(asList(YOGA, PILATES, SPIN, AQUA), rows());
+        pick(day(DateTimeConstants.MONDAY));
+        assertEquals(asList(YOGA, SPIN, HIIT), rows());
+        pick(day(DateTimeConstants.SUNDAY));
+        assertEquals(asList(), rows());
+        assertEquals("No classes on this day|", texts(screen.findViewById(R.id.empty_timetable_list)));
+        // The branch's timetable runs 21 days: the 22nd shows no classes yet.
+        pick(DateTime.now().withTimeAtStartOfDay().plusDays(21));
+        assertEquals(asList(), rows());
+        assertEquals("No classes scheduled yet|", texts(screen.findViewById(R.id.empty_timetable_list)));
+    }
+
+    @Test
+    public void filtersNarrowTheDayAndResetShowsItAll() throws Exception {
+        timetable();
+        pick(day(DateTimeConstants.TUESDAY));
+        header().findViewById(R.id.filterButton).performClick();
+        settle();
+        assertTrue(main.binding.mainDrawer.isDrawerOpen(Gravity.END));
+        ListView categories = main.findViewById(R.id.filterCategoryList), values = main.findViewById(R.id.filterValueList);
+        assertEquals(asList("Class|All classes|", "Class type|All class types|", "Instructor|All instructors|", "Time|Any time|"), rows(categories));
+        tapRow(categories, "Class|");
+        assertEquals(asList("Aqua Fit|", "HIIT|", "Morning Yoga|", "Reformer Pilates|", "Spin|"), rows(values));
+        tapRow(values, "Spin|");
+        assertEquals(asList(SPIN), rows());
+        assertEquals("1|", badge());
+        tapRow(values, "Morning Yoga|");
+        assertEquals(asList(YOGA, SPIN), rows());
+        main.findViewById(R.id.filterBackButton).performClick();
+        settle();
+        assertEquals("Class|Morning Yoga, Spin|", rows(categories).get(0));
+        tapRow(categories, "Time|");
+        tapRow(values, "Morning|");
+        assertEquals(asList(YOGA), rows());
+        assertEquals("2|", badge());
+        main.binding.filterBinding.filterPanel.rootLayout.performClick(); // "Any time"
+        assertEquals(asList(YOGA, SPIN), rows());
+        assertEquals("1|", badge());
+        main.findViewById(R.id.filterBackButton).performClick();
+        settle();
+        main.findViewById(R.id.filterResetButton).performClick();
+        assertEquals(asList(YOGA, PILATES, SPIN, AQUA), rows());
+        assertEquals("", badge());
+        main.findViewById(R.id.filterMainDoneButton).performClick();
+        settle();
+        assertFalse(main.binding.mainDrawer.isDrawerOpen(Gravity.END));
+    }
+
+    @Test
+    public void classDetailsAndSharingTheClass() throws Exception {
+        timetable();
+        DateTime tuesday = day(DateTimeConstants.TUESDAY);
+        pick(tuesday);
+        row("Reformer Pilates").performClick();
+        Intent opened = JobTests.nextStarted();
+        assertEquals(ClassDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        Activity details = JobTests.start(opened);
+        assertEquals("Reformer Pilates|" + tuesday.toString("EEE, d MMM yyyy") + "|9:00am - 9:50am|50|min|Location|Reformer room|Instructor|D|Dee|"
+                + "Small group reformer class; a visit pass is needed.|50 min|Book|", texts(details.getWindow().getDecorView()));
+        details.findViewById(R.id.shareButton).performClick();
+        Intent chooser = JobTests.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Reformer Pilates\nhttps://members.example.org/share/101/" + server(tuesday, "Reformer Pilates").get("sessionId"),
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void bookWaitlistLeaveCancelAndPurchaseRequired() throws Exception {
+        timetable();
+        DateTime tuesday = day(DateTimeConstants.TUESDAY);
+        pick(tuesday);
+        button("Morning Yoga").performClick();
+        assertTrue(JobTests.waitFor(() -> button("Morning Yoga").getState() == StatusEnum.BOOKED_CAN_CANCEL));
+        assertEquals(13, server(tuesday, "Morning Yoga").get("spotsRemaining").getAsInt());
+        assertTrue(server(tuesday, "Morning Yoga").has("sessionBookingId"));
+
+        button("Spin").performClick();
+        assertTrue(JobTests.waitFor(() -> button("Spin").getState() == StatusEnum.IN_WAITLIST));
+        assertTrue(server(tuesday, "Spin").has("sessionWaitlistId"));
+        button("Spin").performClick();
+        confirm("Leave waitlist|");
+        assertTrue(JobTests.waitFor(() -> button("Spin").getState() == StatusEnum.CLASS_FULL_CAN_WAITLIST));
+        assertFalse(server(tuesday, "Spin").has("sessionWaitlistId"));
+
+        button("Morning Yoga").performClick();
+        confirm("Cancel booking|");
+        assertTrue(JobTests.waitFor(() -> button("Morning Yoga").getState() == StatusEnum.UNBOOKED_CAN_BOOK));
+        assertEquals(14, server(tuesday, "Morning Yoga").get("spotsRemaining").getAsInt());
+
+        button("Reformer Pilates").performClick();
+        Intent passes = JobTests.nextStarted();
+        assertEquals(VisitPassesActivity.class.getName(), passes.getComponent().getClassName());
+        assertEquals(server(tuesday, "Reformer Pilates").get("sessionId").getAsInt(), passes.getIntExtra("sessionId", 0));
+        assertFalse(server(tuesday, "Reformer Pilates").has("sessionBookingId"));
+    }
+
+    @Test
+    public void bookingGoesIntoTheDeviceCalendarAndCancellingTakesItOut() throws Exception {
+        DeviceCalendar device = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(JobTests.app()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        timetable();
+        DateTime tuesday = day(DateTimeConstants.TUESDAY);
+        pick(tuesday);
+        button("Morning Yoga").performClick();
+        assertTrue(JobTests.waitFor(() -> !device.events().isEmpty() && !calendarSessions().isEmpty()));
+        assertEquals(asList("Morning Yoga, Albany, Studio 1, calendar 3, " + tuesday.withTime(6, 30, 0, 0).getMillis()), device.events());
+        assertEquals(asList(server(tuesday, "Morning Yoga").get("sessionBookingId").getAsInt() + ", event 1"), calendarSessions());
+
+        button("Morning Yoga").performClick();
+        confirm("Cancel booking|");
+        assertTrue(JobTests.waitFor(() -> device.events().isEmpty() && calendarSessions().isEmpty()));
+
+        shadowOf(JobTests.app()).denyPermissions(Manifest.permission.WRITE_CALENDAR);
+        button("Morning Yoga").performClick();
+        assertTrue(JobTests.waitFor(() -> button("Morning Yoga").getState() == StatusEnum.BOOKED_CAN_CANCEL));
+        assertTrue(asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_CALENDAR));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(asList(), device.events());
+        assertEquals(asList(), calendarSessions());
+    }
+
+    @Test
+    public void myBookingsUpcomingAndPastToDetailsAndCancelFromTheList() throws Exception {
+        timetable();
+        main.binding.navigationMenu.getMenu().performIdentifierAction(R.id.nav_my_booking, 0);
+        assertTrue(JobTests.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Fragment My Booking") != null));
+        List<Fragment> pages = main.getSupportFragmentManager().findFragmentByTag("Fragment My Booking").getChildFragmentManager().getFragments();
+        RecyclerView upcoming = find(pages.get(0).getView(), RecyclerView.class), past = find(pages.get(1).getView(), RecyclerView.class);
+        assertTrue(JobTests.waitFor(() -> upcoming.getChildCount() > 0 && past.getChildCount() > 0));
+        // The seed's bookings: Yoga in 2 days and a waitlist place for Spin in 3; Yoga and HIIT done.
+        String booked = String.join("", rows(upcoming)), done = String.join("", rows(past));
+        assertTrue(booked, booked.contains("at Albany|" + YOGA) && booked.contains("Spin|Ben|") && !booked.contains("HIIT"));
+        assertTrue(done, done.contains("Morning Yoga|") && done.contains("HIIT|") && !done.contains("Spin"));
+
+        DateTime yogaDay = DateTime.now().withTimeAtStartOfDay().plusDays(2);
+        if (yogaDay.getDayOfWeek() == DateTimeConstants.SUNDAY) yogaDay = yogaDay.plusDays(1);
+        find(row(upcoming, "Morning Yoga"), BookingButton.class).performClick();
+        confirm("Cancel booking|");
+        assertTrue(JobTests.waitFor(() -> !String.join("", rows(upcoming)).contains("Morning Yoga")));
+        assertTrue(String.join("", rows(upcoming)).contains("Spin|Ben|"));
+        assertFalse(server(yogaDay, "Morning Yoga").has("sessionBookingId"));
+
+        find(row(upcoming, "Spin"), RecyclerView.class).getChildAt(0).performClick();
+        Intent opened = JobTests.nextStarted();
+        assertEquals(ClassDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("dismiss_after_cancelling", false));
+        TorlalioClass spin = (TorlalioClass) opened.getSerializableExtra("torlalio_class");
+        assertEquals("Spin", spin.getName());
+        assertTrue(spin.hasWaitlist());
+    }
+
+    // ---- the way there, and what the screens show ----
+
+    /** Sam, signed in before, from the app's start to the timetable, loaded. */
     private void timetable() throws Exception {
         JobTests.signedIn("solo@example.org", "secret1", 1001);
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -51,28 +252,25 @@ public class TimetableJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main = JobTests.start(next);
         assertTrue(JobTests.waitFor(() -> {
-            TimetableFragment f = (TimetableFragment) main.getSupportFragmentManager().findFragmentByTag("Fragment Timetable");
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("Fragment Timetable");
             return f != null && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.timeTableList)).getAdapter() != null;
         }));
         screen = main.getSupportFragmentManager().findFragmentByTag("Fragment Timetable").getView();
     }
 
-    /** The day's classes as rows show them: each row's visible texts joined with "|". */
-    private List<String> rows() throws InterruptedException {
-        RecyclerView list = screen.findViewById(R.id.timeTableList);
-        JobTests.waitFor(() -> !list.isLayoutRequested());
-        List<String> rows = new ArrayList<>();
-        if (list.getVisibility() != View.VISIBLE) return rows;
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
-        return rows;
+    private View header() {
+        return main.binding.appBarBinding.appBarBinding.contentFrame;
     }
 
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText().length() == 0 ? "" : ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
+    private String badge() {
+        return texts(header().findViewById(R.id.filterCountBadge));
+    }
+
+    /** The first such weekday at least 5 days out (past the seed's bookings). */
+    private static DateTime day(int weekday) {
+        DateTime d = DateTime.now().withTimeAtStartOfDay().plusDays(5);
+        while (d.getDayOfWeek() != weekday) d = d.plusDays(1);
+        return d;
     }
 
     private void pick(DateTime day) throws InterruptedException {
@@ -80,255 +278,132 @@ public class TimetableJobsTest {
         JobTests.waitFor(() -> true);
     }
 
-    private static DateTime next(int weekday) {
-        DateTime d = DateTime.now().withTimeAtStartOfDay().plusDays(1);
-        while (d.getDayOfWeek() != weekday) d = d.plusDays(1);
-        return d;
-    }
-
-    /** Lets the drawers' slide animations run (Robolectric draws no frames, where they advance). */
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            main.binding.mainDrawer.computeScroll();
-            main.binding.filterDrawer.computeScroll();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
-    }
-
-    private static void tapRow(android.widget.ListView list, String text) throws InterruptedException {
+    /** The day's rows as shown (empty while the empty state shows). */
+    private List<String> rows() throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.timeTableList);
         JobTests.waitFor(() -> !list.isLayoutRequested());
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).startsWith(text)) { list.performItemClick(list.getChildAt(i), i + list.getFirstVisiblePosition(), 0); JobTests.waitFor(() -> true); return; }
-        fail("no row " + text + " in " + allRows(list));
+        return list.getVisibility() == View.VISIBLE ? rows(list) : new ArrayList<>();
     }
 
-    private static List<String> allRows(ViewGroup list) {
+    private static List<String> rows(ViewGroup list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
         return rows;
     }
 
-    /** Taps the day's row that shows the text. */
-    private void tapClass(String name) throws InterruptedException {
-        RecyclerView list = screen.findViewById(R.id.timeTableList);
-        JobTests.waitFor(() -> !list.isLayoutRequested());
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(name)) { list.getChildAt(i).performClick(); return; }
-        fail("no class " + name + " in " + rows());
+    /** The visible texts of a view, each followed by "|". */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText().length() == 0 ? "" : ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
-    /** The class as the server now holds it, for Sam, on that day. */
-    private static com.google.gson.JsonObject server(DateTime day, String name) throws Exception {
-        String d = day.toString("yyyy-MM-dd");
-        java.net.http.HttpResponse<String> r = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(
-                java.net.URI.create(StubServer.BASE_URL + "V4.1/Timetable/101/1001?from=" + d + "&to=" + d))
-                .header("Authorization", JobTests.app().sharedPreferences.getSecureString("token")).build(), java.net.http.HttpResponse.BodyHandlers.ofString());
-        for (com.google.gson.JsonElement c : com.google.gson.JsonParser.parseString(r.body()).getAsJsonObject().getAsJsonArray(d))
-            if (c.getAsJsonObject().get("name").getAsString().equals(name)) return c.getAsJsonObject();
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        fail("no row with " + text + " in " + rows(list));
         return null;
     }
 
-    private nz.co.zenlerio.components.ui.BookingButton button(String name) {
-        RecyclerView list = screen.findViewById(R.id.timeTableList);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(name)) return find(list.getChildAt(i), nz.co.zenlerio.components.ui.BookingButton.class);
-        fail("no class " + name);
-        return null;
+    private View row(String name) {
+        return row((ViewGroup) screen.findViewById(R.id.timeTableList), name);
     }
 
-    static <T> T find(View v, Class<T> type) {
+    private BookingButton button(String name) {
+        return find(row(name), BookingButton.class);
+    }
+
+    private static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { T t = find(((ViewGroup) v).getChildAt(i), type); if (t != null) return t; }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
         return null;
     }
 
-    private void confirmSheet() throws InterruptedException {
-        JobTests.waitFor(() -> true);
-        com.google.android.material.bottomsheet.BottomSheetDialog sheet = (com.google.android.material.bottomsheet.BottomSheetDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("SHEET " + sheet.isShowing() + " " + texts(sheet.findViewById(R.id.removeContainer)));
+    private void tapRow(ListView list, String text) throws InterruptedException {
+        JobTests.waitFor(() -> !list.isLayoutRequested());
+        View row = row(list, text);
+        list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+        settle();
+    }
+
+    /** Robolectric draws no frames, where the drawers' slides advance: this lets them run. */
+    private void settle() {
+        for (int i = 0; i < 30; i++) {
+            main.binding.mainDrawer.computeScroll();
+            main.binding.filterDrawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Confirms in the bottom sheet that asked. */
+    private void confirm(String asked) throws InterruptedException {
+        JobTests.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertEquals(asked, texts(sheet.findViewById(R.id.removeContainer)));
         sheet.findViewById(R.id.removeContainer).performClick();
-        JobTests.waitFor(() -> !sheet.isShowing());
-        JobTests.waitFor(() -> true);
+        assertTrue(JobTests.waitFor(() -> !sheet.isShowing()));
     }
 
-    /** The device's calendar provider: one primary calendar, and the events written to it. */
-    public static class DeviceCalendar extends android.content.ContentProvider {
-        final android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.create(null);
-
-        @Override public boolean onCreate() {
-            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, isPrimary INTEGER, visible INTEGER)");
-            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id INTEGER, dtstart INTEGER, dtend INTEGER, title TEXT, eventLocation TEXT, description TEXT, eventTimezone TEXT)");
-            db.execSQL("INSERT INTO calendars VALUES (3, 1, 1)");
-            return true;
-        }
-        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
-            return db.query(uri.getPathSegments().get(0), columns, where, args, null, null, order);
-        }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return android.content.ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
-        }
-        @Override public int delete(android.net.Uri uri, String where, String[] args) {
-            return db.delete(uri.getPathSegments().get(0), "_id = ?", new String[]{uri.getLastPathSegment()});
-        }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String w, String[] a) { return 0; }
-        @Override public String getType(android.net.Uri uri) { return null; }
-
-        List<String> events() {
-            List<String> events = new ArrayList<>();
-            try (android.database.Cursor c = db.rawQuery("SELECT title, eventLocation, calendar_id FROM events", null)) {
-                while (c.moveToNext()) events.add(c.getString(0) + " @ " + c.getString(1) + " #" + c.getLong(2));
-            }
-            return events;
-        }
+    /** The class as the server now holds it for Sam on that day. */
+    private static JsonObject server(DateTime day, String name) throws Exception {
+        String d = day.toString("yyyy-MM-dd");
+        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + "V4.1/Timetable/101/1001?from=" + d + "&to=" + d))
+                .header("Authorization", JobTests.app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString());
+        for (JsonElement c : JsonParser.parseString(r.body()).getAsJsonObject().getAsJsonArray(d))
+            if (c.getAsJsonObject().get("name").getAsString().equals(name)) return c.getAsJsonObject();
+        throw new AssertionError("no " + name + " on " + d);
     }
 
-    /** The CalendarSession rows the app keeps (its Room database). */
+    /** The CalendarSession rows in the app's database. */
     private static List<String> calendarSessions() {
         List<String> rows = new ArrayList<>();
-        java.io.File file = JobTests.app().getDatabasePath("torlalio-db");
+        File file = JobTests.app().getDatabasePath("torlalio-db");
         if (!file.exists()) return rows;
-        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(file.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
-             android.database.Cursor c = db.rawQuery("SELECT sessionBookingId, calendarEventId FROM CalendarSession", null)) {
-            while (c.moveToNext()) rows.add(c.getInt(0) + ":" + c.getLong(1));
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT sessionBookingId, calendarEventId FROM CalendarSession", null)) {
+            while (c.moveToNext()) rows.add(c.getInt(0) + ", event " + c.getLong(1));
         }
         return rows;
     }
 
-    @Test
-    public void myBookings() throws Exception {
-        timetable();
-        main.binding.navigationMenu.getMenu().performIdentifierAction(R.id.nav_my_booking, 0);
-        JobTests.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Fragment My Booking") != null);
-        androidx.fragment.app.Fragment container = main.getSupportFragmentManager().findFragmentByTag("Fragment My Booking");
-        JobTests.waitFor(() -> false);
-        View page = container.getView();
-        System.out.println("PAGE " + texts(page));
-        androidx.viewpager.widget.ViewPager pager = find(page, androidx.viewpager.widget.ViewPager.class);
-        for (androidx.fragment.app.Fragment f : container.getChildFragmentManager().getFragments()) {
-            RecyclerView l = find(f.getView(), RecyclerView.class);
-            System.out.println("FRAG " + f.getArguments() + " vis=" + l.getVisibility() + " " + allRows(l));
+    /** The device's calendar provider: one primary calendar (id 3) and the events written to it. */
+    public static class DeviceCalendar extends ContentProvider {
+        private final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+        @Override public boolean onCreate() {
+            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, isPrimary INTEGER, visible INTEGER)");
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id INTEGER, dtstart INTEGER, dtend INTEGER, title TEXT,"
+                    + " eventLocation TEXT, description TEXT, eventTimezone TEXT)");
+            db.execSQL("INSERT INTO calendars VALUES (3, 1, 1)");
+            return true;
         }
-        pager.setCurrentItem(1);
-        JobTests.waitFor(() -> false);
-        for (androidx.fragment.app.Fragment f : container.getChildFragmentManager().getFragments()) {
-            RecyclerView l = find(f.getView(), RecyclerView.class);
-            System.out.println("FRAG " + f.getArguments() + " vis=" + l.getVisibility() + " " + allRows(l));
+
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            return db.query(uri.getPathSegments().get(0), columns, where, args, null, null, order);
         }
-    }
 
-    @Test
-    public void calendar() throws Exception {
-        DeviceCalendar device = Robolectric.setupContentProvider(DeviceCalendar.class, android.provider.CalendarContract.AUTHORITY);
-        org.robolectric.Shadows.shadowOf(JobTests.app()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR);
-        timetable();
-        DateTime tue = next(DateTimeConstants.TUESDAY);
-        pick(tue);
-        button("Morning Yoga").performClick();
-        JobTests.waitFor(() -> !device.events().isEmpty() && !calendarSessions().isEmpty());
-        System.out.println("EVENTS " + device.events() + " rows " + calendarSessions() + " server " + server(tue, "Morning Yoga").get("sessionBookingId"));
-        button("Morning Yoga").performClick();
-        confirmSheet();
-        JobTests.waitFor(() -> device.events().isEmpty() && calendarSessions().isEmpty());
-        System.out.println("EVENTS " + device.events() + " rows " + calendarSessions() + " state " + button("Morning Yoga").getState());
-        org.robolectric.Shadows.shadowOf(JobTests.app()).denyPermissions(android.Manifest.permission.WRITE_CALENDAR);
-        button("Morning Yoga").performClick();
-        JobTests.waitFor(() -> button("Morning Yoga").getState() == nz.co.zenlerio.components.ui.BookingButton.StatusEnum.BOOKED_CAN_CANCEL);
-        JobTests.waitFor(() -> false);
-        System.out.println("EVENTS " + device.events() + " rows " + calendarSessions() + " asked " + org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission());
-    }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
+        }
 
-    @Test
-    public void booking() throws Exception {
-        timetable();
-        DateTime tue = next(DateTimeConstants.TUESDAY);
-        pick(tue);
-        System.out.println("YOGA " + server(tue, "Morning Yoga"));
-        button("Morning Yoga").performClick();
-        JobTests.waitFor(() -> button("Morning Yoga").getState() != nz.co.zenlerio.components.ui.BookingButton.StatusEnum.UNBOOKED_CAN_BOOK);
-        System.out.println("YOGA " + button("Morning Yoga").getState() + " " + server(tue, "Morning Yoga") + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        button("Spin").performClick();
-        JobTests.waitFor(() -> button("Spin").getState() == nz.co.zenlerio.components.ui.BookingButton.StatusEnum.IN_WAITLIST);
-        System.out.println("SPIN " + button("Spin").getState() + " " + server(tue, "Spin"));
-        button("Spin").performClick();
-        confirmSheet();
-        JobTests.waitFor(() -> button("Spin").getState() == nz.co.zenlerio.components.ui.BookingButton.StatusEnum.CLASS_FULL_CAN_WAITLIST);
-        System.out.println("SPIN " + button("Spin").getState() + " " + server(tue, "Spin"));
-        button("Morning Yoga").performClick();
-        confirmSheet();
-        JobTests.waitFor(() -> button("Morning Yoga").getState() == nz.co.zenlerio.components.ui.BookingButton.StatusEnum.UNBOOKED_CAN_BOOK);
-        System.out.println("YOGA " + button("Morning Yoga").getState() + " " + server(tue, "Morning Yoga"));
-        button("Reformer Pilates").performClick();
-        Intent next = JobTests.nextStarted();
-        System.out.println("PILATES " + next + " " + (next == null ? null : next.getExtras()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
+        @Override public int delete(Uri uri, String where, String[] args) {
+            return db.delete(uri.getPathSegments().get(0), "_id = ?", new String[]{uri.getLastPathSegment()});
+        }
 
-    @Test
-    public void details() throws Exception {
-        timetable();
-        pick(next(DateTimeConstants.TUESDAY));
-        tapClass("Reformer Pilates");
-        Intent intent = JobTests.nextStarted();
-        System.out.println("INTENT " + intent);
-        android.app.Activity details = JobTests.start(intent);
-        System.out.println("DETAILS " + texts(details.getWindow().getDecorView()));
-        details.findViewById(R.id.shareButton).performClick();
-        Intent share = JobTests.nextStarted();
-        System.out.println("SHARE " + share + " " + share.getExtras());
-        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
-        System.out.println("SEND " + send + " " + send.getStringExtra(Intent.EXTRA_TEXT));
-    }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
 
-    @Test
-    public void filters() throws Exception {
-        timetable();
-        pick(next(DateTimeConstants.TUESDAY));
-        System.out.println("TUE " + rows());
-        View header = main.binding.appBarBinding.appBarBinding.contentFrame;
-        header.findViewById(R.id.filterButton).performClick();
-        settle();
-        System.out.println("DRAWER open=" + main.binding.mainDrawer.isDrawerOpen(android.view.Gravity.END) + " visible=" + main.binding.mainDrawer.isDrawerVisible(android.view.Gravity.END) + " inner vis=" + main.binding.filterDrawer.getVisibility() + " left=" + main.binding.filterDrawer.getLeft() + " w=" + main.binding.mainDrawer.getWidth()+ " footer=" + main.binding.navigationFooter.getVisibility());
-        android.widget.ListView categories = main.findViewById(R.id.filterCategoryList);
-        JobTests.waitFor(() -> !categories.isLayoutRequested());
-        System.out.println("CATS " + allRows(categories) + " shown=" + categories.isShown());
-        tapRow(categories, "Class|");
-        settle();
-        android.widget.ListView values = main.findViewById(R.id.filterValueList);
-        JobTests.waitFor(() -> !values.isLayoutRequested());
-        System.out.println("VALUES " + allRows(values) + " shown=" + values.isShown() + " title=" + texts(main.findViewById(R.id.filterSubHeader)) + " inner=" + main.binding.filterDrawer.isDrawerOpen(android.view.Gravity.END));
-        tapRow(values, "Spin");
-        System.out.println("VALUES " + allRows(values) + " list " + rows() + " badge " + texts(header.findViewById(R.id.filterCountBadge)));
-        tapRow(values, "Morning Yoga");
-        System.out.println("VALUES " + allRows(values) + " list " + rows() + " badge " + texts(header.findViewById(R.id.filterCountBadge)));
-        main.findViewById(R.id.filterBackButton).performClick();
-        settle();
-        System.out.println("BACK inner=" + main.binding.filterDrawer.isDrawerOpen(android.view.Gravity.END));
-        System.out.println("CATS " + allRows(categories) + " shown=" + categories.isShown());
-        tapRow(categories, "Time");
-        settle();
-        tapRow(values, "Morning");
-        System.out.println("VALUES " + allRows(values) + " list " + rows() + " badge " + texts(header.findViewById(R.id.filterCountBadge)));
-        main.findViewById(R.id.filterSubDoneButton).performClick();
-        settle();
-        System.out.println("DRAWER open=" + main.binding.mainDrawer.isDrawerOpen(android.view.Gravity.END));
-        header.findViewById(R.id.filterButton).performClick();
-        settle();
-        System.out.println("CATS " + allRows(categories) + " shown=" + categories.isShown());
-        main.findViewById(R.id.filterResetButton).performClick();
-        JobTests.waitFor(() -> true);
-        System.out.println("CATS " + allRows(categories) + " list " + rows() + " badge " + texts(header.findViewById(R.id.filterCountBadge)));
-    }
+        @Override public String getType(Uri uri) { return null; }
 
-    @Test
-    public void timetableShowsTheClassesOfThePickedDay() throws Exception {
-        timetable();
-        System.out.println("TODAY " + rows());
-        RecyclerView l = screen.findViewById(R.id.timeTableList);
-        System.out.println("H list=" + l.getHeight() + " count=" + l.getAdapter().getItemCount() + " child0=" + l.getChildAt(0).getHeight() + " screen=" + screen.getHeight() + " cal=" + screen.findViewById(R.id.calendar).getHeight()+ " root=" + main.getWindow().getDecorView().getHeight());
-        pick(next(DateTimeConstants.MONDAY));
-        System.out.println("MON " + rows());
-        pick(next(DateTimeConstants.SUNDAY));
-        System.out.println("SUN " + rows() + " " + texts(screen.findViewById(R.id.empty_timetable_list)));
-        pick(DateTime.now().withTimeAtStartOfDay().plusDays(22));
-        System.out.println("+21 " + rows() + " " + texts(screen.findViewById(R.id.empty_timetable_list)));
+        synchronized List<String> events() {
+            List<String> events = new ArrayList<>();
+            try (Cursor c = db.rawQuery("SELECT title, eventLocation, calendar_id, dtstart FROM events", null)) {
+                while (c.moveToNext()) events.add(c.getString(0) + ", " + c.getString(1) + ", calendar " + c.getLong(2) + ", " + c.getLong(3));
+            }
+            return events;
+        }
     }
 }
