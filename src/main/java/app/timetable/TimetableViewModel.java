@@ -484,7 +484,7 @@ public class TimetableViewModel {
         timetableService.getSessionBookings(member.getMemberId(), memberSession.loadToken()).enqueue(new Callback<Map<String, List<TorlalioClass>>>() {
             @Override
             public void onResponse(Call<Map<String, List<TorlalioClass>>> call, retrofit2.Response<Map<String, List<TorlalioClass>>> response) {
-                if (response == null || response.body() == null) {
+                if (response == null || response.isSuccessful() && response.body() == null) {
                     if (response.body() == null) {
                         CrashLogger.logError("getMyBookings", "The response body of get my bookings is null.");
                     }

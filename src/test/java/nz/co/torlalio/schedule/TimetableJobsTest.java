@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -40,6 +42,8 @@ import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.timetable2.TimetableViewModel;
 
 import nz.co.torlalio.JobTests;
 import nz.co.torlalio.R;
@@ -135,6 +139,29 @@ public class TimetableJobsTest {
         main.findViewById(R.id.filterMainDoneButton).performClick();
         settle();
         assertFalse(main.binding.mainDrawer.isDrawerOpen(Gravity.END));
+    }
+
+    /** Values of one group widen the day, groups narrow it; time periods go by start hour; tapping
+     * off a group's last value selects the whole group again; the badge counts narrowed groups. */
+    @Test
+    public void filterMatching() throws Exception {
+        timetable();
+        pick(day(DateTimeConstants.TUESDAY));
+        TimetableViewModel filters = ViewModelProviders.of(main.getSupportFragmentManager().findFragmentByTag("Fragment Timetable")).get(TimetableViewModel.class);
+        filters.toggleFilter("Time", 1); // afternoon only
+        assertEquals(asList(SPIN), rows());
+        filters.toggleFilter("Time", 2); // and evening
+        assertEquals(asList(SPIN, AQUA), rows());
+        filters.toggleFilter("Class type", 1); // Cycle, [Mind and body], Pool, Strength
+        assertEquals(asList(), rows());
+        assertEquals(2, filters.getActiveFilterCount());
+        filters.toggleFilter("Time", 1);
+        filters.toggleFilter("Time", 2);
+        assertEquals(asList(YOGA, PILATES), rows());
+        assertEquals(1, filters.getActiveFilterCount());
+        filters.toggleFilter("Instructor", 3); // Ana, Ben, Cleo, [Dee], Eli
+        assertEquals(asList(PILATES), rows());
+        assertEquals(2, filters.getActiveFilterCount());
     }
 
     @Test
@@ -366,6 +393,8 @@ public class TimetableJobsTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT sessionBookingId, calendarEventId FROM CalendarSession", null)) {
             while (c.moveToNext()) rows.add(c.getInt(0) + ", event " + c.getLong(1));
+        } catch (SQLiteException notYetCreated) {
+            rows.clear();
         }
         return rows;
     }

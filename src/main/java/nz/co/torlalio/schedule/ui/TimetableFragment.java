@@ -558,7 +558,7 @@ public class TimetableFragment extends Fragment
     private void onBookingsChanged(ArrayList<TorlalioClass> args) {
         // args is a pair: index 0 is the old class and index 1 the new one. A null at index 1
         // means removal by index 0's session id. Removing the last item shows the empty state.
-        if (args.get(1) == null) {
+        if (args.get(1) == null && classAdapter != null) {
             classAdapter.removeItemById(args.get(0).getSessionId());
             int itemCount = classAdapter.getItemCount();
             if (itemCount == 0) {
