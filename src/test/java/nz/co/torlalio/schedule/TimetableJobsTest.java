@@ -30,15 +30,8 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +51,8 @@ import nz.co.zenlerio.components.ui.BookingButton.StatusEnum;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -180,7 +175,7 @@ public class TimetableJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Reformer Pilates\nhttps://members.example.org/share/101/" + server(tuesday, "Reformer Pilates").get("sessionId"),
+        assertEquals("Reformer Pilates\nhttps://members.example.org/share/101/" + server(tuesday, "Reformer Pilates").getInt("sessionId"),
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -191,7 +186,7 @@ public class TimetableJobsTest {
         pick(tuesday);
         button("Morning Yoga").performClick();
         assertTrue(JobTests.waitFor(() -> button("Morning Yoga").getState() == StatusEnum.BOOKED_CAN_CANCEL));
-        assertEquals(13, server(tuesday, "Morning Yoga").get("spotsRemaining").getAsInt());
+        assertEquals(13, server(tuesday, "Morning Yoga").getInt("spotsRemaining"));
         assertTrue(server(tuesday, "Morning Yoga").has("sessionBookingId"));
 
         button("Spin").performClick();
@@ -205,12 +200,12 @@ public class TimetableJobsTest {
         button("Morning Yoga").performClick();
         confirm("Cancel booking|");
         assertTrue(JobTests.waitFor(() -> button("Morning Yoga").getState() == StatusEnum.UNBOOKED_CAN_BOOK));
-        assertEquals(14, server(tuesday, "Morning Yoga").get("spotsRemaining").getAsInt());
+        assertEquals(14, server(tuesday, "Morning Yoga").getInt("spotsRemaining"));
 
         button("Reformer Pilates").performClick();
         Intent passes = JobTests.nextStarted();
         assertEquals(VisitPassesActivity.class.getName(), passes.getComponent().getClassName());
-        assertEquals(server(tuesday, "Reformer Pilates").get("sessionId").getAsInt(), passes.getIntExtra("sessionId", 0));
+        assertEquals(server(tuesday, "Reformer Pilates").getInt("sessionId"), passes.getIntExtra("sessionId", 0));
         assertFalse(server(tuesday, "Reformer Pilates").has("sessionBookingId"));
     }
 
@@ -224,7 +219,7 @@ public class TimetableJobsTest {
         button("Morning Yoga").performClick();
         assertTrue(JobTests.waitFor(() -> !device.events().isEmpty() && !calendarSessions().isEmpty()));
         assertEquals(asList("Morning Yoga, Albany, Studio 1, calendar 3, " + tuesday.withTime(6, 30, 0, 0).getMillis()), device.events());
-        assertEquals(asList(server(tuesday, "Morning Yoga").get("sessionBookingId").getAsInt() + ", event 1"), calendarSessions());
+        assertEquals(asList(server(tuesday, "Morning Yoga").getInt("sessionBookingId") + ", event 1"), calendarSessions());
 
         button("Morning Yoga").performClick();
         confirm("Cancel booking|");
@@ -376,12 +371,10 @@ public class TimetableJobsTest {
     }
 
     /** The class as the server now holds it for Sam on that day. */
-    private static JsonObject server(DateTime day, String name) throws Exception {
+    private static JSONObject server(DateTime day, String name) throws Exception {
         String d = day.toString("yyyy-MM-dd");
-        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubServer.BASE_URL + "V4.1/Timetable/101/1001?from=" + d + "&to=" + d))
-                .header("Authorization", JobTests.app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString());
-        for (JsonElement c : JsonParser.parseString(r.body()).getAsJsonObject().getAsJsonArray(d))
-            if (c.getAsJsonObject().get("name").getAsString().equals(name)) return c.getAsJsonObject();
+        JSONArray classes = JobTests.serverGet("V4.1/Timetable/101/1001?from=" + d + "&to=" + d).getJSONArray(d);
+        for (int i = 0; i < classes.length(); i++) if (classes.getJSONObject(i).getString("name").equals(name)) return classes.getJSONObject(i);
         throw new AssertionError("no " + name + " on " + d);
     }
 
