@@ -178,6 +178,7 @@ public class SignInTest {
         assertEquals("Jamie Family", "" + ((TextView) row.findViewById(R.id.memberName)).getText());
         list.performItemClick(row, 1, 1);
         MainActivity main = next(MainActivity.class);
+        JobTests.waitFor(() -> !shown(main, R.id.selected_member_full_name).isEmpty()); // filled once the branches are in
         assertEquals("Jamie Family", shown(main, R.id.selected_member_full_name));
     }
 
