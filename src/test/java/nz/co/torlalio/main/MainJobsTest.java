@@ -289,7 +289,7 @@ public class MainJobsTest {
         assertEquals(nz.co.torlalio.schedule.ui.ClassDetailsActivity.class.getName(), details.getComponent().getClassName());
         JobTests.start(home);
         android.app.Activity shown = JobTests.start(details);
-        assertTrue(JobTests.waitFor(() -> shows(shown.getWindow().getDecorView(), session.optString("classDescription"))));
+        assertTrue(JobTests.waitFor(() -> shows(shown.getWindow().getDecorView(), session.optString("name"))));
 
         // An unknown branch: its error, and OK closes the link; an unknown class: its error, and OK opens the main screen.
         String[][] unknown = {{"999/" + session.getInt("sessionId"), "dialog_error", "This branch could not be found.", null},
