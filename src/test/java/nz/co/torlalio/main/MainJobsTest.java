@@ -54,14 +54,14 @@ public class MainJobsTest {
     @BeforeClass public static void startServer() { StubServer.start(); }
     @Before public void resetServer() { StubServer.reset(); }
 
-    /** Signed in as the member, from the splash to the main screen showing the timetable. */
+    /** Signed in as the member, from the splash to the main screen showing the timetable's classes. */
     private static MainActivity mainScreen(String email, String password, int memberId) throws Exception {
         JobTests.signedIn(email, password, memberId);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = JobTests.nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = JobTests.start(next);
-        assertTrue(JobTests.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Fragment Timetable") != null));
+        assertTrue(JobTests.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Fragment Timetable") != null && !timetableBranches(main).isEmpty()));
         return main;
     }
 
@@ -109,7 +109,7 @@ public class MainJobsTest {
         MainActivity main = mainScreen("solo@example.org", "secret1", 1001);
         TextView header = main.findViewById(R.id.navigation_branch_name);
         assertEquals("Albany", header.getText().toString());
-        assertTrue(JobTests.waitFor(() -> timetableBranches(main).equals(java.util.Collections.singleton(101))));
+        assertEquals(java.util.Collections.singleton(101), timetableBranches(main));
         // Petone, then Petone again: the second pick changes nothing.
         for (int result : new int[] {android.app.Activity.RESULT_OK, android.app.Activity.RESULT_CANCELED}) {
             header.performClick();
