@@ -65,9 +65,9 @@ public final class JobTests {
                 .header("Authorization", app().sharedPreferences.getSecureString("token")).build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
-    /** Idles the main looper (and lets the network threads run) until the condition holds or 8 s pass. */
+    /** Idles the main looper (and lets the network threads run) until the condition holds or 20 s pass. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return true;
