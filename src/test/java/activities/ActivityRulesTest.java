@@ -55,6 +55,8 @@ public class ActivityRulesTest {
         RingFragment thisMonth = (RingFragment) ((FragmentPagerAdapter) ((ViewPager) tab.requireView().findViewById(R.id.ringPager)).getAdapter()).getItem(1);
         VisitsViewModel rings = ViewModelProviders.of(thisMonth, thisMonth.viewModelFactory).get(VisitsViewModel.class);
         View page = thisMonth.requireView();
+        // the tab's own load first, so that it can't overwrite the values set below
+        assertTrue(JobTests.waitFor(() -> rings.getSummaryLiveData().getValue() != null));
 
         rings.getSummaryLiveData().setValue(month(199, 200, 3, 8));
         assertTrue(JobTests.waitFor(() -> text(page, R.id.progressTextView).equals("199")));
