@@ -272,13 +272,16 @@ public class AccountsJobsTest {
         JobTests.signedIn("solo@example.org", "secret1", 1001);
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = JobTests.start(JobTests.nextStarted());
+        // the timetable shows its classes first (the member's branch is chosen by then)
+        assertTrue(JobTests.waitFor(() -> main.findViewById(R.id.timeTableListContainer) != null
+                && main.findViewById(R.id.timeTableListContainer).getVisibility() == View.VISIBLE));
         // The class needing a purchase, as the timetable has it; its booking sends the member here.
         Matcher pilates = Pattern.compile("\"sessionId\":(\\d+),\"name\":\"Reformer Pilates\"").matcher(JobTests.serverText("V4.1/Timetable/101/1001"));
         assertTrue(pilates.find());
         new PurchaseDialogHelper().show(main, Integer.parseInt(pilates.group(1)));
         VisitPassesActivity passes = started(VisitPassesActivity.class);
         RecyclerView list = passes.findViewById(R.id.recycler_view);
-        JobTests.waitFor(() -> list.getChildCount() == 3);
+        assertTrue(JobTests.waitFor(() -> list.getChildCount() == 3));
         assertTrue(texts(list.getChildAt(0)).containsAll(List.of("Casual Visit", "$18.00")));
         firstButton(list.getChildAt(0)).performClick();
         Intent buyScreen = JobTests.nextStarted();
