@@ -34,9 +34,11 @@ import nz.co.torlalio.common.model.Status;
 /**
  * The activity tab: last month's and this month's rings in a pager (this month shown first), the
  * daily graph of visits and classes with steps and calories from Google Fit, and the goals screen,
- * after whose save the activity is fetched again.
+ * after whose save the activity is fetched again. Settings' result (Google Fit connected or not)
+ * reads the Fit data again.
  */
 public final class ActivitiesFragment extends Fragment {
+    private static final int SETTINGS_REQUEST = 3;
     private static final int GOALS_REQUEST = 4;
 
     @Inject public ViewModelProvider.Factory viewModelFactory;
@@ -85,6 +87,8 @@ public final class ActivitiesFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GOALS_REQUEST && resultCode == Activity.RESULT_OK) {
             viewModel.refresh();
+        } else if (requestCode == SETTINGS_REQUEST && resultCode == Activity.RESULT_OK) {
+            loadFitnessData();
         }
     }
 

@@ -209,7 +209,7 @@ public class ActivityJobsTest {
 
     @Test
     public void googleFitConnectsShowsAnEndedClassAndDisconnectsAtLogout() throws Exception {
-        MainActivity main = mainScreen(true);
+        MainActivity main = mainScreen(false);
         // the member's ended HIIT class, with readings taken during it
         JSONObject bookings = JobTests.serverGet("V4.1/SessionBookings/1001");
         JSONObject hiit = null;
@@ -224,6 +224,16 @@ public class ActivityJobsTest {
             HistoryClient.record(main, DataType.TYPE_HEART_RATE_BPM, millis(start.plusMinutes(minute)), bpm);
         }
         HistoryClient.record(main, DataType.TYPE_STEP_COUNT_DELTA, millis(start.plusMinutes(40)), 5000);
+
+        // connected in Settings with the activity tab on screen: its daily graph takes the readings at once
+        Fragment tab = activityTab(main);
+        main.findViewById(R.id.settingsButton).performClick();
+        Intent open = JobTests.nextStarted();
+        Activity settings = JobTests.start(open);
+        ((ViewGroup) settings.findViewById(R.id.preferenceRows)).getChildAt(0).performClick();
+        assertTrue(JobTests.waitFor(() -> shadowOf(settings).getResultCode() == Activity.RESULT_OK));
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
+        assertTrue(JobTests.waitFor(() -> text(tab.requireView(), R.id.maxSteps).equals("7,100 steps")));
 
         // its details, opened as the member's past bookings open them
         Intent details = new Intent(main, ClassDetailsActivity.class).putExtra("torlalio_class", new Gson().fromJson(hiit.toString(), TorlalioClass.class))

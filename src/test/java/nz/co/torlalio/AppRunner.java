@@ -33,7 +33,7 @@ import stubs.server.StubServer;
  * Starts the app: the stub server, then the manifest's launcher activity under Robolectric. It
  * follows each activity the app starts, prints its name and writes a PNG of its screen to
  * target/app-run/. Left out of the normal test run by the surefire configuration; README runs it
- * with -Dtest=AppRunner.
+ * with {@code mvn -B test -Prun} (the profile run selects this class).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
