@@ -274,6 +274,9 @@ public final class ActivitiesViewModel {
             jsonObject.put("memberId", member.getMemberId());
             jsonObject.put("bookings", totalBookingsGoal);
             jsonObject.put("visits", classesGoal);
+         } else {
+            CrashLogger.logError(LogTag.tagOf(this), "setGoals: Selected member is null");
+            return;
          }
       } catch (JSONException exception) {
          String tag = LogTag.tagOf(this);
