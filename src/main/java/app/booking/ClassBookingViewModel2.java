@@ -121,6 +121,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
     }
 
     private void handleMemberResult(ApiResult result) {
+        memberObserving = true;
         bookingRepository.getBranchesResult().removeObserver(memberObserver);
         // Every failure, whatever its code, becomes the general toast.
         if (result.status != Status.SUCCESS) {
