@@ -1,6 +1,7 @@
 package app.booking;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.net.HttpURLConnection;
 
@@ -40,6 +41,8 @@ public class SessionViewModel extends BaseViewModel {
     private boolean refreshObserving = true;
     private MutableLiveData loginResult = new MutableLiveData();
     private MutableLiveData refreshResult = new MutableLiveData();
+    private final Observer refreshObserver = response -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response);
+    private final Observer loginObserver = response -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response);
 
     /**
      * Entry points the observer lambdas call; they only forward to the private handlers.
@@ -56,7 +59,7 @@ public class SessionViewModel extends BaseViewModel {
         if (refreshObserving)
             return;
         refreshObserving = true;
-        sessionRepository.getAcceptResult().removeObserver(response -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response));
+        sessionRepository.getAcceptResult().removeObserver(refreshObserver);
 
         // A null result counts as a failure here, while handleLogin publishes nothing for null.
         if(result == null || result.status != Status.SUCCESS) {
@@ -71,7 +74,7 @@ public class SessionViewModel extends BaseViewModel {
             return;
         loginObserving = true;
 
-        sessionRepository.getTermsResult().removeObserver(response -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response));
+        sessionRepository.getTermsResult().removeObserver(loginObserver);
 
         // The flag is already set, so a null result ends the wait without publishing anything.
         if(result != null) {
@@ -88,7 +91,7 @@ public class SessionViewModel extends BaseViewModel {
      * observeLogin does the same around loadTerms.
      */
     public void observeRefresh() {
-        sessionRepository.getAcceptResult().observeForever((response) -> SessionViewModel.onRefreshChanged(SessionViewModel.this, (ApiResult) response));
+        sessionRepository.getAcceptResult().observeForever(refreshObserver);
         refreshObserving = false;
         sessionRepository.acceptTerms();
     }
@@ -102,7 +105,7 @@ public class SessionViewModel extends BaseViewModel {
     }
 
     public void observeLogin() {
-        sessionRepository.getTermsResult().observeForever((response) -> SessionViewModel.onLoginChanged(SessionViewModel.this, (ApiResult) response));
+        sessionRepository.getTermsResult().observeForever(loginObserver);
         loginObserving = false;
         sessionRepository.loadTerms();
     }
