@@ -25,7 +25,7 @@ abstract class ShareHelper {
                 // For example, branchId 12 and sessionId 345 give the path /share/12/345 under the
                 // host.
                 return String.format(
-                    Locale.getDefault(),
+                    Locale.ROOT,
                     "https://%1\$s/share/%2\$d/%3\$d", shareHost, branchId, sessionId
                 )
             }
