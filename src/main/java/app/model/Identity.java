@@ -53,7 +53,7 @@ public class Identity {
         return "Identity{" +
                 "organisationId='" + organisationId + '\'' +
                 ", emailAddress='" + emailAddress + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? "null" : "****") + '\'' +
                 ", triggeredBy='" + triggeredBy + '\'' +
                 '}';
     }
