@@ -67,12 +67,12 @@ public class MemberListAdapter extends BaseAdapter {
 		// The guard keeps the one-character slice from failing on a null or empty name; for "ann
 		// lee" it shows "A".
 		if (member.getFullName() != null && !member.getFullName().isEmpty()) {
-			holder.binding.memberName.setText(member.getFullName().toUpperCase().toCharArray(), 0, 1);
+			holder.binding.memberInitial.setText(member.getFullName().toUpperCase().toCharArray(), 0, 1);
 		} else {
-			holder.binding.memberName.setText("");
+			holder.binding.memberInitial.setText("");
 		}
-		holder.binding.homeBranchName.setText(member.getFullName());
-		holder.binding.memberInitial.setText(member.getBranchName());
+		holder.binding.homeBranchName.setText(member.getBranchName());
+		holder.binding.memberName.setText(member.getFullName());
 		return holder.rootView;
 	}
 

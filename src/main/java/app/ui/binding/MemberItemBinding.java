@@ -37,8 +37,7 @@ public class MemberItemBinding extends AbstractMemberItemBinding  {
     }
 
     private MemberItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The parent receives slots 3, 1 and 2, in that order, for its three text-view parameters.
-        super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2] );
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3] );
         // The root is kept in this class, not the parent, and is the only view whose tag is
         // cleared.
         this.memberRoot = (LinearLayout) bindings[0];
