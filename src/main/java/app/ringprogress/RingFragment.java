@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,9 @@ public final class RingFragment extends Fragment {
      */
     private final Observer<ActivitiesResult.RingSnapshot> observer = snapshot ->
             handleRingData(RingFragment.this, snapshot);
+
+    private final Handler ringPopHandler = new Handler(Looper.getMainLooper());
+    private final Runnable ringPopRunnable = () -> runDelayedReset(RingFragment.this);
 
     @Inject public TSGSharedPreferences preferences;
     @Inject public ViewModelProvider.Factory viewModelFactory;
@@ -452,7 +456,7 @@ public final class RingFragment extends Fragment {
 
     // Swaps titles and icons once the ring pop animation has finished.
     private final void scheduleRingPop() {
-        (new Handler()).postDelayed(() -> runDelayedReset(RingFragment.this), (long)this.requireContext().getResources().getInteger(R.integer.ringPopAnimationTime));
+        this.ringPopHandler.postDelayed(this.ringPopRunnable, (long)this.requireContext().getResources().getInteger(R.integer.ringPopAnimationTime));
     }
 
     private static final void runDelayedReset(RingFragment this$0) {
@@ -491,6 +495,7 @@ public final class RingFragment extends Fragment {
      */
     @Override
     public void onDestroyView() {
+        this.ringPopHandler.removeCallbacks(this.ringPopRunnable);
         super.onDestroyView();
         clearViewCache();
     }
