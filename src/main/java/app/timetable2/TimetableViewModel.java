@@ -468,6 +468,7 @@ public class TimetableViewModel extends ClassBookingViewModel {
 
         classRepository.getTimetableStatusLiveData().removeObserver(classesLoadObserver);
         classRepository.getSessionChanges().removeObserver(classUpdateObserver);
+        classRepository.getSessionDetailsLiveData().removeObserver(bookingResultObserver);
     }
 
     /**
