@@ -114,6 +114,17 @@ public class DurationPickerBinding extends  DurationFormBinding{
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setModel((SuspensionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel( SuspensionViewModel Model) {
         // Registers for property changes on the new model and drops the old registration. Passing
         // null just unregisters. This must happen before the field is set, so notifications land
