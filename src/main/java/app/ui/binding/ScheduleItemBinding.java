@@ -281,7 +281,7 @@ public class ScheduleItemBinding extends AbstractBookingBinding  {
             // minute suffix.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.capacityText, viewModelClassInfoGetName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.instructorText, durationText);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(colourValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(colourValue != null ? colourValue : 0));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, timeTextViewModelStartTimeText);
             // footerText is shown only when few spots are left, though its text is set on every
             // pass.
