@@ -51,9 +51,11 @@ public final class DatePickerFragment extends DialogFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // The host must implement OnDateSetListener or this cast throws. It replaces any listener
-    // passed to the factory.
-    this.onDateSetListener = (OnDateSetListener)context;
+    // A host that implements OnDateSetListener replaces any listener passed to the factory.
+    // Without a factory listener, the host must implement it or this cast throws.
+    if (context instanceof OnDateSetListener || this.onDateSetListener == null) {
+      this.onDateSetListener = (OnDateSetListener)context;
+    }
   }
 
   @Override
