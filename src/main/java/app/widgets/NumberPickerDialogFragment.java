@@ -31,8 +31,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
   private Builder builder;
 
   /**
-   * Starts at 0 and changes only on a scroll, so pressing OK without scrolling reports 0, not the
-   * picker's initial value.
+   * Set to the picker's shown value when the dialog is built, then updated on each scroll.
    */
   private int selectedValue;
 
@@ -104,6 +103,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
         // again.
         picker.setValue(value);
       }
+      this.selectedValue = picker.getValue();
 
       // Attached after setValue, so restoring the value does not count as a change.
       picker.setOnValueChangedListener((NumberPicker.OnValueChangeListener)(new NumberPicker.OnValueChangeListener() {
