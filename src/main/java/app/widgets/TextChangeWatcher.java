@@ -39,6 +39,7 @@ public final class TextChangeWatcher implements TextWatcher {
           TextInputDialogFragment.getBuilder(this.fragment).setValue(value);
         } catch (Exception e) {
           TextInputDialogFragment.getBuilder(this.fragment).setValue(null);
+          positiveButton.setEnabled(false);
           String tag = TextInputDialogFragment.class.getSimpleName();
           Log.e(tag, "Failed to convert input value to int.");
         }
