@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ReceiveOrClosed;
 import kotlinx.coroutines.internal.Symbol;
 
 /**
- * Reports its buffer as always full and always empty, so offers rely on the base class and on send
+ * Reports its buffer as never full and always empty, so offers rely on the base class and on send
  * nodes.
  */
 public class BufferedChannel extends AbstractChannel {
@@ -28,7 +28,7 @@ public class BufferedChannel extends AbstractChannel {
 
     @Override
     protected final boolean isBufferAlwaysFull() {
-        return true;
+        return false;
     }
 
     @Override
