@@ -46,10 +46,9 @@ public final class FeatureOverviewManager {
 
     FeatureOverviewConfig config = null;
 
-    try {
-      final InputStream iStream =
-          app.getAssets().open("resources/allFeatures/" + CONFIG_FILE_NAME);
-      final InputStreamReader myInputStreamReader = new InputStreamReader(iStream);
+    try (final InputStream iStream =
+            app.getAssets().open("resources/allFeatures/" + CONFIG_FILE_NAME);
+        final InputStreamReader myInputStreamReader = new InputStreamReader(iStream)) {
       final Gson gson = new Gson();
       config = gson.fromJson(myInputStreamReader, FeatureOverviewConfig.class);
     } catch (Exception e) {
