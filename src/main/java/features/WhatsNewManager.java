@@ -44,10 +44,9 @@ public class WhatsNewManager {
 
     private void loadConfig() {
 
-        try {
-            final InputStream iStream =
+        try (final InputStream iStream =
                     app.getAssets().open("resources/whatsNew/config.json");
-            final InputStreamReader myInputStreamReader = new InputStreamReader(iStream);
+             final InputStreamReader myInputStreamReader = new InputStreamReader(iStream)) {
             final Gson gson = new Gson();
             config = gson.fromJson(myInputStreamReader, WhatsNewConfig.class);
 
