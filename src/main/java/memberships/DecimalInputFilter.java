@@ -42,6 +42,11 @@ public class DecimalInputFilter extends DigitsKeyListener {
 			return source;
 		}
 		if (source.toString().equals(String.valueOf(decimalSeparator))) {
+			// A separator is rejected when one already remains outside the replaced range.
+			int existing = dest.toString().indexOf(decimalSeparator);
+			if (existing >= 0 && (existing < dstart || existing >= dend)) {
+				return "";
+			}
 			// A separator typed at the start becomes "0" plus the separator, so the text never
 			// begins with it.
 			if (dstart == 0) {
