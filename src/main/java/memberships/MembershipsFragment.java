@@ -94,12 +94,20 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 				membershipAdapter.setOnItemClickListener(this);
 				membershipAdapter.notifyDataSetChanged();
 			}
+			else {
+				binding.header.setVisibility(View.GONE);
+				binding.list.setAdapter(null);
+			}
 			if (concessions != null && concessions.size() > 0) {
 				binding.footer.setVisibility(View.VISIBLE);
 				concessionAdapter = new VisitCardAdapter(concessions, viewModel.getLocale());
 				binding.secondList.setAdapter(concessionAdapter);
 				concessionAdapter.setOnItemClickListener(this);
 				concessionAdapter.notifyDataSetChanged();
+			}
+			else {
+				binding.footer.setVisibility(View.GONE);
+				binding.secondList.setAdapter(null);
 			}
 		}
 		// Reads the fields, so when accounts is null, lists from an earlier result still decide
