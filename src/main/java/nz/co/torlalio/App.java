@@ -59,7 +59,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
      * getSettings returns null.
      */
     private void loadSettings() {
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             inputStream = getAssets().open("config/shared/settings.json");
             InputStreamReader reader = new InputStreamReader(inputStream);
@@ -68,6 +68,13 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
         } catch (IOException e) {
             settings = null;
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -96,7 +103,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
      */
     public void initLifecycleObserver() {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
-            @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+            @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
             public void onAppDestroy() {
                 analyticsTracker.flush();
             }
