@@ -180,7 +180,7 @@ public class AccountViewHelper {
     }
 
     public String getPaymentTypeText() {
-        if (account.getPaymentMethod() == null) {
+        if (account.getPaymentMethod() == null || account.getPaymentMethod().getPaymentType() == null) {
             return "";
         }
         // Types not listed here, including visa and mastercard, give "".
@@ -239,7 +239,7 @@ public class AccountViewHelper {
      * visaOrMastercard and dinersClub always show it. Every other type hides it.
      */
     public int getCardDetailsVisibility() {
-        if (account.getPaymentMethod() == null) {
+        if (account.getPaymentMethod() == null || account.getPaymentMethod().getPaymentType() == null) {
             return View.GONE;
         }
 
