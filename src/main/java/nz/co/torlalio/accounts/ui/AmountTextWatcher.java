@@ -79,6 +79,7 @@ public class AmountTextWatcher implements TextWatcher {
                 enabledListener.onStateChanged(lastEnabled);
             }
         }
+        selfChanging = false;
     }
 
     @Override
