@@ -165,4 +165,12 @@ public class VisitPassesActivity extends BaseActivity {
         // again.
         analytics.trackPage(getString(R.string.PageNamesVisitPasses));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loadingHelper != null) {
+            loadingHelper.dismiss();
+        }
+    }
 }
