@@ -51,6 +51,7 @@ class DailyGraphView @JvmOverloads constructor(
                 a.getResourceId(0, R.drawable.ic_daily_graph_icon_default)
             ) as VectorDrawable
             adapter.setIcons(walkingDrawable, energyDrawable)
+            a.recycle()
         }
     }
 
