@@ -29,6 +29,7 @@ class FitnessItemView @JvmOverloads constructor(
             findViewById<ImageView>(R.id.fitnessIcon).setImageDrawable(drawable)
             findViewById<TextView>(R.id.fitnessTitle).text = a.getString(0)
             findViewById<TextView>(R.id.fitnessValue).text = a.getString(2)
+            a.recycle()
         }
     }
 
