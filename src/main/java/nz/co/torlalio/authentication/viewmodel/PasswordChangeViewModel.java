@@ -51,6 +51,13 @@ public class PasswordChangeViewModel extends ViewModel {
         passwordChangeResult.setValue(result);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        awaitingPasswordChange = true;
+        sessionManager.getSetPasswordResult().removeObserver(passwordChangeObserver);
+    }
+
     public boolean hasEmail() {
         return sessionManager.getEmail() != null && !sessionManager.getEmail().isEmpty();
     }
