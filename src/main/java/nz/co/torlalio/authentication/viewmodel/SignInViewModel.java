@@ -63,4 +63,10 @@ public class SignInViewModel extends ViewModel {
         awaitingSignIn = false;
         sessionManager.sendVerificationCode(email, password);
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        sessionManager.getSendCodeResult().removeObserver(signInObserver);
+    }
 }
