@@ -12,8 +12,8 @@ import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Status;
 
 /**
- * Handles two requests, sending a code and verifying a code. Each has its own observer and result,
- * but they share one awaiting flag.
+ * Handles two requests, sending a code and verifying a code. Each has its own observer, result
+ * and awaiting flag.
  */
 public class VerificationViewModel extends ViewModel {
 
@@ -21,14 +21,19 @@ public class VerificationViewModel extends ViewModel {
     public AuthViewModel sessionManager;
 
     /**
-     * Shared by both observers. Whichever handler runs first sets it back to true, so the other
-     * observer ignores values until verifyEmail or verifyCode is called again.
+     * Used by the email observer. Its handler sets it back to true, so the observer ignores
+     * values until verifyEmail is called again.
      */
     private boolean awaitingVerification = true;
+    /**
+     * Used by the code observer. Its handler sets it back to true, so the observer ignores
+     * values until verifyCode is called again.
+     */
+    private boolean awaitingCodeVerification = true;
     private Observer<ApiResult> codeVerificationObserver = new Observer<ApiResult>() {
         @Override
         public void onChanged(ApiResult result) {
-            if (!awaitingVerification) {
+            if (!awaitingCodeVerification) {
                 handleCodeVerificationResult(result);
             }
         }
@@ -59,7 +64,7 @@ public class VerificationViewModel extends ViewModel {
     }
 
     private void handleCodeVerificationResult(ApiResult result) {
-        awaitingVerification = true;
+        awaitingCodeVerification = true;
         sessionManager.getVerifyCodeResult().removeObserver(codeVerificationObserver);
 
         if (result.status == Status.SUCCESS) {
@@ -110,7 +115,14 @@ public class VerificationViewModel extends ViewModel {
 
     public void verifyCode(String code) {
         sessionManager.getVerifyCodeResult().observeForever(codeVerificationObserver);
-        awaitingVerification = false;
+        awaitingCodeVerification = false;
         sessionManager.validateVerificationCode(code);
+    }
+
+    @Override
+    protected void onCleared() {
+        sessionManager.getSendCodeResult().removeObserver(emailVerificationObserver);
+        sessionManager.getVerifyCodeResult().removeObserver(codeVerificationObserver);
+        super.onCleared();
     }
 }
