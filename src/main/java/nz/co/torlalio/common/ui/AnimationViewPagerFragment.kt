@@ -93,6 +93,8 @@ class AnimationViewPagerFragment: Fragment(), View.OnClickListener, ViewPager.On
     }
 
     private fun populatePages() {
+        viewList.clear()
+        dotViews.clear()
         (viewModel.animationViewItems as ArrayList<AnimationViewItem>).forEach {
             val layout = layoutInflater.inflate(R.layout.animation_view_pager_item, null)
             val tvTitle = layout.findViewById<TextView>(R.id.tv_title)!!
