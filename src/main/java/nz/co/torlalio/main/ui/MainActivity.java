@@ -126,9 +126,11 @@ public class MainActivity extends BaseActivity implements
     @Override
     public boolean onNavigationItemSelected(MenuItem item)
     {
-        // Elevation goes back to 4 dp on every selection, because setAppBarContent sets it to 0
+        // Elevation goes back to 4 dp on every new selection, because setAppBarContent sets it to 0
         // for the bookings screen.
-        findViewById(R.id.appbar).setElevation(DisplayUtils.dpToPx(this, 4.0F));
+        if (selectedNavItemId != item.getItemId()) {
+            findViewById(R.id.appbar).setElevation(DisplayUtils.dpToPx(this, 4.0F));
+        }
 
         Fragment selectedFragment = null;
         String selectedFragmentTag = null;
@@ -180,7 +182,7 @@ public class MainActivity extends BaseActivity implements
             setAppBarContent(selectedFragmentTag);
 
             if (selectedFragment != null) {
-                // onClick and request code 3 in onActivityResult both dereference currentFragment.
+                // Request code 3 in onActivityResult hands the Settings result to this fragment.
                 currentFragment = selectedFragment;
 
                 // onActivityResult and the restore path in onCreate look fragments up by the tag
@@ -237,7 +239,9 @@ public class MainActivity extends BaseActivity implements
             if (requestCode == 3) {
                 // Settings is started from onClick with request code 3, and its result is passed
                 // on to the fragment on screen.
-                currentFragment.onActivityResult(requestCode, resultCode, data);
+                if (currentFragment != null) {
+                    currentFragment.onActivityResult(requestCode, resultCode, data);
+                }
             }
         }
     }
@@ -301,12 +305,12 @@ public class MainActivity extends BaseActivity implements
                 return;
 
             case R.id.settingsButton:
-                Intent intentSettings = new Intent(currentFragment.requireContext(), SettingsActivity.class);
+                Intent intentSettings = new Intent(this, SettingsActivity.class);
                 startActivityForResult(intentSettings, 3);
                 break;
 
 			case R.id.externalLinksButton:
-				Intent intentLinks = new Intent(currentFragment.requireContext(), ExternalLinksActivity.class);
+				Intent intentLinks = new Intent(this, ExternalLinksActivity.class);
 				startActivity(intentLinks);
 				break;
 
