@@ -94,6 +94,8 @@ public class ClassDetailsActivity extends BaseActivity
 
     private Drawable headerDrawable;
 
+    private final Handler handler = new Handler();
+
     @OnClick
     void closeButtonClicked(View view){
         finishActivity();
@@ -114,7 +116,6 @@ public class ClassDetailsActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishActivity();
     }
 
@@ -234,6 +235,10 @@ public class ClassDetailsActivity extends BaseActivity
         if(observers != null){
             observers.dismiss();
         }
+        if(removeBottomSheet != null){
+            removeBottomSheet.dismiss();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     // Set up the header image and details.
@@ -393,7 +398,7 @@ public class ClassDetailsActivity extends BaseActivity
         // The short delay lets the tap feedback show before the sheet closes.
         ActivityUtils.disableInteraction(this);
         // Act after a short animation delay.
-        new Handler().postDelayed(()-> onWaitlistRemoved(),
+        handler.postDelayed(()-> onWaitlistRemoved(),
                     getResources().getInteger(android.R.integer.config_shortAnimTime));
     }
 
@@ -456,7 +461,7 @@ public class ClassDetailsActivity extends BaseActivity
             public void onClick(View v) {
                 ActivityUtils.disableInteraction(ClassDetailsActivity.this);
                 // Act after a short animation delay.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         removeBottomSheet.dismiss();
@@ -501,8 +506,10 @@ public class ClassDetailsActivity extends BaseActivity
                 finish();
             }
         }else{
-            toast.setText(getString(result.messageId));
-            toast.show();
+            if(result.messageId != 0){
+                toast.setText(getString(result.messageId));
+                toast.show();
+            }
         }
         resetBookingButton();
     }
