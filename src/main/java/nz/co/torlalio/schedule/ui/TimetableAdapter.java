@@ -13,7 +13,9 @@ import app.ui.binding.AbstractBookingBinding;
 import fitness.google.GoogleFitHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nz.co.torlalio.R;
 import nz.co.torlalio.fitness.FitnessData;
@@ -63,6 +65,8 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
     }
 
     private List items = new ArrayList();
+    // Class most recently looked up for each reported position.
+    private final Map<Integer, TorlalioClass> pendingLookups = new HashMap<Integer, TorlalioClass>();
     private ClassSlotViewModel itemViewModel;
     private ClassClickListener clickListener;
     private BookingActionListener actionListener;
@@ -96,6 +100,11 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
         return pos;
     }
 
+    private void requestFitnessData(TorlalioClass classInfo, int position, boolean refresh) {
+        pendingLookups.put(position, classInfo);
+        waitlistHelper.resolveFitnessData(classInfo, this, position, refresh);
+    }
+
     /**
      * With no fitness data, a lookup is started that reports back through onSynced for this
      * position. For a booked class that has ended (start plus duration before now), e.g. 10:00 +
@@ -105,7 +114,7 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
     private void bindButtons(final TorlalioClass classInfo, final TimetableViewHolder holder, int position) {
         FitnessData fData = classInfo.getFitnessData();
         if (fData == null) {
-            waitlistHelper.resolveFitnessData(classInfo, this, position, false);
+            requestFitnessData(classInfo, position, false);
             if (classInfo.getSessionBookingId() != null && classInfo.getStartDate().getMillis() + classInfo.getDurationMillis() < new DateTime().getMillis()) {
                 if (waitlistHelper.hasFitnessPermission() && classInfo.getFitnessData() != null && !classInfo.getFitnessData().isLoadingCompleted()) {
                     holder.binding.progressBar.setVisibility(View.VISIBLE);
@@ -237,17 +246,22 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
             }
             items.remove(pos);
             items.add(pos, classInfo);
-            waitlistHelper.resolveFitnessData(classInfo, TimetableAdapter.this, pos, true);
+            requestFitnessData(classInfo, pos, true);
             notifyItemChanged(pos);
         }
     }
 
     @Override
     public void onSynced(int position) {
-        // The position was captured when the lookup started. If rows were removed since, it may
-        // point at another class or past the end.
-        notifyItemChanged(position);
-        TorlalioClass classInfo = (TorlalioClass) items.get(position);
+        // The position was captured when the lookup started, so the class's current row is
+        // found by its session id.
+        TorlalioClass pending = pendingLookups.remove(position);
+        int current = pending != null ? findPositionById(pending.getSessionId()) : position;
+        if (current < 0 || current >= items.size()) {
+            return;
+        }
+        notifyItemChanged(current);
+        TorlalioClass classInfo = (TorlalioClass) items.get(current);
         if (classInfo.getFitnessData() != null)
             classInfo.getFitnessData().setLoadingCompleted(true);
     }
