@@ -100,20 +100,22 @@ public abstract class CalendarUtils {
 
         DateTime startMonth = date.withDayOfMonth(1);
 
-        int dayofWeekOfStartDay = startMonth.getDayOfWeek();
+        // Joda's 1 (Monday) to 7 (Sunday) becomes java.util.Calendar's numbering (1 = Sunday),
+        // which weekstartDay uses.
+        int dayofWeekOfStartDay = startMonth.getDayOfWeek() % 7 + 1;
 
         int startOffset = dayofWeekOfStartDay-weekstartDay;
 
-        if (startOffset > 7) {
+        if (startOffset < 0) {
 
-            startOffset -= 7;
+            startOffset += 7;
 
         }
 
-        int logicStartOffset = startOffset-2;
+        int logicStartOffset = startOffset-1;
 
-        // Integer division truncates toward zero. With a 1st on Wednesday (3) and weekstartDay 1,
-        // the offset is 0: day 6 gives row 1 and day 7 gives row 2.
+        // Integer division truncates toward zero. With a 1st on Wednesday and weekstartDay 2
+        // (Monday), the offset is 1: day 5 gives row 1 and day 6 gives row 2.
         int row = (date.getDayOfMonth()+logicStartOffset)/7;
 
         return row+1;
@@ -157,11 +159,12 @@ public abstract class CalendarUtils {
 
     public static boolean isSameWeek(DateTime dateOne, DateTime dateTwo, int firstDayOfWeek) {
 
-        // Shifting back k days before snapping to the ISO Monday groups dates into weeks that
-        // start k days after Monday. With 1, Tuesday through the next Monday share a week.
-        dateOne = dateOne.minusDays(firstDayOfWeek);
+        // firstDayOfWeek uses java.util.Calendar's numbering (1 = Sunday, 2 = Monday). Shifting
+        // back (firstDayOfWeek+5)%7 days before snapping to the ISO Monday groups dates into weeks
+        // that start on that day. With 2, Monday through Sunday share a week.
+        dateOne = dateOne.minusDays((firstDayOfWeek + 5) % 7);
 
-        dateTwo = dateTwo.minusDays(firstDayOfWeek);
+        dateTwo = dateTwo.minusDays((firstDayOfWeek + 5) % 7);
 
         LocalDate sameWeekStart = dateOne.withDayOfWeek(1).toLocalDate();
 
@@ -227,8 +230,10 @@ public abstract class CalendarUtils {
 
         DateTime dateStart = Config.weekPagerStart.toDateTime();
 
-        // Seconds and millis come from the start date, but hours and minutes are kept from date.
+        // Hours, minutes, seconds and millis all come from the start date.
         DateTime startDatePage = date
+                .withHourOfDay(dateStart.getHourOfDay())
+                .withMinuteOfHour(dateStart.getMinuteOfHour())
                 .withSecondOfMinute(dateStart.getSecondOfMinute())
                 .withMillisOfSecond(dateStart.getMillisOfSecond());
 
