@@ -139,9 +139,16 @@ public abstract class Config {
         int dayOfMonthStart = iMinMonthAdjusted.getDayOfMonth();
         iMinMonthAdjusted = iMinMonthAdjusted.plusDays(-(dayOfMonthStart-1));
 
-        // Joda's getDayOfWeek runs 1 (Monday) to 7 (Sunday). If the locale value is larger,
-        // daysBack is negative and the date moves forward instead.
-        daysBack = iMinMonthAdjusted.getDayOfWeek()-LocaleSettings.getInstance().getFirstDayOfWeek();
+        // Joda's getDayOfWeek runs 1 (Monday) to 7 (Sunday); "% 7 + 1" gives java.util.Calendar's
+        // numbering (1 = Sunday), which the locale value uses. If the locale value is larger,
+        // daysBack is negative and is wrapped into the previous week.
+        daysBack = iMinMonthAdjusted.getDayOfWeek() % 7 + 1 - LocaleSettings.getInstance().getFirstDayOfWeek();
+
+        if (daysBack < 0) {
+
+            daysBack = daysBack + 7;
+
+        }
 
         if (daysBack > 7) {
 
@@ -149,11 +156,8 @@ public abstract class Config {
 
         }
 
-        // With the +1 below, the net shift is daysBack-1 days back. Day 5 with first day 2 gives
-        // daysBack 3, which lands 2 days before the 1st.
+        // A 1st on Friday with first day 2 (Monday) gives daysBack 4, the Monday before the 1st.
         iMinMonthAdjusted = iMinMonthAdjusted.plusDays(-daysBack);
-
-        iMinMonthAdjusted = iMinMonthAdjusted.plusDays(1);
 
         return iMinMonthAdjusted;
     }
