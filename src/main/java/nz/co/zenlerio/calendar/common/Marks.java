@@ -194,7 +194,7 @@ public abstract class Marks {
 
         }
 
-        if (enable && mark.isIdle()) {
+        if (mark.isIdle()) {
 
             marksByDate.remove(Marks.keyOf(d));
 
