@@ -159,7 +159,7 @@ public class BankAccountForm extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * Only IME_ACTION_GO submits. setup gives the fields IME_ACTION_NEXT, so for them this returns
+     * Only IME_ACTION_GO submits. setup gives the other fields IME_ACTION_NEXT, so for them this returns
      * false and default next-field handling runs.
      */
     @Override
@@ -351,9 +351,10 @@ public class BankAccountForm extends LinearLayout implements View.OnClickListene
         bsbInput.setImeActionLabel(null, EditorInfo.IME_ACTION_NEXT);
         bsbInput.setOnEditorActionListener(this);
 
-        // The account number field gets IME_ACTION_NEXT but no editor listener from this form, so
-        // it never submits through onEditorAction.
-        accountNumberInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        // The account number field is the last text field, so its Go action submits through
+        // onEditorAction.
+        accountNumberInput.setImeOptions(EditorInfo.IME_ACTION_GO);
+        accountNumberInput.setOnEditorActionListener(this);
 
         ArrayAdapter arrayAdapter = new BankTypeArrayAdapter(
                 getContext(),
