@@ -21,7 +21,7 @@ public class BankAccountHolderNameEditText extends ValidatedEditText {
         if (isInEditMode()) {
             return;
         }
-        setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         // Caps entry at 50 characters.
         setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(50)
