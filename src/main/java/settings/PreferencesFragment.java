@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.core.AnalyticsEvents;
+import javax.inject.Inject;
+
 import dagger.android.support.AndroidSupportInjection;
 import fitness.google.GoogleFitHelper;
 import nz.co.torlalio.R;
@@ -25,7 +27,9 @@ import util.ActivityUtils;
  * re-evaluates its Google Fit prompt.
  */
 public class PreferencesFragment extends Fragment {
+    @Inject
     public GoogleFitHelper googleFitHelper;
+    @Inject
     public AnalyticsEvents analytics;
     private TextView googleFitValue;
 
