@@ -278,4 +278,13 @@ public class ClassBookingViewModel2 extends BaseViewModel {
     public MutableLiveData getClassResult() {
         return classResult;
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        authRepository.getValidateAppResult().removeObserver(configObserver);
+        authRepository.getMembersResult().removeObserver(logoutObserver);
+        classRepository.getSessionDetailsLiveData().removeObserver(classObserver);
+        bookingRepository.getBranchesResult().removeObserver(memberObserver);
+    }
 }

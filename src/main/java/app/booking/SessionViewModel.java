@@ -127,4 +127,11 @@ public class SessionViewModel extends BaseViewModel {
     public boolean isSessionActive() {
         return sessionRepository.isTermsAcceptanceRequired();
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        sessionRepository.getAcceptResult().removeObserver(refreshObserver);
+        sessionRepository.getTermsResult().removeObserver(loginObserver);
+    }
 }
