@@ -64,9 +64,12 @@ public final class NumberPickerDialogFragment extends DialogFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // builder must already be set, which the factory does, and the host must implement
-    // PickerValueListener. The host replaces the listener from withPositiveButton.
-    this.builder.setPositiveListener((PickerValueListener)context);
+    // builder must already be set, which the factory does. A host that implements
+    // PickerValueListener replaces the listener from withPositiveButton. Without that listener,
+    // the host must implement it or this cast throws.
+    if (context instanceof PickerValueListener || this.builder.getPositiveListener() == null) {
+      this.builder.setPositiveListener((PickerValueListener)context);
+    }
   }
 
   @Override

@@ -49,9 +49,12 @@ public final class TextInputDialogFragment extends DialogFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // builder must already be set, which the factory does, and the host must implement
-    // TextEntryListener. The host replaces any listener given to the builder.
-    builder.withListener((TextEntryListener)context);
+    // builder must already be set, which the factory does. A host that implements
+    // TextEntryListener replaces any listener given to the builder. Without a builder listener,
+    // the host must implement it or this cast throws.
+    if (context instanceof TextEntryListener || builder.getListener() == null) {
+      builder.withListener((TextEntryListener)context);
+    }
   }
 
   @Override
