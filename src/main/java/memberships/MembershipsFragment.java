@@ -179,7 +179,7 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 
 		// progressHelper is only created in J0, so it can still be null here.
 		if (progressHelper != null)
-			progressHelper.hide();
+			progressHelper.dismiss();
 	}
 
 	@Override public void onDetach() { super.onDetach(); }

@@ -67,7 +67,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
     override fun onDestroy() {
         super.onDestroy()
         viewModel.eventLiveData.removeObservers(this)
-        loadingSpinnerHandler.hide()
+        loadingSpinnerHandler.dismiss()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

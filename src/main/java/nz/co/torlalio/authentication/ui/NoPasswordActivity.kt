@@ -102,7 +102,7 @@ abstract class NoPasswordActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingSpinnerHandler.hide()
+        loadingSpinnerHandler.dismiss()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

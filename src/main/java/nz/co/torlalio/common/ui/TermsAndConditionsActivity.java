@@ -176,4 +176,12 @@ public class TermsAndConditionsActivity extends BaseActivity {
         analyticsHelper.trackAction(getString(R.string.ActionNamesLoginTermsDisagreed));
         onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
 }
