@@ -159,17 +159,26 @@ public class ActivityJobsTest {
         while (classDays.hasNext()) lastClassDay = classDays.next();
         assertEquals(View.VISIBLE, column(tab, LocalDate.parse(lastClassDay)).findViewById(R.id.classIcon).getVisibility());
         assertEquals(View.VISIBLE, column(tab, LocalDate.now()).findViewById(R.id.emptyClassView).getVisibility());
+
+        // rings swapped back, and the tab left before their pop ends
+        thisMonth.findViewById(R.id.smallRingView).performClick();
+        ((NavigationView) main.findViewById(R.id.main_nav_view)).getMenu().performIdentifierAction(R.id.nav_timetable, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(JobTests.waitFor(() -> main.findViewById(R.id.timeTableListContainer) != null));
     }
 
-    /** The goals screen's row {@code row}: tapped, {@code refused} typed and refused, then {@code value} saved. */
-    private static void setGoal(GoalsActivity goals, int row, String refused, String value) throws InterruptedException {
+    /** The goals screen's row {@code row}: tapped, each of {@code refused} typed into the emptied field and refused, then {@code value} saved. */
+    private static void setGoal(GoalsActivity goals, int row, String value, String... refused) throws InterruptedException {
         RecyclerView rows = goals.findViewById(R.id.activitySettingsRecyclerView);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         JobTests.waitFor(() -> goals.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) goals.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
         EditText field = dialog.findViewById(nz.co.zenlerio.components.R.id.dialogEditText);
-        field.setText(refused);
-        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        for (String text : refused) {
+            field.setText("");
+            field.setText(text);
+            assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        }
         field.setText(value);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(JobTests.waitFor(() -> text(rows.findViewHolderForAdapterPosition(row).itemView, R.id.activitySettingsValue).equals(value)));
@@ -190,8 +199,8 @@ public class ActivityJobsTest {
         assertEquals("Classes per month", text(rows.getChildAt(1), R.id.activitySettingsTitle));
         assertEquals("8", text(rows.getChildAt(1), R.id.activitySettingsValue));
 
-        setGoal(goals, 0, "100", "2");
-        setGoal(goals, 1, "0", "1");
+        setGoal(goals, 0, "2", "100");
+        setGoal(goals, 1, "1", "0", "99999999999");
         JSONObject held = JobTests.serverGet("V4/ActivityGoal/1001");
         assertEquals(2, held.getInt("visitsPerMonth"));
         assertEquals(1, held.getInt("classesPerMonth"));

@@ -177,6 +177,17 @@ public class TimetableJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Reformer Pilates\nhttps://members.example.org/share/101/" + server(tuesday, "Reformer Pilates").getInt("sessionId"),
                 send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // a device in Arabic shares the same link
+        java.util.Locale shown = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("ar"));
+        try {
+            details.findViewById(R.id.shareButton).performClick();
+            Intent arabic = JobTests.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(send.getStringExtra(Intent.EXTRA_TEXT), arabic.getStringExtra(Intent.EXTRA_TEXT));
+        } finally {
+            java.util.Locale.setDefault(shown);
+        }
     }
 
     @Test

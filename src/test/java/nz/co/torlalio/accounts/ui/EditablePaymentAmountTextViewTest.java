@@ -44,6 +44,9 @@ public class EditablePaymentAmountTextViewTest {
         assertEquals(0, amount.getAmount(), 0);
         amount.setText("7");
         assertEquals(7, amount.getAmount(), 0);
+        amount.getText().append(".");
+        amount.getText().append(".");
+        assertEquals("7.", amount.getText().toString());
         assertEquals(List.of(false, true), payable);
     }
 }
