@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a filter value row: a name and a tick image under a RelativeLayout root.
- * FilterListBinding2 uses this type for its included row.
+ * FilterListBindingImpl uses this type for its included row.
  */
 public abstract class AbstractFilterValueBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;

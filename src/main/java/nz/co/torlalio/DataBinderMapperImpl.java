@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.AccountDetailsBinding2;
+import app.ui.binding.AccountDetailsBindingImpl;
 import app.ui.binding.AppBarListBinding;
 import app.ui.binding.AppBarTimetableBinding;
 import app.ui.binding.AppbarToolbarBindingImpl;
@@ -28,7 +28,7 @@ import app.ui.binding.CreditCardPaymentBindingImpl;
 import app.ui.binding.DurationPickerBinding;
 import app.ui.binding.ExpandableDetailsBinding;
 import app.ui.binding.FilterBinding;
-import app.ui.binding.FilterListBinding2;
+import app.ui.binding.FilterListBindingImpl;
 import app.ui.binding.FilterValueItemBinding;
 import app.ui.binding.HoldActionsBinding;
 import app.ui.binding.HoldInfoBinding;
@@ -447,12 +447,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for membership_detail_add_new_hold is invalid. Received: " + tag);
                 }
-                // membership_detail_info uses AccountDetailsBinding2 and
+                // membership_detail_info uses AccountDetailsBindingImpl and
                 // membership_detail_info_pay_overdue uses PayOverdueBinding. They are separate
                 // layout IDs with separate classes.
                 case  LAYOUT_MEMBERSHIPDETAILINFO: {
                     if ("layout/membership_detail_info_0".equals(tag)) {
-                        return new AccountDetailsBinding2(bindingComponent, view);
+                        return new AccountDetailsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for membership_detail_info is invalid. Received: " + tag);
                 }
@@ -487,7 +487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for suspension_list_item is invalid. Received: " + tag);
                 }
                 // The three timetable filter layouts each have their own class: FilterBinding,
-                // FilterListBinding2 and FilterValueItemBinding.
+                // FilterListBindingImpl and FilterValueItemBinding.
                 case  LAYOUT_TIMETABLEFILTERMAIN: {
                     if ("layout/timetable_filter_main_0".equals(tag)) {
                         return new FilterBinding(bindingComponent, view);
@@ -496,7 +496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TIMETABLEFILTERSUB: {
                     if ("layout/timetable_filter_sub_0".equals(tag)) {
-                        return new FilterListBinding2(bindingComponent, view);
+                        return new FilterListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for timetable_filter_sub is invalid. Received: " + tag);
                 }

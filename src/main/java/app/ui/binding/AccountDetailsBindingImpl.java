@@ -13,7 +13,7 @@ import nz.co.torlalio.accounts.ui.AccountViewHelper;
  * Shows one AccountViewHelper on the account details views. Every value is read and written in one
  * pass of j(), so views never mix data from two models.
  */
-public class AccountDetailsBinding2 extends AccountDetailsBinding  {
+public class AccountDetailsBindingImpl extends AccountDetailsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -46,10 +46,10 @@ public class AccountDetailsBinding2 extends AccountDetailsBinding  {
     // 0x1: account model changed, 0x2: full rebind
     private long mDirtyFlags = -1L;
 
-    public AccountDetailsBinding2(DataBindingComponent bindingComponent, View root) {
+    public AccountDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
-    private AccountDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot in the layout, or construction throws
         // ClassCastException. Slot 26 is a ViewStub, so it is wrapped in a proxy for later
         // inflation.

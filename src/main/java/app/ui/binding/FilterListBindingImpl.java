@@ -17,7 +17,7 @@ import nz.co.torlalio.R;
  * Binds the filter sub-list layout and its included value row. The row is observed as local field
  * 0, so changes in it mark this binding dirty.
  */
-public class FilterListBinding2 extends FilterListBinding {
+public class FilterListBindingImpl extends FilterListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -35,10 +35,10 @@ public class FilterListBinding2 extends FilterListBinding {
     }
     private final ConstraintLayout rootLayout;
 
-    public FilterListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FilterListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FilterListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FilterListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 reserves slot 0 for filterPanel, which matches case 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
