@@ -75,7 +75,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     /**
-     * countsObserver goes to i and the flag is cleared before setGoals runs, so a result that
+     * countsObserver goes to observeForever and the flag is cleared before setGoals runs, so a result that
      * arrives during the call is forwarded.
      */
     private final void loadVisits(Integer goalsStart, Integer goalsEnd) {
@@ -119,7 +119,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     /**
-     * Passes detailObserver to i, clears the flag, then fetches goals; this order keeps a result
+     * Passes detailObserver to observeForever, clears the flag, then fetches goals; this order keeps a result
      * delivered during fetchGoals from being dropped.
      */
     public final void stopObservingVisits() {

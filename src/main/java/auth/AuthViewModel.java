@@ -37,7 +37,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Runs the login, verification-code and password-reset calls. Each outcome, success or error, goes
- * to its own result field through o(). A missing response or a failed call is reported as 501.
+ * to its own result field through setValue(). A missing response or a failed call is reported as 501.
  */
 public class AuthViewModel {
 	private static final String TAG = "a";

@@ -177,7 +177,7 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 	@Override public void onDestroy() {
 		super.onDestroy();
 
-		// progressHelper is only created in J0, so it can still be null here.
+		// progressHelper is only created in onActivityCreated, so it can still be null here.
 		if (progressHelper != null)
 			progressHelper.dismiss();
 	}

@@ -344,7 +344,7 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Every observer attached in observe and cancelClass2 is passed to m here.
+        // Every observer attached in observe and cancelClass2 is passed to removeObserver here.
         repository.getMyBookingsLiveData().removeObserver(classesObserver);
         repository.getRemovedSessions().removeObserver(classObserver);
         repository.getSessionDetailsLiveData().removeObserver(resultObserver);

@@ -46,7 +46,7 @@ public class SessionBookingsViewModel extends AndroidViewModel {
                     return;
 
                 // At most one result per load: idle is set again and the observer passes itself to
-                // m.
+                // removeObserver.
                 idle = true;
                 repository.getMyBookingsLiveData().removeObserver(this);
 

@@ -11,7 +11,7 @@ import nz.co.torlalio.accounts.ui.AccountViewHelper;
 
 /**
  * Shows one AccountViewHelper on the account details views. Every value is read and written in one
- * pass of j(), so views never mix data from two models.
+ * pass of executeBindings(), so views never mix data from two models.
  */
 public class AccountDetailsBindingImpl extends AccountDetailsBinding  {
 
@@ -36,7 +36,7 @@ public class AccountDetailsBindingImpl extends AccountDetailsBinding  {
         sViewsWithIds.put(R.id.holder_name_label, 38);
     }
     /**
-     * These views have no base-class field but still need their visibility set in j(), so they are
+     * These views have no base-class field but still need their visibility set in executeBindings(), so they are
      * kept here.
      */
     private final android.widget.RelativeLayout mboundView0;
@@ -113,7 +113,7 @@ public class AccountDetailsBindingImpl extends AccountDetailsBinding  {
         this.mboundView8 = (android.widget.LinearLayout) bindings[8];
         this.mboundView8.setTag(null);
         this.date.setTag(null);
-        // Links the stub's binding to this one, so j() can run the inflated layout's bindings once
+        // Links the stub's binding to this one, so executeBindings() can run the inflated layout's bindings once
         // it exists.
         includedBinding.setContainingBinding(this);
         this.frame.setTag(null);

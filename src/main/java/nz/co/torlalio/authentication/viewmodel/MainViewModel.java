@@ -148,7 +148,7 @@ public class MainViewModel extends AndroidViewModel {
 
     public void loadBranches() {
         // The observer is attached before firstLoad is cleared, so any onChanged during the call
-        // to i is skipped. The current value is read below instead.
+        // to observeForever is skipped. The current value is read below instead.
         branchManager.getBranchesResult().observeForever(branchObserver);
         firstLoad = false;
 

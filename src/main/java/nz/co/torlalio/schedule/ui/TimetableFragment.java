@@ -308,7 +308,7 @@ public class TimetableFragment extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // progressHelper is created only in J0, so it is still null if J0 never ran.
+        // progressHelper is created only in onActivityCreated, so it is still null if that never ran.
         if (progressHelper != null) {
             progressHelper.dismiss();
         }
@@ -424,7 +424,7 @@ public class TimetableFragment extends Fragment
      */
     @Override
     public void onRemoveWaitlist(TorlalioClass cc, BookingButton button) {
-        // removeContainer and removeText belong to the shared sheet layout set in T0.
+        // removeContainer and removeText belong to the shared sheet layout set in onCreateView.
         ViewGroup confirmButton = (ViewGroup) bottomSheet.findViewById(R.id.removeContainer);
         TextView label = (TextView) (bottomSheet.findViewById(R.id.removeText));
         label.setText(R.string.RemoveWaitlistAction);
@@ -936,7 +936,7 @@ public class TimetableFragment extends Fragment
             TorlalioClass cc = (TorlalioClass) result.data;
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity);
             Intent intent = new Intent(activity, ClassDetailsActivity.class);
-            // This uses the same "torlalio_class" key that T0 reads from its arguments.
+            // This uses the same "torlalio_class" key that onCreateView reads from its arguments.
             intent.putExtra("torlalio_class", cc);
             screenTracker.trackPage(getString(R.string.PageNamesTimetableClassDetails));
             startActivity(intent, options.toBundle());
