@@ -116,8 +116,8 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
     }
 
 
-    public String getString(int resId) {
-        return repository.getBranchName(resId);
+    public String getBranchName(int branchId) {
+        return repository.getBranchName(branchId);
     }
 
     public TorlalioClass getSelectedClass() {

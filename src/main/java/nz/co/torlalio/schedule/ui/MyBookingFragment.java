@@ -323,7 +323,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             dataSource = new MyBookingSectionDataSource() {
                 @Override
                 public String getBranchName(int branchId) {
-                    return viewModel.getString(branchId);
+                    return viewModel.getBranchName(branchId);
                 }
 
                 @Override
