@@ -47,12 +47,12 @@ public class ChannelsTest {
         buffered.close(null);
         assertThrows(ClosedSendChannelException.class, () -> buffered.offer(3));
 
-        assertFalse(new UnlimitedChannel(null).offer(1));
+        assertFalse(new RendezvousChannel(null).offer(1));
     }
 
     @Test
     public void aWaitingReceiverTakesTheElement() {
-        for (AbstractChannel channel : Arrays.asList(new ConflatedChannel(null), new BufferedChannel(null), new UnlimitedChannel(null))) {
+        for (AbstractChannel channel : Arrays.asList(new ConflatedChannel(null), new BufferedChannel(null), new RendezvousChannel(null))) {
             Deferred received = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getUnconfined(),
                     CoroutineStart.UNDISPATCHED, (scope, continuation) -> channel.receive(continuation));
             assertTrue(channel.offer(7));

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.channels.AbstractChannel;
 
 /**
- * Same buffer flags as BufferedChannel: always full and always empty.
+ * Buffer flags: always full and always empty, so an element passes only to a waiting receiver.
  */
-public class UnlimitedChannel extends AbstractChannel {
-    public UnlimitedChannel(Function1 onUndeliveredElement) {
+public class RendezvousChannel extends AbstractChannel {
+    public RendezvousChannel(Function1 onUndeliveredElement) {
         super(onUndeliveredElement);
     }
 
