@@ -79,11 +79,11 @@ public final class RingFragment extends Fragment {
      * Visibility 8 is View.GONE; 0, used elsewhere, is View.VISIBLE.
      */
     private final void hideGoalViews() {
-        findCachedView(R.id.goalTextView).setVisibility(8);
-        findCachedView(R.id.goalSeparator).setVisibility(8);
-        findCachedView(R.id.progressMessage).setVisibility(8);
-        findCachedView(R.id.progressPercentView).setVisibility(8);
-        findCachedView(R.id.trophyImage).setVisibility(8);
+        findCachedView(R.id.goalTextView).setVisibility(View.GONE);
+        findCachedView(R.id.goalSeparator).setVisibility(View.GONE);
+        findCachedView(R.id.progressMessage).setVisibility(View.GONE);
+        findCachedView(R.id.progressPercentView).setVisibility(View.GONE);
+        findCachedView(R.id.trophyImage).setVisibility(View.GONE);
     }
 
     /**
@@ -91,9 +91,9 @@ public final class RingFragment extends Fragment {
      * show the alternate values. The titles and icons are then set outright rather than swapped.
      */
     private final void showSingleRing() {
-        findCachedView(R.id.smallRingTitleIconLayout).setVisibility(8);
-        findCachedView(R.id.smallRingView).setVisibility(8);
-        findCachedView(R.id.smallRingProgressTextView).setVisibility(8);
+        findCachedView(R.id.smallRingTitleIconLayout).setVisibility(View.GONE);
+        findCachedView(R.id.smallRingView).setVisibility(View.GONE);
+        findCachedView(R.id.smallRingProgressTextView).setVisibility(View.GONE);
         this.getPreferences().putBoolean2("selected_ring", true);
         this.updateMainRing();
         RingProgressView mainRingView = (RingProgressView)this.findCachedView(R.id.mainRingView);
@@ -164,13 +164,13 @@ public final class RingFragment extends Fragment {
                 // At 100% or more the trophy replaces the percentage. For example, 20 of 20 gives
                 // exactly 100.
                 if (percent >= (float)100) {
-                    ((TextView)this.findCachedView(R.id.progressPercentView)).setVisibility(8);
-                    ((ImageView)this.findCachedView(R.id.trophyImage)).setVisibility(0);
+                    this.findCachedView(R.id.progressPercentView).setVisibility(View.GONE);
+                    this.findCachedView(R.id.trophyImage).setVisibility(View.VISIBLE);
                     textView = (TextView)this.findCachedView(R.id.progressMessage);
                     messageRes = R.string.FinishedMessage;
                 } else {
-                    ((TextView)this.findCachedView(R.id.progressPercentView)).setVisibility(0);
-                    ((ImageView)this.findCachedView(R.id.trophyImage)).setVisibility(8);
+                    this.findCachedView(R.id.progressPercentView).setVisibility(View.VISIBLE);
+                    this.findCachedView(R.id.trophyImage).setVisibility(View.GONE);
                     textView = (TextView)this.findCachedView(R.id.progressPercentView);
                     Context context = this.getContext();
                     // The percentage is truncated, not rounded: 199 of 200 is 99.5 and shows 99.
@@ -362,10 +362,10 @@ public final class RingFragment extends Fragment {
     }
 
     private final void showProgressDetails() {
-        findCachedView(R.id.goalTextView).setVisibility(0);
-        findCachedView(R.id.goalSeparator).setVisibility(0);
-        findCachedView(R.id.progressMessage).setVisibility(0);
-        findCachedView(R.id.progressPercentView).setVisibility(0);
+        findCachedView(R.id.goalTextView).setVisibility(View.VISIBLE);
+        findCachedView(R.id.goalSeparator).setVisibility(View.VISIBLE);
+        findCachedView(R.id.progressMessage).setVisibility(View.VISIBLE);
+        findCachedView(R.id.progressPercentView).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -375,16 +375,16 @@ public final class RingFragment extends Fragment {
     private final void updateGoalText() {
         if (!this.isSelectedRing() && this.primaryValue == null && this.primaryGoal > 0) {
             ((TextView)this.findCachedView(R.id.goalTextView)).setText(String.valueOf(this.primaryGoal));
-            ((TextView)this.findCachedView(R.id.goalTextView)).setVisibility(0);
-            this.findCachedView(R.id.goalSeparator).setVisibility(0);
+            this.findCachedView(R.id.goalTextView).setVisibility(View.VISIBLE);
+            this.findCachedView(R.id.goalSeparator).setVisibility(View.VISIBLE);
         }
 
     }
 
     private final void showSmallRingViews() {
-        ((LinearLayout)this.findCachedView(R.id.smallRingTitleIconLayout)).setVisibility(0);
-        ((RingProgressView)this.findCachedView(R.id.smallRingView)).setVisibility(0);
-        ((TextView)this.findCachedView(R.id.smallRingProgressTextView)).setVisibility(0);
+        this.findCachedView(R.id.smallRingTitleIconLayout).setVisibility(View.VISIBLE);
+        this.findCachedView(R.id.smallRingView).setVisibility(View.VISIBLE);
+        this.findCachedView(R.id.smallRingProgressTextView).setVisibility(View.VISIBLE);
     }
 
     /**

@@ -49,9 +49,8 @@ public final class NumberPickerDialogFragment extends DialogFragment {
   }
 
   private static final void onDialogShown(AlertDialog dialog, DialogInterface dialogInterface) {
-    // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-    Button positiveBtn = dialog.getButton(-1);
-    Button negativeBtn = dialog.getButton(-2);
+    Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+    Button negativeBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
     int buttonStyle = R.style.AlertDialogButtonText;
     TextViewCompat.setTextAppearance(positiveBtn, buttonStyle);
     TextViewCompat.setTextAppearance(negativeBtn, buttonStyle);

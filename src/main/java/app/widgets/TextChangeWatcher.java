@@ -1,6 +1,7 @@
 package app.widgets;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -24,7 +25,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(CharSequence text, int start, int before, int count) {
-    View positiveButton = this.dialog.getButton(-1);
+    View positiveButton = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
     if (text != null) {
       if (text.length() == 0) {
         positiveButton.setEnabled(true);

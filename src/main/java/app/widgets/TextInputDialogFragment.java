@@ -89,9 +89,8 @@ public final class TextInputDialogFragment extends DialogFragment {
       ((EditText)view.findViewById(R.id.dialogEditText)).addTextChangedListener((TextWatcher)(new TextChangeWatcher(dialog, fragment)));
       dialog.setOnShowListener((DialogInterface.OnShowListener)(new DialogInterface.OnShowListener() {
         public final void onShow(DialogInterface dialogInterface) {
-          // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-          Button positiveBtn = dialog.getButton(-1);
-          Button negativeBtn = dialog.getButton(-2);
+          Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+          Button negativeBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
           int buttonStyle = R.style.AlertDialogButtonText;
           TextViewCompat.setTextAppearance(positiveBtn, buttonStyle);
           TextViewCompat.setTextAppearance(negativeBtn, buttonStyle);

@@ -79,7 +79,7 @@ public class BranchSelectionActivity extends BaseActivity implements SearchView.
                 } else {
                     BranchSelectionActivity.this.viewModel.setSelectedBranchId(branch.getBranchId());
                     BranchSelectionActivity.this.analyticsHelper.trackAction(BranchSelectionActivity.this.getString(R.string.ActionNamesTimetableBranchChanged));
-                    BranchSelectionActivity.this.setResult(-1, null);
+                    BranchSelectionActivity.this.setResult(RESULT_OK, null);
                 }
                 // Every tap path closes the screen.
                 BranchSelectionActivity.this.finish();
