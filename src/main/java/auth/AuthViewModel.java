@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
  * to its own result field through setValue(). A missing response or a failed call is reported as 501.
  */
 public class AuthViewModel {
-	private static final String TAG = "a";
+	private static final String TAG = "AuthViewModel";
 	private final MutableLiveData<ApiResult> validateAppResult = new MutableLiveData<>();
 	private final MutableLiveData<ApiResult>  loginResult = new MutableLiveData<>();
 	private final MutableLiveData<ApiResult>  sendCodeResult = new MutableLiveData<>();

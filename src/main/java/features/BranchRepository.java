@@ -28,7 +28,7 @@ import nz.co.torlalio.common.model.Branch;
  */
 public class BranchRepository {
 
-    private static final String TAG = "a";
+    private static final String TAG = "BranchRepository";
 
     private App app;
     private BranchApi branchApi;

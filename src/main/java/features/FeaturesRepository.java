@@ -16,7 +16,7 @@ import nz.co.torlalio.common.model.Branch;
 
 public class FeaturesRepository {
 
-  private static final String TAG = "h";
+  private static final String TAG = "FeaturesRepository";
 
   /**
    * Package-private fields are set by FeaturesRepositoryMembersInjector and stay null until then.

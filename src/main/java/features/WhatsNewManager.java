@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 public class WhatsNewManager {
 
-    private static final String TAG = "o";
+    private static final String TAG = "WhatsNewManager";
 
     private App app;
 

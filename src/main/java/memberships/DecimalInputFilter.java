@@ -13,7 +13,7 @@ import java.util.Locale;
  * makes the key listener unsigned and decimal.
  */
 public class DecimalInputFilter extends DigitsKeyListener {
-	private final static String TAG = "b";
+	private final static String TAG = "DecimalInputFilter";
 
 	/** The maximum allowed decimal digits. */
 	private int maxDecimalDigits = 2;

@@ -27,7 +27,7 @@ import app.billing.CardService;
  * CardService passed in, which this class mutates.
  */
 public class SuspensionViewModel extends BaseObservable {
-	private static final String TAG = "p7.t";
+	private static final String TAG = "SuspensionViewModel";
 
 	public TorlalioAccount account;
 	private Context context;

@@ -14,7 +14,7 @@ import nz.co.torlalio.common.model.ErrorMode;
  */
 public abstract class ErrorHandler {
 
-    public static final String TAG = "f";
+    public static final String TAG = "ErrorHandler";
 
     /**
      * Platform and section choose which errors table and section are searched. Mode decides

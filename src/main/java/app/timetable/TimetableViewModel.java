@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * own.
  */
 public class TimetableViewModel {
-    private final static String TAG = "c";
+    private final static String TAG = "TimetableViewModel";
     private final MutableLiveData<ApiResult<HashMap<String, ArrayList<TorlalioClass>>>> timetableStatus = new MutableLiveData<>();
     private final MutableLiveData<List<TorlalioClass>> sessionChanges = new MutableLiveData<>();
     private final MutableLiveData<ApiResult<TorlalioClass>> sessionDetails = new MutableLiveData<>();

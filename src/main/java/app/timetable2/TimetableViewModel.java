@@ -44,7 +44,7 @@ import org.joda.time.format.DateTimeFormatter;
 public class TimetableViewModel extends ClassBookingViewModel {
 
     private App app;
-    private static final String TAG = "i";
+    private static final String TAG = "TimetableViewModel";
 
     AnalyticsEvents analyticsTracker;
 

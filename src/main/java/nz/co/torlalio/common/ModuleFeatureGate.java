@@ -73,5 +73,5 @@ public abstract class ModuleFeatureGate {
         return featureEnabled;
     }
 
-    private static final String TAG = "a";
+    private static final String TAG = "ModuleFeatureGate";
 }

@@ -20,7 +20,7 @@ import nz.co.torlalio.R;
  */
 public abstract class AnalyticsTracker {
 
-    private static final String TAG = "a";
+    private static final String TAG = "AnalyticsTracker";
 
     private MixpanelAPI mixpanel;
     protected Context context;

@@ -17,7 +17,7 @@ import memberships.ToggleListener;
  */
 public class AmountTextWatcher implements TextWatcher {
 
-    private static final String TAG = "a";
+    private static final String TAG = "AmountTextWatcher";
     private AmountListener listener;
     private ToggleListener enabledListener;
     private boolean selfChanging;

@@ -74,5 +74,5 @@ public class ApiResult<T> {
         return new ApiResult(Status.SUCCESS, data, 0, 0, ErrorMode.NONE, 0, 0, null);
     }
 
-    private static final String TAG = "a";
+    private static final String TAG = "ApiResult";
 }

@@ -78,7 +78,7 @@ import org.joda.time.base.AbstractDateTime;
 public class TimetableFragment extends Fragment
         implements ClassActionListener, AdapterView.OnItemClickListener, DrawerLayout.DrawerListener, TimetableAdapter.ClassClickListener, TimetableAdapter.BookingActionListener {
 
-    private static final String TAG = "f";
+    private static final String TAG = "TimetableFragment";
 
     // Analytics
     public AnalyticsEvents screenTracker;
@@ -977,9 +977,9 @@ public class TimetableFragment extends Fragment
      * Instructs the view-model to reserve the class
      */
     private void addToCalendar() {
-        // Without permission the request uses code 1, and j1 case 1 reserves the selected class on
-        // a grant. When m2 is true, a dialog is shown first, and any of its buttons leads to the
-        // same request.
+        // Without permission the request uses code 1, and onRequestPermissionsResult's case 1
+        // reserves the selected class on a grant. When shouldShowRequestPermissionRationale is
+        // true, a dialog is shown first, and any of its buttons leads to the same request.
         if (permissionHelper.hasCalendarPermission(requireContext())) {
             viewModel.reserveClass(requireContext(), viewModel.getSelectedClass());
         } else {
