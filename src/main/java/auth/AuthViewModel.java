@@ -190,7 +190,7 @@ public int getConfigVersion() {
 	}
 	public void selectMember(int memberId){
 		// Persists the choice and passes the id to memberStore.
-		preferences.putInt2("selected_member", memberId);
+		preferences.putInt("selected_member", memberId);
 		memberStore.trackMemberId(memberId);
 	}
 	
@@ -227,7 +227,7 @@ public int getConfigVersion() {
 							if(token != null && !token.isEmpty()) {
 								preferences.putSecureString("token", token);
 							}
-							preferences.putString2("last_email", loginRequest.getEmailAddress());
+							preferences.putString("last_email", loginRequest.getEmailAddress());
 							return;
 						}
 					} else if (response.code() == 422){						
@@ -397,7 +397,7 @@ public int getConfigVersion() {
 					if (token != null && !token.isEmpty())
 						preferences.putSecureString("token", token);
 
-					preferences.putString2("last_email", loginRequest.getEmailAddress());
+					preferences.putString("last_email", loginRequest.getEmailAddress());
 					loginResult.setValue(ApiResult.newSuccess(members));
 	            }else {
                     loginResult.setValue(ApiResult.newToastError(response.code(), 0));

@@ -66,7 +66,7 @@ public class BranchRepository {
      */
     private void setSelectedBranch(Branch branch) {
         selectedBranch = branch;
-        preferences.putInt2("branch_key", selectedBranch.getBranchId());
+        preferences.putInt("branch_key", selectedBranch.getBranchId());
         branchNotifier.trackBranch(selectedBranch);
     }
 

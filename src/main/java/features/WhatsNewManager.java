@@ -75,7 +75,7 @@ public class WhatsNewManager {
             return;
         }
         // Stores the version string under the key that hasBeenShown and shouldShowWhatsNew read.
-        preferences.putString2("whats_new_config_version", config.getVersion());
+        preferences.putString("whats_new_config_version", config.getVersion());
     }
 
     public List<AnimationViewItem> getConfigItems() {

@@ -9,7 +9,7 @@ import java.util.Locale;
  * Static helpers only. Each call builds its own DecimalFormat instead of sharing one instance.
  */
 public abstract class CurrencyFormat {
-	public static String getCurrencySymbol2(Locale locale) {
+	public static String getCurrencySymbol(Locale locale) {
 		DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(locale);
 		return decimalFormatSymbols.getCurrencySymbol();
 	}

@@ -39,7 +39,7 @@ public class NavigationHelperTest {
 
         // Nothing stored: the overview comes before what's new, which is due as well.
         assertEquals(FeatureOverviewActivity.class.getName(), screen(app, route));
-        preferences.putString2("whats_new_config_version", "0");
+        preferences.putString("whats_new_config_version", "0");
         assertEquals(WhatsNewActivity.class.getName(), screen(app, route));
         route.whatsNewManager.markAsShown();
         assertEquals(MainActivity.class.getName(), screen(app, route));

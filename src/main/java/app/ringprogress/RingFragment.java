@@ -94,7 +94,7 @@ public final class RingFragment extends Fragment {
         findCachedView(R.id.smallRingTitleIconLayout).setVisibility(View.GONE);
         findCachedView(R.id.smallRingView).setVisibility(View.GONE);
         findCachedView(R.id.smallRingProgressTextView).setVisibility(View.GONE);
-        this.getPreferences().putBoolean2("selected_ring", true);
+        this.getPreferences().putBoolean("selected_ring", true);
         this.updateMainRing();
         RingProgressView mainRingView = (RingProgressView)this.findCachedView(R.id.mainRingView);
         TextView progressTextView = (TextView)this.findCachedView(R.id.progressTextView);
@@ -393,7 +393,7 @@ public final class RingFragment extends Fragment {
      */
     private final void switchRings() {
         this.getAnalyticsHelper().trackAction(this.getString(R.string.ActionNamesActivitySwitched));
-        this.getPreferences().putBoolean2("selected_ring", !this.isSelectedRing());
+        this.getPreferences().putBoolean("selected_ring", !this.isSelectedRing());
         this.refreshRings();
         RingFragment otherMonthFragment = this.otherMonthFragment;
 

@@ -214,7 +214,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
     fun dismissBanner(activity: Activity) {
         signIn(activity)
         // This runs after signIn, so the stored flag ends up false.
-        preferences.putBoolean2("google_banner_dismissed", false)
+        preferences.putBoolean("google_banner_dismissed", false)
     }
 
     fun requestSignIn(fragment: Fragment): Boolean {
@@ -243,7 +243,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
                     }
         }
         // The flag is set whether or not an account was found.
-        preferences.putBoolean2("google_banner_dismissed", true)
+        preferences.putBoolean("google_banner_dismissed", true)
     }
 
     fun isBannerDismissed(): Boolean {
@@ -256,7 +256,7 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
     }
 
     fun markBannerDismissed() {
-        preferences.putBoolean2("google_banner_dismissed", true)
+        preferences.putBoolean("google_banner_dismissed", true)
     }
 
     companion object

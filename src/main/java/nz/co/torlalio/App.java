@@ -116,7 +116,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
         DateTime now = DateTime.now();
         // DateTime.toString() gives an ISO 8601 string with zone offset, so readers must parse
         // that format.
-        sharedPreferences.putString2("background_timestamp", now.toString());
+        sharedPreferences.putString("background_timestamp", now.toString());
     }
 
     public void trackOrganisation(String organisationName, String organisationId) {

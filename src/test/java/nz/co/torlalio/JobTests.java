@@ -48,9 +48,9 @@ public final class JobTests {
                 .header("Content-Type", "application/json").build(), HttpResponse.BodyHandlers.ofString());
         TSGSharedPreferences preferences = app().sharedPreferences;
         preferences.putSecureString("token", login.headers().firstValue("Authorization").get());
-        preferences.putInt2("selected_member", memberId);
+        preferences.putInt("selected_member", memberId);
         try (InputStream config = app().getAssets().open("resources/whatsNew/config.json")) {
-            preferences.putString2("whats_new_config_version", new JSONObject(new String(config.readAllBytes())).getString("version"));
+            preferences.putString("whats_new_config_version", new JSONObject(new String(config.readAllBytes())).getString("version"));
         }
     }
 

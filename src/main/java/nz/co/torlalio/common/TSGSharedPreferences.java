@@ -168,15 +168,15 @@ public class TSGSharedPreferences {
      * apply updates memory at once and writes to disk asynchronously, and the same holds for the
      * other put and remove methods.
      */
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
@@ -184,7 +184,7 @@ public class TSGSharedPreferences {
         try {
             // The IV is stored inside encryptWithStoredIv before the ciphertext is written. If
             // encryption throws, neither entry changes.
-            putString2(key, encrypted ? encryptWithStoredIv(key, value) : encryptWithoutIv(value));
+            putString(key, encrypted ? encryptWithStoredIv(key, value) : encryptWithoutIv(value));
         } catch (Exception e) {
             Log.e(TAG, e.getMessage() != null ? e.getMessage() : "Encryption exception");
         }

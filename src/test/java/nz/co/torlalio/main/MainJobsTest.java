@@ -245,7 +245,7 @@ public class MainJobsTest {
     @Test
     public void whatsNewOnceForANewVersion() throws Exception {
         JobTests.signedIn("solo@example.org", "secret1", 1001);
-        JobTests.app().sharedPreferences.putString2("whats_new_config_version", "0");
+        JobTests.app().sharedPreferences.putString("whats_new_config_version", "0");
         Intent next = pageThrough(fromSplash(nz.co.torlalio.common.ui.WhatsNewActivity.class), "Activity goals", "Visit passes");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         fromSplash(MainActivity.class);

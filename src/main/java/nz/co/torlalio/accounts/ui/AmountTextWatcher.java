@@ -44,7 +44,7 @@ public class AmountTextWatcher implements TextWatcher {
         String amountText = editable.toString();
         // The locale's currency symbol is stripped before parsing, so a symbol-prefixed "12.50"
         // parses as 12.50.
-        amountText = amountText.replace(CurrencyFormat.getCurrencySymbol2(locale), "");
+        amountText = amountText.replace(CurrencyFormat.getCurrencySymbol(locale), "");
 
         Log.d(TAG, "[afterTextChanged] newText = "+ amountText);
         // Empty text resets the value to 0 and the text to "".
