@@ -99,7 +99,7 @@ public final class ActivitiesViewModel {
          int memberId = member.getMemberId();
          String token = this.getAuthenticationRepository().loadToken();
          Intrinsics.checkNotNullExpressionValue(token, "mAuthenticationRepository.token");
-         service.getActivities(memberId, token).enqueue((Callback)(new Callback() {
+         service.getActivities(memberId, token).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                MutableLiveData liveData;
@@ -128,7 +128,7 @@ public final class ActivitiesViewModel {
                // Transport failures have no HTTP code, so they are reported as 501.
                ActivitiesViewModel.this.activitiesLiveData.setValue(ApiResult.newToastError(501, 0));
             }
-         }));
+         });
       }
 
       if (member == null) {
@@ -164,7 +164,7 @@ public final class ActivitiesViewModel {
          int memberId = member.getMemberId();
          String token = this.getAuthenticationRepository().loadToken();
          Intrinsics.checkNotNullExpressionValue(token, "mAuthenticationRepository.token");
-         service.getActivityGoal(memberId, token).enqueue((Callback)(new Callback() {
+         service.getActivityGoal(memberId, token).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                MutableLiveData liveData;
@@ -188,7 +188,7 @@ public final class ActivitiesViewModel {
                Intrinsics.checkNotNullParameter(t, "t");
                ActivitiesViewModel.this.goalsLiveData.setValue(ApiResult.newToastError(501, 0));
             }
-         }));
+         });
       }
 
       if (member == null) {
@@ -224,7 +224,7 @@ public final class ActivitiesViewModel {
          int memberId = member.getMemberId();
          String token = this.getAuthenticationRepository().loadToken();
          Intrinsics.checkNotNullExpressionValue(token, "mAuthenticationRepository.token");
-         service.getUnsetActivityGoalCount(memberId, token).enqueue((Callback)(new Callback() {
+         service.getUnsetActivityGoalCount(memberId, token).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                MutableLiveData liveData;
@@ -248,7 +248,7 @@ public final class ActivitiesViewModel {
                Intrinsics.checkNotNullParameter(t, "t");
                ActivitiesViewModel.this.notSetGoalCountLiveData.setValue(ApiResult.newToastError(501, 0));
             }
-         }));
+         });
       }
 
       if (member == null) {
@@ -301,7 +301,7 @@ public final class ActivitiesViewModel {
       ActivitiesService service = this.activitiesService;
       String token = this.getAuthenticationRepository().loadToken();
       Intrinsics.checkNotNullExpressionValue(token, "mAuthenticationRepository.token");
-      service.postActivityGoal(requestBody, token).enqueue((Callback)(new Callback() {
+      service.postActivityGoal(requestBody, token).enqueue(new Callback() {
          @Override
          public void onResponse(Call call, Response response) {
             Intrinsics.checkNotNullParameter(call, "call");
@@ -345,7 +345,7 @@ public final class ActivitiesViewModel {
             // Transport failures are reported as 501, the same as in the fetch methods.
             ActivitiesViewModel.this.activitiesLiveData.setValue(ApiResult.newToastError(501, 0));
          }
-      }));
+      });
    }
 
    /**

@@ -74,7 +74,7 @@ public final class CalendarSessionDaoImpl implements CalendarSessionDao {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM calendarsession LIMIT 1", 0);
       // Any write to calendarsession re-runs this query. The false flag means the query does not
       // run inside a transaction.
-      return this.database.getInvalidationTracker().createLiveData(new String[]{"calendarsession"}, false, (Callable)(new Callable() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"calendarsession"}, false, new Callable() {
          @Override
          public CalendarSession call() {
             CalendarSession result = null;
@@ -104,7 +104,7 @@ public final class CalendarSessionDaoImpl implements CalendarSessionDao {
          protected void finalize() {
             _statement.release();
          }
-      }));
+      });
    }
 
    @Override
@@ -149,7 +149,7 @@ public final class CalendarSessionDaoImpl implements CalendarSessionDao {
       // IS also matches NULL, but for a bound integer it behaves like =.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM calendarsession WHERE sessionBookingId is ?", 1);
       _statement.bindLong(1, (long)sessionBookingId);
-      return this.database.getInvalidationTracker().createLiveData(new String[]{"calendarsession"}, false, (Callable)(new Callable() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"calendarsession"}, false, new Callable() {
          @Override
          public List call() {
             Cursor _cursor = DBUtil.query(CalendarSessionDaoImpl.this.database, _statement, false, null);
@@ -180,7 +180,7 @@ public final class CalendarSessionDaoImpl implements CalendarSessionDao {
          protected void finalize() {
             _statement.release();
          }
-      }));
+      });
    }
 
    @Override

@@ -18,7 +18,7 @@ public final class DatePickerFragment extends DialogFragment {
 
   public static final Factory FACTORY = new Factory();
 
-  public Map entries = (Map) (new LinkedHashMap());
+  public Map entries = new LinkedHashMap();
 
   private OnDateSetListener onDateSetListener;
 
@@ -65,7 +65,7 @@ public final class DatePickerFragment extends DialogFragment {
 
     // month is passed through unchanged, and DatePickerDialog expects it zero-based, so 0 is
     // January.
-    return (Dialog)(new DatePickerDialog(context, listener, this.year, this.month, this.day));
+    return new DatePickerDialog(context, listener, this.year, this.month, this.day);
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
 
   public static final Factory FACTORY = new Factory();
 
-  public Map entries = (Map) (new LinkedHashMap());
+  public Map entries = new LinkedHashMap();
 
   private Builder builder;
 
@@ -90,11 +90,11 @@ public final class NumberPickerDialogFragment extends DialogFragment {
       // view.
       NumberPicker picker = this.builder.createPicker();
 
-      alertBuilder.setPositiveButton(this.builder.getPositiveText(), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+      alertBuilder.setPositiveButton(this.builder.getPositiveText(), new DialogInterface.OnClickListener() {
         public final void onClick(DialogInterface dialogInterface, int which) {
           onPositiveClick(fragment, dialogInterface, which);
         }
-      }));
+      });
       // When this listener is null, AlertDialog simply dismisses on the negative button.
       alertBuilder.setNegativeButton(this.builder.getNegativeText(), this.builder.getNegativeListener());
 
@@ -108,18 +108,18 @@ public final class NumberPickerDialogFragment extends DialogFragment {
       this.selectedValue = picker.getValue();
 
       // Attached after setValue, so restoring the value does not count as a change.
-      picker.setOnValueChangedListener((NumberPicker.OnValueChangeListener)(new NumberPicker.OnValueChangeListener() {
+      picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
         public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
           onPickerValueChanged(fragment, numberPicker, oldVal, newVal);
         }
-      }));
+      });
       alertBuilder.setView(picker);
       final AlertDialog dialog = alertBuilder.create();
-      dialog.setOnShowListener((DialogInterface.OnShowListener)(new DialogInterface.OnShowListener() {
+      dialog.setOnShowListener(new DialogInterface.OnShowListener() {
         public final void onShow(DialogInterface dialogInterface) {
           onDialogShown(dialog, dialogInterface);
         }
-      }));
+      });
       result = dialog;
     } else {
       result = null;

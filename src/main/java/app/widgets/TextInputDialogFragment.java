@@ -30,7 +30,7 @@ public final class TextInputDialogFragment extends DialogFragment {
 
   public static final Factory FACTORY = new Factory();
 
-  public Map entries = (Map) (new LinkedHashMap());
+  public Map entries = new LinkedHashMap();
 
   private Builder builder;
 
@@ -69,7 +69,7 @@ public final class TextInputDialogFragment extends DialogFragment {
 
       alertBuilder.setTitle(this.builder.getTitle());
       alertBuilder.setView(view);
-      alertBuilder.setPositiveButton(R.string.OkButton, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+      alertBuilder.setPositiveButton(R.string.OkButton, new DialogInterface.OnClickListener() {
         public final void onClick(DialogInterface dialogInterface, int i) {
           CharSequence text = ((EditText)view.findViewById(R.id.dialogEditText)).getText();
           // An empty field is reported as no value
@@ -79,15 +79,15 @@ public final class TextInputDialogFragment extends DialogFragment {
           builder.getListener().onValueEntered(builder.getDialogTag(), value);
           dialogInterface.dismiss();
         }
-      }));
-      alertBuilder.setNegativeButton(R.string.CancelButton, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+      });
+      alertBuilder.setNegativeButton(R.string.CancelButton, new DialogInterface.OnClickListener() {
         public final void onClick(DialogInterface dialog, int i) {
           dialog.dismiss();
         }
-      }));
+      });
       final AlertDialog dialog = alertBuilder.create();
-      ((EditText)view.findViewById(R.id.dialogEditText)).addTextChangedListener((TextWatcher)(new TextChangeWatcher(dialog, fragment)));
-      dialog.setOnShowListener((DialogInterface.OnShowListener)(new DialogInterface.OnShowListener() {
+      ((EditText)view.findViewById(R.id.dialogEditText)).addTextChangedListener(new TextChangeWatcher(dialog, fragment));
+      dialog.setOnShowListener(new DialogInterface.OnShowListener() {
         public final void onShow(DialogInterface dialogInterface) {
           Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
           Button negativeBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -101,7 +101,7 @@ public final class TextInputDialogFragment extends DialogFragment {
             ((EditText)view.findViewById(R.id.dialogEditText)).setText((CharSequence)String.valueOf(builder.getValue()));
           }
         }
-      }));
+      });
       result = dialog;
     } else {
       result = null;
