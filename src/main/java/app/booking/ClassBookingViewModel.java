@@ -31,7 +31,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
     private final SingleLiveEvent bookingResult = new SingleLiveEvent();
     private final SingleLiveEvent cancelResult = new SingleLiveEvent();
     private final SingleLiveEvent waitlistResult = new SingleLiveEvent();
-    private final SingleLiveEvent purchaseResult = new SingleLiveEvent();
+    private final SingleLiveEvent leaveWaitlistResult = new SingleLiveEvent();
 
     /**
      * Each flag is true while no request of that kind is outstanding. The action clears it, and
@@ -40,7 +40,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
     private boolean bookingPending = true;
     private boolean cancelPending = true;
     private boolean waitlistPending = true;
-    private boolean purchasePending = true;
+    private boolean leaveWaitlistPending = true;
 
     @Override
     protected void onCleared() {
@@ -345,31 +345,31 @@ public class ClassBookingViewModel extends AndroidViewModel {
 
     //endregion
 
-    //region Purchase for class
+    //region Leave the waitlist
 
-    public void purchaseClass(TorlalioClass session) {
-        // Purchase is sent as a remove-from-waitlist request, and its result arrives through
-        // purchaseObserver.
-        classRepository.getRemoveWaitlistLiveData().observeForever(purchaseObserver);
-        purchasePending = false;
+    public void leaveWaitlist(TorlalioClass session) {
+        // Sent as a remove-from-waitlist request; its result arrives through
+        // leaveWaitlistObserver.
+        classRepository.getRemoveWaitlistLiveData().observeForever(leaveWaitlistObserver);
+        leaveWaitlistPending = false;
         classRepository.removeFromWaitlist(session);
     }
 
-    private void onPurchaseEvent(ApiResult response) {
-        if (!purchasePending) {
-            handlePurchaseResult(response);
+    private void onLeaveWaitlistEvent(ApiResult response) {
+        if (!leaveWaitlistPending) {
+            handleLeaveWaitlistResult(response);
         }
     }
 
     /**
-     * Handle purchase response
+     * Handle the leave-waitlist response
      *
      * @param response from server
      * @return TorlalioClass instance
      */
-    protected TorlalioClass handlePurchaseResult(ApiResult response) {
-        purchasePending = true;
-        classRepository.getRemoveWaitlistLiveData().removeObserver(purchaseObserver);
+    protected TorlalioClass handleLeaveWaitlistResult(ApiResult response) {
+        leaveWaitlistPending = true;
+        classRepository.getRemoveWaitlistLiveData().removeObserver(leaveWaitlistObserver);
         TorlalioClass session = null;
 
         // check server response
@@ -405,12 +405,12 @@ public class ClassBookingViewModel extends AndroidViewModel {
         else {
             response = mapError(response);
         }
-        purchaseResult.setValue(response);
+        leaveWaitlistResult.setValue(response);
         return session;
     }
 
-    public SingleLiveEvent getPurchaseResult() {
-        return purchaseResult;
+    public SingleLiveEvent getLeaveWaitlistResult() {
+        return leaveWaitlistResult;
     }
 
     //endregion
@@ -446,5 +446,5 @@ public class ClassBookingViewModel extends AndroidViewModel {
     private Observer cancelObserver = result -> onCancelEvent((ApiResult) result);
     private Observer waitlistObserver = result -> onWaitlistEvent((ApiResult) result);
     private Observer bookingObserver = result -> onBookingEvent((ApiResult) result);
-    private Observer purchaseObserver = result -> onPurchaseEvent((ApiResult) result);
+    private Observer leaveWaitlistObserver = result -> onLeaveWaitlistEvent((ApiResult) result);
 }

@@ -24,8 +24,8 @@ public class ClassDetailViewModel extends ClassBookingViewModel {
     }
 
     @Override
-    protected TorlalioClass handlePurchaseResult(ApiResult apiResult) {
-        TorlalioClass torlalioClass = super.handlePurchaseResult(apiResult);
+    protected TorlalioClass handleLeaveWaitlistResult(ApiResult apiResult) {
+        TorlalioClass torlalioClass = super.handleLeaveWaitlistResult(apiResult);
         // The class from the base handler is handed to classLiveData unchanged and then returned,
         // so the base booking flow still gets the same object.
         classLiveData.setValue(torlalioClass);

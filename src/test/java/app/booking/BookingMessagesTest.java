@@ -50,8 +50,8 @@ public class BookingMessagesTest {
     }
 
     private int leave(int status) {
-        booking.handlePurchaseResult(answer(status));
-        return ((ApiResult) booking.getPurchaseResult().getValue()).messageId;
+        booking.handleLeaveWaitlistResult(answer(status));
+        return ((ApiResult) booking.getLeaveWaitlistResult().getValue()).messageId;
     }
 
     @Test

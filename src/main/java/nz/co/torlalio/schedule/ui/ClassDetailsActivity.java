@@ -199,7 +199,7 @@ public class ClassDetailsActivity extends BaseActivity
         viewModel.getClassLiveData().observe(this, c -> onClassLoaded((TorlalioClass) c));
         viewModel.getWaitlistResult().observe(this, result -> onWaitlistResult((ApiResult) result));
         // Joining the waitlist and updating it share one result handler.
-        viewModel.getPurchaseResult().observe(this, result -> onWaitlistResult((ApiResult) result));
+        viewModel.getLeaveWaitlistResult().observe(this, result -> onWaitlistResult((ApiResult) result));
         // One sheet serves both booking and waitlist removal. Its text and click listener are
         // replaced each time it is shown.
         removeBottomSheet = new BottomSheetDialog(this);
@@ -406,7 +406,7 @@ public class ClassDetailsActivity extends BaseActivity
         removeBottomSheet.dismiss();
         binding.bookingButton.startProgress();
         messages.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
-        viewModel.purchaseClass(viewModel.getSelectedClass());
+        viewModel.leaveWaitlist(viewModel.getSelectedClass());
     }
 
     /**

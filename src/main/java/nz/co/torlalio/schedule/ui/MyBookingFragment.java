@@ -103,7 +103,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
         button.startProgress();
         viewModel.setSelectedClass(classInfo);
         messenger.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
-        viewModel.purchaseClass(classInfo);
+        viewModel.leaveWaitlist(classInfo);
     }
 
     /**
@@ -392,7 +392,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
 
             // Booking, error and waitlist observers are registered only for upcoming lists.
             viewModel.getCancelResult().observe(this, item -> onBookingResult((ApiResult) item));
-            viewModel.getPurchaseResult().observe(this, item -> onBookingError((ApiResult) item));
+            viewModel.getLeaveWaitlistResult().observe(this, item -> onBookingError((ApiResult) item));
             viewModel.getSelectionLiveData().observe(this, item -> onWaitlistChanged((TorlalioClass) item));
         } else {
             viewModel.getPastClasses().observe(this, items -> {

@@ -695,8 +695,8 @@ public class TimetableFragment extends Fragment
         button.startProgress();
         viewModel.setSelectedClass(cc);
         screenTracker.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
-        viewModel.getPurchaseResult().observe(this, x -> processBookingResult((ApiResult) x));
-        viewModel.purchaseClass(cc);
+        viewModel.getLeaveWaitlistResult().observe(this, x -> processBookingResult((ApiResult) x));
+        viewModel.leaveWaitlist(cc);
     }
 
     private void confirmRemoveFromWaitlist(BookingButton button, TorlalioClass cc, View v) {
