@@ -76,9 +76,9 @@ public class ClassDetailsActivity extends BaseActivity
 
     private ClassDetailBinding binding;
     private ClassDetailViewModel viewModel;
-    private LoadingDialog observers;
+    private LoadingDialog loadingDialog;
     private BottomSheetDialog removeBottomSheet;
-    public AnalyticsEvents messages;
+    public AnalyticsEvents analyticsEvents;
 
     private ClassSlotViewModel shareContent;
 
@@ -86,9 +86,9 @@ public class ClassDetailsActivity extends BaseActivity
 
     Toast toast;
 
-    PurchaseDialogHelper navigator;
+    PurchaseDialogHelper purchaseDialogHelper;
 
-    GoogleFitHelper classDetailsPresenter;
+    GoogleFitHelper googleFitHelper;
 
     ViewModelProvider.Factory viewModelFactory;
 
@@ -126,7 +126,7 @@ public class ClassDetailsActivity extends BaseActivity
         if(TextUtils.isEmpty(text)) {
             return;
         }
-        messages.trackAction(getString(R.string.ActionNamesClassShared));
+        analyticsEvents.trackAction(getString(R.string.ActionNamesClassShared));
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -193,7 +193,7 @@ public class ClassDetailsActivity extends BaseActivity
         // Must follow setContentView so the click targets exist.
         ButterKnife.bind(this);
 
-        observers = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         viewModel.getBookingResult().observe(this, result -> onBookResult((ApiResult) result));
         viewModel.getCancelResult().observe(this, result -> onCancelResult((ApiResult) result));
         viewModel.getClassLiveData().observe(this, c -> onClassLoaded((TorlalioClass) c));
@@ -206,7 +206,7 @@ public class ClassDetailsActivity extends BaseActivity
         removeBottomSheet.setContentView(R.layout.confirmation_bottom_sheet);
         setupHeaderImage();
         // The callback re-evaluates every binding expression. The id it receives is not used.
-        classDetailsPresenter.loadFitnessData(viewModel.getSelectedClass(), index -> refreshBookingState(index), false);
+        googleFitHelper.loadFitnessData(viewModel.getSelectedClass(), index -> refreshBookingState(index), false);
 
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0){
             // Only animate the entry when not started in a cleared task.
@@ -232,8 +232,8 @@ public class ClassDetailsActivity extends BaseActivity
     @Override
     public void onDestroy(){
         super.onDestroy();
-        if(observers != null){
-            observers.dismiss();
+        if(loadingDialog != null){
+            loadingDialog.dismiss();
         }
         if(removeBottomSheet != null){
             removeBottomSheet.dismiss();
@@ -405,7 +405,7 @@ public class ClassDetailsActivity extends BaseActivity
     private void onWaitlistRemoved(){
         removeBottomSheet.dismiss();
         binding.bookingButton.startProgress();
-        messages.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
+        analyticsEvents.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
         viewModel.leaveWaitlist(viewModel.getSelectedClass());
     }
 
@@ -413,7 +413,7 @@ public class ClassDetailsActivity extends BaseActivity
      * Called after a cancellation succeeds. With calendar permission it removes the class's event.
      * Otherwise the ViewModel decides whether to run the permission request under code 2.
      */
-    private void addToCalendar(){
+    private void removeFromCalendar(){
         if(calendarPermissions.hasCalendarPermission(this)){
             viewModel.addClassToCalendar(this, viewModel.getSelectedClass());
         }else{
@@ -439,14 +439,14 @@ public class ClassDetailsActivity extends BaseActivity
      * Input is blocked and progress shown until onBookResult resets the button.
      */
     private void onBooked(){
-        messages.trackAction(getString(R.string.ActionNamesClassBooked));
+        analyticsEvents.trackAction(getString(R.string.ActionNamesClassBooked));
         ActivityUtils.disableInteraction(this);
         binding.bookingButton.startProgress();
         viewModel.bookClass(viewModel.getSelectedClass());
     }
 
     private void onWaitlistJoined(){
-        messages.trackAction(getString(R.string.ActionNamesClassWaitlisted));
+        analyticsEvents.trackAction(getString(R.string.ActionNamesClassWaitlisted));
         ActivityUtils.disableInteraction(this);
         binding.bookingButton.startProgress();
         viewModel.waitlistClass(viewModel.getSelectedClass());
@@ -466,7 +466,7 @@ public class ClassDetailsActivity extends BaseActivity
                     public void run() {
                         removeBottomSheet.dismiss();
                         binding.bookingButton.startProgress();
-                        messages.trackAction(getString(R.string.ActionNamesClassBookingRemoved));
+                        analyticsEvents.trackAction(getString(R.string.ActionNamesClassBookingRemoved));
                         viewModel.cancelClass(viewModel.getSelectedClass());
                     }
                 }, getResources().getInteger(android.R.integer.config_shortAnimTime));
@@ -492,7 +492,7 @@ public class ClassDetailsActivity extends BaseActivity
             }
             if(result.subCode == BookingResponse.BookingResponseType.purchaseRequired.getValue() &&
                 result.data != null && result.data.getSessionInfo() != null){
-                this.navigator.show(this, result.data.getSessionInfo().getSessionId());
+                this.purchaseDialogHelper.show(this, result.data.getSessionInfo().getSessionId());
             }
         }
         resetBookingButton();
@@ -500,7 +500,7 @@ public class ClassDetailsActivity extends BaseActivity
 
     private void onCancelResult(ApiResult<BookingResponse> result){
         if(result.status == Status.SUCCESS && result.data != null){
-            addToCalendar();
+            removeFromCalendar();
             // Closes without the return transition.
             if(dismissAfterCancelling){
                 finish();
@@ -527,14 +527,14 @@ public class ClassDetailsActivity extends BaseActivity
             }
             if(result.subCode == BookingResponse.BookingResponseType.purchaseRequired.getValue() &&
                 result.data != null && result.data.getSessionInfo() != null){
-                this.navigator.show(this, result.data.getSessionInfo().getSessionId());
+                this.purchaseDialogHelper.show(this, result.data.getSessionInfo().getSessionId());
             }
         }
         resetBookingButton();
     }
 
     /**
-     * stopProgress runs only while progress is showing. Interaction is re-enabled in every case,
+     * resetIcon runs only while progress is showing. Interaction is re-enabled in every case,
      * since every action that disables it ends in a result handler that calls this.
      */
     private void resetBookingButton() {
@@ -554,7 +554,7 @@ public class ClassDetailsActivity extends BaseActivity
                     DateFormat.is24HourFormat(getApplication()), true);
             binding.setClassItem(shareContent);
             resetBookingButton();
-            classDetailsPresenter.loadFitnessData(cc, null, true);
+            googleFitHelper.loadFitnessData(cc, null, true);
         }
     }
 }

@@ -19,19 +19,16 @@ import purchase.PurchaseDialogHelper;
  */
 public abstract class ClassDetailsActivityInjector implements MembersInjector {
 
-    public static void injectNavigator(ClassDetailsActivity m2workoutActivity, PurchaseDialogHelper navigator) {
-        m2workoutActivity.navigator = navigator;
+    public static void injectNavigator(ClassDetailsActivity classDetailsActivity, PurchaseDialogHelper purchaseDialogHelper) {
+        classDetailsActivity.purchaseDialogHelper = purchaseDialogHelper;
     }
 
-    public static void injectMessages(ClassDetailsActivity m2workoutActivity, AnalyticsEvents messages) {
-        m2workoutActivity.messages = messages;
+    public static void injectMessages(ClassDetailsActivity classDetailsActivity, AnalyticsEvents analyticsEvents) {
+        classDetailsActivity.analyticsEvents = analyticsEvents;
     }
 
-    /**
-     * The GoogleFitHelper is stored in classDetailsPresenter, whatever the parameter is called.
-     */
-    public static void injectClassDetailsPresenter(ClassDetailsActivity m2workoutActivity, GoogleFitHelper presenter) {
-        m2workoutActivity.classDetailsPresenter = presenter;
+    public static void injectClassDetailsPresenter(ClassDetailsActivity classDetailsActivity, GoogleFitHelper googleFitHelper) {
+        classDetailsActivity.googleFitHelper = googleFitHelper;
     }
 
     public static void injectCalendarPermissions(ClassDetailsActivity classDetailsActivity, CalendarPermissions calendarPermissions) {
