@@ -77,7 +77,7 @@ public class BookingRepository {
     /**
      * Removes the calendar events stored for the class's booking (the class was cancelled).
      */
-    public void addClassToCalendar(Context context, TorlalioClass session) {
+    public void removeClassFromCalendar(Context context, TorlalioClass session) {
         if (session == null || session.getSessionBookingId() == null) {
             return;
         }

@@ -63,8 +63,8 @@ public class ClassBookingViewModel extends AndroidViewModel {
         bookingRepository.reserveClass(context, session, studioName, memberFullName);
     }
 
-    public void addClassToCalendar(Context context, TorlalioClass session) {
-        bookingRepository.addClassToCalendar(context, session);
+    public void removeClassFromCalendar(Context context, TorlalioClass session) {
+        bookingRepository.removeClassFromCalendar(context, session);
     }
 
     //region Class Booking

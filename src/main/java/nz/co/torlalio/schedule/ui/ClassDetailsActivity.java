@@ -370,7 +370,7 @@ public class ClassDetailsActivity extends BaseActivity
             case 2:{
                 if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.addClassToCalendar(this, viewModel.getSelectedClass());
+                    viewModel.removeClassFromCalendar(this, viewModel.getSelectedClass());
                 }
                 break;
             }
@@ -415,7 +415,7 @@ public class ClassDetailsActivity extends BaseActivity
      */
     private void removeFromCalendar(){
         if(calendarPermissions.hasCalendarPermission(this)){
-            viewModel.addClassToCalendar(this, viewModel.getSelectedClass());
+            viewModel.removeClassFromCalendar(this, viewModel.getSelectedClass());
         }else{
             viewModel.handleCancelRequest(()->requestCalendarPermission());
         }

@@ -57,8 +57,8 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
     public enum MyBookingType { past, upcoming }
 
     ViewModelProvider.Factory viewModelFactory;
-    GoogleFitHelper waitlistManager;
-    AnalyticsEvents messenger;
+    GoogleFitHelper googleFitHelper;
+    AnalyticsEvents analyticsEvents;
     CalendarPermissions calendarPermissions;
     Toast toast;
 
@@ -95,14 +95,14 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
 
 
     /**
-     * The selected class is set before removal because addToCalendar and
+     * The selected class is set before removal because removeFromCalendar and
      * onRequestPermissionsResult both read it from the view model.
      */
     private void removeWaitlistEntry(BookingButton button, TorlalioClass classInfo) {
         bottomSheet.dismiss();
         button.startProgress();
         viewModel.setSelectedClass(classInfo);
-        messenger.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
+        analyticsEvents.trackAction(getString(R.string.ActionNamesClassWaitlistRemoved));
         viewModel.leaveWaitlist(classInfo);
     }
 
@@ -125,9 +125,9 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
      */
     @Override
     public void onRemoveWaitlist(TorlalioClass classInfo, BookingButton button) {
-        ViewGroup element2DialogView = bottomSheet.findViewById(R.id.removeContainer);
+        ViewGroup removeContainer = bottomSheet.findViewById(R.id.removeContainer);
         ((TextView) bottomSheet.findViewById(R.id.removeText)).setText(R.string.RemoveWaitlistAction);
-        element2DialogView.setOnClickListener((v) -> onRemoveWaitlistClicked(button, classInfo, v));
+        removeContainer.setOnClickListener((v) -> onRemoveWaitlistClicked(button, classInfo, v));
         bottomSheet.show();
     }
 
@@ -152,20 +152,21 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
 
     /**
      * The pending booking and progress are cleared on every result. An ERROR status or null data
-     * shows the messageId text; anything else goes on to add the selected class to the calendar.
+     * shows the messageId text; anything else goes on to remove the selected class from the
+     * calendar.
      */
-    private void onBookingResult(ApiResult result) {
+    private void onCancelResult(ApiResult result) {
         sectionAdapter.clearPendingBooking();
         ActivityUtils.enableInteraction(getActivity());
         if (result.status == Status.ERROR || result.data == null) {
             toast.setText(getString(result.messageId));
             toast.show();
         } else {
-            addToCalendar();
+            removeFromCalendar();
         }
     }
 
-    private void onBookingError(ApiResult result) {
+    private void onLeaveWaitlistResult(ApiResult result) {
         sectionAdapter.clearPendingBooking();
         ActivityUtils.enableInteraction(requireActivity());
         if (result.status == Status.ERROR || result.data == null) {
@@ -221,7 +222,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             Intent intent = new Intent(getActivity(), ClassDetailsActivity.class);
             intent.putExtra("torlalio_class", classInfo);
             intent.putExtra("dismiss_after_cancelling", true);
-            messenger.trackPage(getString(R.string.PageNamesBookingsClassDetails));
+            analyticsEvents.trackPage(getString(R.string.PageNamesBookingsClassDetails));
             startActivity(intent, options.toBundle());
         }
     }
@@ -231,12 +232,12 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
     }
 
     /**
-     * Without permission the add is deferred. It then happens in onRequestPermissionsResult once
+     * Without permission the removal is deferred. It then happens in onRequestPermissionsResult once
      * the request is granted.
      */
-    private void addToCalendar() {
+    private void removeFromCalendar() {
         if (calendarPermissions.hasCalendarPermission(requireContext())) {
-            viewModel.addClassToCalendar(requireContext(), viewModel.getSelectedClass());
+            viewModel.removeClassFromCalendar(requireContext(), viewModel.getSelectedClass());
         } else {
             viewModel.handleCancelRequest(()->{checkCalendarPermission();});
         }
@@ -251,7 +252,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             // calendar permission request
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.addClassToCalendar(requireContext(), viewModel.getSelectedClass());
+                    viewModel.removeClassFromCalendar(requireContext(), viewModel.getSelectedClass());
                     viewModel.setSelectedClass(null);
                 }
                 calendarPermissions.onPermissionResult(getContext(), grantResults, shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR));
@@ -273,9 +274,9 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
      */
     @Override
     public void onCancelBooking(TorlalioClass classInfo, BookingButton button) {
-        ViewGroup element2DialogView = bottomSheet.findViewById(R.id.removeContainer);
+        ViewGroup removeContainer = bottomSheet.findViewById(R.id.removeContainer);
         ((TextView) bottomSheet.findViewById(R.id.removeText)).setText(R.string.RemoveBookingAction);
-        element2DialogView.setOnClickListener(new View.OnClickListener() {
+        removeContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityUtils.disableInteraction(getActivity());
@@ -285,7 +286,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
                     public void run() {
                         bottomSheet.dismiss();
                         button.startProgress();
-                        messenger.trackAction(getString(R.string.ActionNamesClassBookingRemoved));
+                        analyticsEvents.trackAction(getString(R.string.ActionNamesClassBookingRemoved));
                         viewModel.cancelClass(classInfo);
                     }
                 }, getResources().getInteger(android.R.integer.config_shortAnimTime));
@@ -336,7 +337,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             sectionAdapter = new MyBookingSectionAdapter(dataSource);
             sectionAdapter.setBookingListener(this);
             sectionAdapter.setTimetableListener(this);
-            sectionAdapter.setBookingService(waitlistManager);
+            sectionAdapter.setBookingService(googleFitHelper);
 
             binding.recyclerView.setAdapter(sectionAdapter);
             sectionAdapter.notifyDataSetChanged();
@@ -391,8 +392,8 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             if (bookings == null && cachedBookings != null) setBookings(cachedBookings);
 
             // Booking, error and waitlist observers are registered only for upcoming lists.
-            viewModel.getCancelResult().observe(this, item -> onBookingResult((ApiResult) item));
-            viewModel.getLeaveWaitlistResult().observe(this, item -> onBookingError((ApiResult) item));
+            viewModel.getCancelResult().observe(this, item -> onCancelResult((ApiResult) item));
+            viewModel.getLeaveWaitlistResult().observe(this, item -> onLeaveWaitlistResult((ApiResult) item));
             viewModel.getSelectionLiveData().observe(this, item -> onWaitlistChanged((TorlalioClass) item));
         } else {
             viewModel.getPastClasses().observe(this, items -> {
@@ -426,7 +427,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
 
     @Override
     public void onAttach(Context context) {
-        // Runs before super.onAttach. viewModelFactory, messenger, toast, waitlistManager and
+        // Runs before super.onAttach. viewModelFactory, analyticsEvents, toast, googleFitHelper and
         // calendarPermissions are used without null checks from onActivityCreated onward.
         dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);

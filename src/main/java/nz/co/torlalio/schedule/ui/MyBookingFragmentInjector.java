@@ -17,15 +17,15 @@ import fitness.google.GoogleFitHelper;
  */
 public abstract class MyBookingFragmentInjector implements MembersInjector {
 
-    public static void injectMessenger(MyBookingFragment fragment, AnalyticsEvents messenger) {
-        fragment.messenger = messenger;
+    public static void injectMessenger(MyBookingFragment fragment, AnalyticsEvents analyticsEvents) {
+        fragment.analyticsEvents = analyticsEvents;
     }
 
     /**
      * This helper is handed to every section adapter that setBookings builds.
      */
-    public static void injectWaitlistManager(MyBookingFragment fragment, GoogleFitHelper presenter) {
-        fragment.waitlistManager = presenter;
+    public static void injectWaitlistManager(MyBookingFragment fragment, GoogleFitHelper googleFitHelper) {
+        fragment.googleFitHelper = googleFitHelper;
     }
 
     public static void injectCalendarPermissions(MyBookingFragment fragment, CalendarPermissions calendarPermissions) {

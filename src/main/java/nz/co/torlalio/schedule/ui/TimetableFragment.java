@@ -348,7 +348,7 @@ public class TimetableFragment extends Fragment
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.addClassToCalendar(requireContext(), viewModel.getSelectedClass());
+                    viewModel.removeClassFromCalendar(requireContext(), viewModel.getSelectedClass());
                     viewModel.setSelectedClass(null);
                 }
                 break;
@@ -485,7 +485,7 @@ public class TimetableFragment extends Fragment
         // With permission the class is added at once. Otherwise the request goes out with code 2,
         // and j1 case 2 adds the selected class on a grant.
         if (permissionHelper.hasCalendarPermission(requireContext())) {
-            viewModel.addClassToCalendar(requireContext(), viewModel.getSelectedClass());
+            viewModel.removeClassFromCalendar(requireContext(), viewModel.getSelectedClass());
         } else {
             viewModel.handleCancelRequest(() -> requestGoogleFitAccess());
         }
