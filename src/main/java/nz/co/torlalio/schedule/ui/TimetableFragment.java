@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -179,11 +180,11 @@ public class TimetableFragment extends Fragment
         // initialDate keeps its current value.
         Bundle args = getArguments();
         if (args != null) {
-            TorlalioClass cre = (TorlalioClass) args.getSerializable("torlalio_class");
-            if (cre == null) {
+            TorlalioClass torlalioClass = (TorlalioClass) args.getSerializable("torlalio_class");
+            if (torlalioClass == null) {
                 initialDate = null;
             } else {
-                AbstractDateTime dt = cre.getStartDate();
+                AbstractDateTime dt = torlalioClass.getStartDate();
                 initialDate = new DateTime(dt.getYear(), dt.getMonthOfYear(), dt.getDayOfMonth(), 0, 0);
                 // This overwrites the shared static Config.startDate. The selectedDate field
                 // initialiser reads it, so fragments created after this one also start from this
@@ -253,7 +254,7 @@ public class TimetableFragment extends Fragment
 
         activity.binding.mainDrawer.addDrawerListener(this);
         // A zero scrim colour means the filter drawer does not dim the content behind it.
-        activity.binding.filterDrawer.setScrimColor(0);
+        activity.binding.filterDrawer.setScrimColor(Color.TRANSPARENT);
         activity.binding.filterDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // These listeners sit on activity views and capture this fragment. Each call replaces the
@@ -272,7 +273,8 @@ public class TimetableFragment extends Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 2 here is an activity result code, separate from permission request code 2 in j1.
+        // Code 2 here is an activity result code, separate from permission request code 2 in
+        // onRequestPermissionsResult.
         // The helper's lifecycle fragment is removed whether or not the result is OK.
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
@@ -338,7 +340,7 @@ public class TimetableFragment extends Fragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                // Code 1 comes from addToCalendar and code 2 from requestGoogleFitAccess. On a
+                // Code 1 comes from addToCalendar and code 2 from requestCalendarPermission. On a
                 // grant, the pending action runs on the selected class, which is then cleared.
                 // Empty grantResults does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -481,13 +483,13 @@ public class TimetableFragment extends Fragment
         viewModel.start(null);
     }
 
-    private void syncCalendar() {
-        // With permission the class is added at once. Otherwise the request goes out with code 2,
-        // and j1 case 2 adds the selected class on a grant.
+    private void removeFromCalendar() {
+        // With permission the class is removed at once. Otherwise the request goes out with code 2,
+        // and onRequestPermissionsResult's case 2 removes the selected class on a grant.
         if (permissionHelper.hasCalendarPermission(requireContext())) {
             viewModel.removeClassFromCalendar(requireContext(), viewModel.getSelectedClass());
         } else {
-            viewModel.handleCancelRequest(() -> requestGoogleFitAccess());
+            viewModel.handleCancelRequest(() -> requestCalendarPermission());
         }
     }
 
@@ -545,11 +547,11 @@ public class TimetableFragment extends Fragment
      *
      * @param result
      */
-    private void onBookingConfirmed(ApiResult result) {
-        // Order matters here. syncCalendar uses the selected class set in cancelBooking, and
+    private void onCancelResult(ApiResult result) {
+        // Order matters here. removeFromCalendar uses the selected class set in cancelBooking, and
         // processBookingResult then replaces it with the response's session info on success.
         if (result.status != Status.ERROR && result.data != null) {
-            syncCalendar();
+            removeFromCalendar();
         }
 
         processBookingResult(result);
@@ -711,9 +713,9 @@ public class TimetableFragment extends Fragment
         button.startProgress();
         viewModel.setSelectedClass(cc);
         screenTracker.trackAction(getString(R.string.ActionNamesClassBookingRemoved));
-        // Cancellation results go through onBookingConfirmed, while waitlist removal goes straight
+        // Cancellation results go through onCancelResult, while waitlist removal goes straight
         // to processBookingResult. So only a cancellation starts a calendar sync.
-        viewModel.getCancelResult().observe(this, x -> onBookingConfirmed((ApiResult) x));
+        viewModel.getCancelResult().observe(this, x -> onCancelResult((ApiResult) x));
         viewModel.cancelClass(cc);
     }
 
@@ -984,7 +986,7 @@ public class TimetableFragment extends Fragment
             viewModel.reserveClass(requireContext(), viewModel.getSelectedClass());
         } else {
             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
-                permissionHelper.showPermissionDialog(requireActivity(), (dialog, which) -> onCalendarPermissionResult(dialog, which));
+                permissionHelper.showPermissionDialog(requireActivity(), (dialog, which) -> onCalendarRationaleBookConfirmed(dialog, which));
             } else {
                 permissionHelper.requestPermissionFromFragment(this, 1);
             }
@@ -994,14 +996,14 @@ public class TimetableFragment extends Fragment
     /**
      * Requests permission to access the user's calendar
      */
-    private void onCalendarPermissionResult(DialogInterface dialog, int which) {
+    private void onCalendarRationaleBookConfirmed(DialogInterface dialog, int which) {
         // The button pressed is ignored; every choice goes on to request permission.
         permissionHelper.requestPermissionFromFragment(this, 1);
     }
 
-    private void requestGoogleFitAccess() {
+    private void requestCalendarPermission() {
         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
-            permissionHelper.showPermissionDialog(requireActivity(), (dialog, which) -> onGoogleFitPermissionResult(dialog, which));
+            permissionHelper.showPermissionDialog(requireActivity(), (dialog, which) -> onCalendarRationaleCancelConfirmed(dialog, which));
         } else {
             permissionHelper.requestPermissionFromFragment(this, 2);
         }
@@ -1013,7 +1015,7 @@ public class TimetableFragment extends Fragment
      * @param dialog - dialog instance
      * @param which  - button clicked
      */
-    private void onGoogleFitPermissionResult(DialogInterface dialog, int which) {
+    private void onCalendarRationaleCancelConfirmed(DialogInterface dialog, int which) {
         permissionHelper.requestPermissionFromFragment(this, 2);
     }
 
