@@ -29,7 +29,7 @@ import nz.co.zenlerio.components.ui.BookingButton;
 public class MyBookingSectionAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private GoogleFitHelper bookingService;
+    private GoogleFitHelper googleFitHelper;
     private TimetableAdapter.BookingActionListener bookingListener;
     private TimetableAdapter.ClassClickListener timetableListener;
     private MyBookingSectionDataSource dataSource;
@@ -92,9 +92,9 @@ public class MyBookingSectionAdapter extends RecyclerView.Adapter {
             binding.classList.setNestedScrollingEnabled(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.VERTICAL, false);
             binding.classList.setLayoutManager(layoutManager);
-            // The 24-hour setting is read at bind time. bookingService must be set before sections
+            // The 24-hour setting is read at bind time. googleFitHelper must be set before sections
             // are bound.
-            TimetableAdapter timetableAdapter = new TimetableAdapter(dateGroup.getClasses(), bookingService, DateFormat.is24HourFormat(binding.getRoot().getContext()), false);
+            TimetableAdapter timetableAdapter = new TimetableAdapter(dateGroup.getClasses(), googleFitHelper, DateFormat.is24HourFormat(binding.getRoot().getContext()), false);
             timetableAdapter.setClickListener(timetableListener);
             // Cancel and remove-waitlist store the button first so clearPendingBooking can reset
             // it later. Book and join pass straight through. bookingListener must be set before
@@ -196,8 +196,8 @@ public class MyBookingSectionAdapter extends RecyclerView.Adapter {
     public void setBookingListener(TimetableAdapter.BookingActionListener listener) {
         bookingListener = listener;
     }
-    public void setBookingService(GoogleFitHelper bookingService) {
-        this.bookingService = bookingService;
+    public void setGoogleFitHelper(GoogleFitHelper googleFitHelper) {
+        this.googleFitHelper = googleFitHelper;
     }
     public void setTimetableListener(TimetableAdapter.ClassClickListener listener) {
         timetableListener = listener;

@@ -337,7 +337,7 @@ public class MyBookingFragment extends Fragment implements TimetableAdapter.Clas
             sectionAdapter = new MyBookingSectionAdapter(dataSource);
             sectionAdapter.setBookingListener(this);
             sectionAdapter.setTimetableListener(this);
-            sectionAdapter.setBookingService(googleFitHelper);
+            sectionAdapter.setGoogleFitHelper(googleFitHelper);
 
             binding.recyclerView.setAdapter(sectionAdapter);
             sectionAdapter.notifyDataSetChanged();

@@ -71,16 +71,16 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
     private ClassClickListener clickListener;
     private BookingActionListener actionListener;
     private BookingButton bookingButton = null;
-    private GoogleFitHelper waitlistHelper;
+    private GoogleFitHelper googleFitHelper;
     private boolean use24Hour;
     private boolean readOnly;
 
     /**
      * Copies the list, so later changes to the caller's list do not reach the adapter.
      */
-    public TimetableAdapter(List classes, GoogleFitHelper waitlistHelper, boolean use24Hour, boolean readOnly) {
+    public TimetableAdapter(List classes, GoogleFitHelper googleFitHelper, boolean use24Hour, boolean readOnly) {
         this.items.addAll(classes);
-        this.waitlistHelper = waitlistHelper;
+        this.googleFitHelper = googleFitHelper;
         this.use24Hour = use24Hour;
         this.readOnly = readOnly;
     }
@@ -102,7 +102,7 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
 
     private void requestFitnessData(TorlalioClass classInfo, int position, boolean refresh) {
         pendingLookups.put(position, classInfo);
-        waitlistHelper.resolveFitnessData(classInfo, this, position, refresh);
+        googleFitHelper.resolveFitnessData(classInfo, this, position, refresh);
     }
 
     /**
@@ -116,7 +116,7 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
         if (fData == null) {
             requestFitnessData(classInfo, position, false);
             if (classInfo.getSessionBookingId() != null && classInfo.getStartDate().getMillis() + classInfo.getDurationMillis() < new DateTime().getMillis()) {
-                if (waitlistHelper.hasFitnessPermission() && classInfo.getFitnessData() != null && !classInfo.getFitnessData().isLoadingCompleted()) {
+                if (googleFitHelper.hasFitnessPermission() && classInfo.getFitnessData() != null && !classInfo.getFitnessData().isLoadingCompleted()) {
                     holder.binding.progressBar.setVisibility(View.VISIBLE);
                     holder.binding.bookingButton.setVisibility(View.GONE);
                 } else {
@@ -171,24 +171,24 @@ public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.Time
         holder.binding.bookingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClassSlotViewModel bContext = holder.binding.getViewModel();
-                BookingButton.StatusEnum status = bContext.getButtonStatus();
+                ClassSlotViewModel slotViewModel = holder.binding.getViewModel();
+                BookingButton.StatusEnum status = slotViewModel.getButtonStatus();
                 // Remembered for releaseButton. Only the book path starts progress here, and
                 // statuses not listed do nothing.
                 bookingButton = holder.binding.bookingButton;
                 switch (status) {
                     case UNBOOKED_CAN_BOOK:
                         bookingButton.startProgress();
-                        actionListener.onBookClass(bContext.classInfo);
+                        actionListener.onBookClass(slotViewModel.classInfo);
                         break;
                     case IN_WAITLIST:
-                        actionListener.onRemoveWaitlist(bContext.classInfo, bookingButton);
+                        actionListener.onRemoveWaitlist(slotViewModel.classInfo, bookingButton);
                         break;
                     case CLASS_FULL_CAN_WAITLIST:
-                        actionListener.onJoinWaitlist(bContext.classInfo);
+                        actionListener.onJoinWaitlist(slotViewModel.classInfo);
                         break;
                     case BOOKED_CAN_CANCEL:
-                        actionListener.onCancelBooking(bContext.classInfo, bookingButton);
+                        actionListener.onCancelBooking(slotViewModel.classInfo, bookingButton);
                         break;
                 }
             }
