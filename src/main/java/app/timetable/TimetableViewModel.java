@@ -72,16 +72,16 @@ public class TimetableViewModel {
     /**
      * Affects bookingsByDay only; if the session's day is missing, nothing is removed or emitted.
      */
-    private void removeSessionFromTimetable(TorlalioClass remove) {
+    private void removeSessionFromBookings(TorlalioClass remove) {
         String dateStr = DateFormats.isoDate.print(remove.getStartDate());
 
-        List<TorlalioClass> themeDay = bookingsByDay.get(dateStr);
-        if (themeDay != null) {
-            for (TorlalioClass aClass : themeDay) {
+        List<TorlalioClass> daySessions = bookingsByDay.get(dateStr);
+        if (daySessions != null) {
+            for (TorlalioClass aClass : daySessions) {
                 if (remove.getSessionId() == aClass.getSessionId()) {
                     // The break is required: continuing the for-each after remove would risk a
                     // ConcurrentModificationException.
-                    themeDay.remove(aClass);
+                    daySessions.remove(aClass);
                     sessionRemoved.setValue(aClass);
                     break;
                 }
@@ -98,10 +98,10 @@ public class TimetableViewModel {
         // Every day is scanned because the session's date is not used here. Matching uses
         // isSameSession, not the session id, and only the first match is replaced and emitted.
         for (String key: bookingsByDay.keySet()){
-            List<TorlalioClass> themeDay = bookingsByDay.get(key);
-            for (int i = 0; i < themeDay.size(); i++) {
-                if (themeDay.get(i).isSameSession(newSession)) {
-                    themeDay.set(i, newSession);
+            List<TorlalioClass> daySessions = bookingsByDay.get(key);
+            for (int i = 0; i < daySessions.size(); i++) {
+                if (daySessions.get(i).isSameSession(newSession)) {
+                    daySessions.set(i, newSession);
                     sessionUpdated.setValue(newSession);
                     return;
                 }
@@ -126,15 +126,15 @@ public class TimetableViewModel {
         TorlalioClass old = null;
         String dateStr = DateFormats.isoDate.print(updatedSession.getStartDate());
 
-        ArrayList<TorlalioClass> themeDay = timetable.get(dateStr);
-        if (themeDay == null) {
+        ArrayList<TorlalioClass> daySessions = timetable.get(dateStr);
+        if (daySessions == null) {
             return;
         }
 
-        for (int i = 0; i < themeDay.size(); i++) {
-            if (themeDay.get(i).getSessionId() == updatedSession.getSessionId()) {
-                old = themeDay.get(i);
-                themeDay.set(i, updatedSession);
+        for (int i = 0; i < daySessions.size(); i++) {
+            if (daySessions.get(i).getSessionId() == updatedSession.getSessionId()) {
+                old = daySessions.get(i);
+                daySessions.set(i, updatedSession);
                 updated = true;
                 break;
             }
@@ -175,21 +175,21 @@ public class TimetableViewModel {
     }
 
     /**
-     * Despite the name, this removes the session from the timetable. It then emits [session,
-     * null], the null marking a removal. The emit happens even when the timetable, the day or the
+     * Removes the session from the timetable, then emits [session, null], the null marking a
+     * removal. The emit happens even when the timetable, the day or the
      * entry is absent; only a branch mismatch skips it.
      */
-    private void addSessionToCache(TorlalioClass classSession) {
+    private void removeSessionFromTimetable(TorlalioClass classSession) {
         if (branchSession.getSelectedBranchId() != classSession.getBranchId()){
             return;
         }
         String dateStr =DateFormats.isoDate.print(classSession.getStartDate());
         if (timetable != null) {
-            ArrayList<TorlalioClass> themeDay = timetable.get(dateStr);
-            if (themeDay != null) {
-                for (int i = 0; i < themeDay.size(); i++) {
-                    if (themeDay.get(i).getSessionId() == classSession.getSessionId()) {
-                        themeDay.remove(themeDay.get(i));
+            ArrayList<TorlalioClass> daySessions = timetable.get(dateStr);
+            if (daySessions != null) {
+                for (int i = 0; i < daySessions.size(); i++) {
+                    if (daySessions.get(i).getSessionId() == classSession.getSessionId()) {
+                        daySessions.remove(daySessions.get(i));
                         break;
                     }
                 }
@@ -251,7 +251,7 @@ public class TimetableViewModel {
                             replaceSession(bookingResponse.getSessionInfo());
                             break;
                         default:
-                            removeSessionFromTimetable(bookingResponse.getSessionInfo());
+                            removeSessionFromBookings(bookingResponse.getSessionInfo());
                             break;
                     }
                     removeWaitlistResult.setValue(ApiResult.newSuccess(response.body()));
@@ -259,8 +259,8 @@ public class TimetableViewModel {
                     // A 404 is taken to mean the session no longer exists, so it is dropped from
                     // both caches before the error is posted.
                     if (response.code() == 404) {
-                        addSessionToCache(sessionToBeRemoved);
                         removeSessionFromTimetable(sessionToBeRemoved);
+                        removeSessionFromBookings(sessionToBeRemoved);
                     }
                     removeWaitlistResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
@@ -307,7 +307,7 @@ public class TimetableViewModel {
                 } else {
 
                     if (response.code() == 404) {
-                        addSessionToCache(sessionToBeWaitlisted);
+                        removeSessionFromTimetable(sessionToBeWaitlisted);
                     }
                     waitlistResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
@@ -348,7 +348,7 @@ public class TimetableViewModel {
                     // On a 404 only the timetable copy is dropped; bookingsByDay is left
                     // untouched.
                     if (response.code() == 404) {
-                        addSessionToCache(sessionToBeBooked);
+                        removeSessionFromTimetable(sessionToBeBooked);
                     }
                     bookingResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
@@ -383,13 +383,13 @@ public class TimetableViewModel {
                     if (bookingResponse.getStatus() == BookingResponse.BookingResponseType.cancellationClosed) {
                         replaceSession(bookingResponse.getSessionInfo());
                     } else {
-                        removeSessionFromTimetable(bookingResponse.getSessionInfo());
+                        removeSessionFromBookings(bookingResponse.getSessionInfo());
                     }
                     cancelResult.setValue(ApiResult.newSuccess(response.body()));
                 } else {
                     if (response.code() == 404) {
-                        addSessionToCache(sessionToCancelBooking);
                         removeSessionFromTimetable(sessionToCancelBooking);
+                        removeSessionFromBookings(sessionToCancelBooking);
                     }
                     cancelResult.setValue(ApiResult.newToastError(response.code(), 0));
                 }
@@ -445,12 +445,12 @@ public class TimetableViewModel {
                                 // A session with neither a booking nor a waitlist place is dropped
                                 // from the bookings.
                                 if (response.body() != null && !response.body().hasBooking() && !response.body().hasWaitlist()) {
-                                    removeSessionFromTimetable(response.body());
+                                    removeSessionFromBookings(response.body());
                                 }
                             } else {
                                 if (response.code() == 404) {
-                                    addSessionToCache(torlalioClass);
                                     removeSessionFromTimetable(torlalioClass);
+                                    removeSessionFromBookings(torlalioClass);
                                 }
                                 sessionDetails.setValue(ApiResult.newToastError(response.code(), 0));
                             }
@@ -544,7 +544,7 @@ public class TimetableViewModel {
                             }
                             else if (response.code() == 200) {
                                 // Later updates edit this map in place, through updateSession and
-                                // addSessionToCache.
+                                // removeSessionFromTimetable.
                                 timetable = response.body();
                                 timetableStatus.setValue(ApiResult.newSuccess(response.body()));
                             } else {
