@@ -29,7 +29,7 @@ public class ErrorHandlerTest {
         assertEquals(ErrorMode.POPUP, popup.errorMode);
         assertEquals(2, popup.subCode);
         assertEquals(R.string.BookingFailedClassIsFullErrorMessage, popup.messageId);
-        assertEquals(R.string.GeneralErrorTitle, popup.displayTime);
+        assertEquals(R.string.GeneralErrorTitle, popup.titleId);
 
         ApiResult toast = resolve(400, 0, ErrorMode.TOAST);
         assertEquals(ErrorMode.TOAST, toast.errorMode);

@@ -210,7 +210,7 @@ public class OverduePaymentActivity extends BaseActivity
                 if (errorMode == ErrorMode.POPUP) {
                     androidx.fragment.app.DialogFragment fragment = new AlertDialogBuilder
                                     .AlertDialogBuilderImpl(this, PAYMENT_FAILED_DIALOG_TAG)
-                            .setTitle(getString(result.displayTime))
+                            .setTitle(getString(result.titleId))
                             .setMessage(getString(result.messageId))
                             .setPositiveButton(getString(R.string.AlertOkButton))
                             .setCallback(this)

@@ -175,7 +175,7 @@ public class PurchaseVisitPassActivity extends BaseActivity
                             if (errorMode == ErrorMode.POPUP) {
                                 androidx.fragment.app.DialogFragment fragment =
                                         new AlertDialogBuilder.AlertDialogBuilderImpl(this, "purchase_fail_tag")
-                                                .setTitle(getString(result.displayTime))
+                                                .setTitle(getString(result.titleId))
                                                 .setMessage(getString(result.messageId))
                                                 .setPositiveButton(getString(R.string.AlertOkButton))
                                                 .setCallback(this)

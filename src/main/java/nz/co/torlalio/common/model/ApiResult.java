@@ -11,22 +11,22 @@ public class ApiResult<T> {
     public final int subCode;
     public final ErrorMode errorMode;
     public final int messageId;
-    public final int displayTime;
+    public final int titleId;
     public final JSONObject json;
 
     /**
-     * displayTime comes before messageId here, the reverse of the field order. Keep the factory
+     * titleId comes before messageId here, the reverse of the field order. Keep the factory
      * arguments in this order.
      */
     private ApiResult(Status status, T data,
-                      int code, int subCode, ErrorMode errorMode, int displayTime, int messageId, JSONObject json) {
+                      int code, int subCode, ErrorMode errorMode, int titleId, int messageId, JSONObject json) {
         this.status = status;
         this.data = data;
         this.code = code;
         this.subCode = subCode;
         this.errorMode = errorMode;
         this.messageId = messageId;
-        this.displayTime = displayTime;
+        this.titleId = titleId;
         this.json = json;
     }
 
@@ -38,12 +38,12 @@ public class ApiResult<T> {
         return new ApiResult(Status.ERROR, null, code, subCode, ErrorMode.TOAST, 0, messageId, null);
     }
 
-    public static ApiResult newPopupError(int code, int subCode, int displayTime, int messageId) {
-        return new ApiResult(Status.ERROR, null, code, subCode, ErrorMode.POPUP, displayTime, messageId, null);
+    public static ApiResult newPopupError(int code, int subCode, int titleId, int messageId) {
+        return new ApiResult(Status.ERROR, null, code, subCode, ErrorMode.POPUP, titleId, messageId, null);
     }
 
-    public static ApiResult newPopupErrorWithJson(int code, int subCode, int displayTime, int messageId, JSONObject json) {
-        return new ApiResult(Status.ERROR, null, code, subCode, ErrorMode.POPUP, displayTime, messageId, json);
+    public static ApiResult newPopupErrorWithJson(int code, int subCode, int titleId, int messageId, JSONObject json) {
+        return new ApiResult(Status.ERROR, null, code, subCode, ErrorMode.POPUP, titleId, messageId, json);
     }
 
     public static ApiResult fromJsonResponse(int code, String response) {
@@ -65,8 +65,8 @@ public class ApiResult<T> {
         return new ApiResult(Status.ERROR, data, code, subCode, null, 0, 0, null);
     }
 
-    public static ApiResult newErrorWithDataAndJson(Object data, int code, int subCode, ErrorMode errorMode, int displayTime, int messageId, JSONObject json) {
-        return new ApiResult(Status.ERROR, data, code, subCode, errorMode, displayTime, messageId, json);
+    public static ApiResult newErrorWithDataAndJson(Object data, int code, int subCode, ErrorMode errorMode, int titleId, int messageId, JSONObject json) {
+        return new ApiResult(Status.ERROR, data, code, subCode, errorMode, titleId, messageId, json);
     }
 
     public static ApiResult newSuccess(Object data) {

@@ -143,7 +143,7 @@ public class DeepLinkActivity extends BaseActivity implements AlertDialogBuilder
         if (apiResult.status == Status.ERROR) {
             if(apiResult.errorMode == ErrorMode.POPUP) {
                 DialogFragment dialog = new AlertDialogBuilder.AlertDialogBuilderImpl(this, "dialog_session_detail")
-                        .setTitle(getString(apiResult.displayTime))
+                        .setTitle(getString(apiResult.titleId))
                         .setMessage(getString(apiResult.messageId))
                         .setPositiveButton(getString(R.string.AlertOkButton))
                         .setCallback(this)

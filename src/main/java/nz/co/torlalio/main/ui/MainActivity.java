@@ -635,9 +635,9 @@ public class MainActivity extends BaseActivity implements
 						break;
 				}
 
-                // The title comes from result.displayTime used as a string resource id. The dialog
+                // The title is the string resource result.titleId. The dialog
                 // cannot be cancelled.
-                dialog = builder.setTitle(getString(result.displayTime))
+                dialog = builder.setTitle(getString(result.titleId))
 						.setMessage(getString(result.messageId))
 						.setPositiveButton(getString(R.string.AlertOkButton))
 						.setCallback(this)
