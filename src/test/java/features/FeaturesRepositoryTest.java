@@ -45,7 +45,7 @@ public class FeaturesRepositoryTest {
         session.loadToken();
         assertEquals(Status.SUCCESS, JobTests.answer(session.getMembersResult(), session::loadMembers).status);
         assertEquals(Status.SUCCESS, JobTests.answer(session.getValidateAppResult(), session::validateApp).status);
-        assertEquals(Status.SUCCESS, JobTests.answer(splash.bookingRepository.getBranchesResult(), splash.bookingRepository::loadBranches).status);
+        assertEquals(Status.SUCCESS, JobTests.answer(splash.branchRepository.getBranchesResult(), splash.branchRepository::loadBranches).status);
 
         assertFalse(features.isFeatureEnabled(new VisitsRequest("visitsInActivity")));
         assertFalse(features.isFeatureEnabled(new LocalStore("analytics")));

@@ -10,12 +10,12 @@ import features.BranchRepository;
  */
 public abstract class BookingStatusViewModelInjector implements MembersInjector {
     public static void injectScheduleRepository(BookingStatusViewModel instance,
-                                                AuthViewModel scheduleRepository) {
-        instance.scheduleRepository = scheduleRepository;
+                                                AuthViewModel authRepository) {
+        instance.authRepository = authRepository;
     }
 
     public static void injectFeatureRepository(BookingStatusViewModel instance,
-                                               BranchRepository featureRepository) {
-        instance.featureRepository = featureRepository;
+                                               BranchRepository branchRepository) {
+        instance.branchRepository = branchRepository;
     }
 }

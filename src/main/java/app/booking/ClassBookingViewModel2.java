@@ -34,9 +34,9 @@ public class ClassBookingViewModel2 extends BaseViewModel {
 
     public AuthViewModel authRepository;
 
-    public AnalyticsEvents sessionManager;
+    public AnalyticsEvents analyticsEvents;
 
-    public BranchRepository bookingRepository;
+    public BranchRepository branchRepository;
 
     public TimetableViewModel classRepository;
 
@@ -122,7 +122,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
 
     private void handleMemberResult(ApiResult result) {
         memberObserving = true;
-        bookingRepository.getBranchesResult().removeObserver(memberObserver);
+        branchRepository.getBranchesResult().removeObserver(memberObserver);
         // Every failure, whatever its code, becomes the general toast.
         if (result.status != Status.SUCCESS) {
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
@@ -167,9 +167,9 @@ public class ClassBookingViewModel2 extends BaseViewModel {
             // gets the general toast, not a 401-specific error.
             if (result.code == 401) {
                 authRepository.clearSession();
-                bookingRepository.clearSelectedBranch();
+                branchRepository.clearSelectedBranch();
                 authRepository.clearSelectedMember();
-                sessionManager.trackSelectionKeys();
+                analyticsEvents.trackSelectionKeys();
             }
             result = ApiResult.newToastError(result.code, R.string.GeneralErrorMessage);
         }
@@ -184,7 +184,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
         if (featureToggles.isFeatureEnabled(new LocalStore("analytics"))) {
             app.trackOrganisation(label, value);
         } else {
-            sessionManager.optOut();
+            analyticsEvents.optOut();
         }
     }
 
@@ -199,7 +199,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
     public boolean hasMember() {
         Member member = authRepository.getSelectedMember();
         if (member == null) {
-            bookingRepository.clearSelectedBranch();
+            branchRepository.clearSelectedBranch();
             return false;
         }
         return true;
@@ -214,7 +214,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
     }
 
     public void selectBooking(int id) {
-        bookingRepository.setSelectedBranchId(id);
+        branchRepository.setSelectedBranchId(id);
     }
 
     /**
@@ -237,7 +237,7 @@ public class ClassBookingViewModel2 extends BaseViewModel {
     }
 
     public boolean hasBooking(int id) {
-        Object branch = bookingRepository.getBranchById(id);
+        Object branch = branchRepository.getBranchById(id);
         return (branch != null);
     }
 
@@ -259,9 +259,9 @@ public class ClassBookingViewModel2 extends BaseViewModel {
      * The flag is cleared before loadBranches, so a result delivered during the load is handled.
      */
     public void observeMember() {
-        bookingRepository.getBranchesResult().observeForever(memberObserver);
+        branchRepository.getBranchesResult().observeForever(memberObserver);
         memberObserving = false;
-        bookingRepository.loadBranches();
+        branchRepository.loadBranches();
     }
 
     public MutableLiveData getMemberResult() {
@@ -285,6 +285,6 @@ public class ClassBookingViewModel2 extends BaseViewModel {
         authRepository.getValidateAppResult().removeObserver(configObserver);
         authRepository.getMembersResult().removeObserver(logoutObserver);
         classRepository.getSessionDetailsLiveData().removeObserver(classObserver);
-        bookingRepository.getBranchesResult().removeObserver(memberObserver);
+        branchRepository.getBranchesResult().removeObserver(memberObserver);
     }
 }

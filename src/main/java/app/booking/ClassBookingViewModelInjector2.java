@@ -12,8 +12,8 @@ import app.timetable.TimetableViewModel;
  * or fetch methods run, because the handlers and request methods use them without null checks.
  */
 public abstract class ClassBookingViewModelInjector2 implements dagger.MembersInjector {
-    public static void injectSessionManager(ClassBookingViewModel2 instance, AnalyticsEvents sessionManager) {
-        instance.sessionManager = sessionManager;
+    public static void injectSessionManager(ClassBookingViewModel2 instance, AnalyticsEvents analyticsEvents) {
+        instance.analyticsEvents = analyticsEvents;
     }
 
     public static void injectFeatureToggles(ClassBookingViewModel2 instance, FeaturesRepository featureToggles) {
@@ -24,8 +24,8 @@ public abstract class ClassBookingViewModelInjector2 implements dagger.MembersIn
         instance.authRepository = authRepository;
     }
 
-    public static void injectBookingRepository(ClassBookingViewModel2 instance, BranchRepository bookingRepository) {
-        instance.bookingRepository = bookingRepository;
+    public static void injectBookingRepository(ClassBookingViewModel2 instance, BranchRepository branchRepository) {
+        instance.branchRepository = branchRepository;
     }
 
     public static void injectClassRepository(ClassBookingViewModel2 instance, TimetableViewModel classRepository) {

@@ -10,12 +10,12 @@ import features.WhatsNewManager;
 import nz.co.torlalio.App;
 
 /**
- * Both methods read scheduleRepository, which must be set by ScheduleViewModelInjector before
+ * Both methods read whatsNewManager, which must be set by ScheduleViewModelInjector before
  * either is called.
  */
 public class ScheduleViewModel extends AndroidViewModel {
 
-    WhatsNewManager scheduleRepository;
+    WhatsNewManager whatsNewManager;
 
     FeaturesRepository featureToggles;
 
@@ -24,10 +24,10 @@ public class ScheduleViewModel extends AndroidViewModel {
     }
 
     public void refreshSchedule() {
-        scheduleRepository.markAsShown();
+        whatsNewManager.markAsShown();
     }
 
     public List getSchedule() {
-        return scheduleRepository.getContent();
+        return whatsNewManager.getContent();
     }
 }

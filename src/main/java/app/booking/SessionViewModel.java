@@ -24,11 +24,11 @@ public class SessionViewModel extends BaseViewModel {
 
     public AuthViewModel authRepository;
 
-    public AnalyticsEvents sessionManager;
+    public AnalyticsEvents analyticsEvents;
 
-    public BranchRepository preferencesRepository;
+    public BranchRepository branchRepository;
 
-    TermsAndConditionsManager sessionRepository;
+    TermsAndConditionsManager termsManager;
 
     public App app;
 
@@ -59,7 +59,7 @@ public class SessionViewModel extends BaseViewModel {
         if (refreshObserving)
             return;
         refreshObserving = true;
-        sessionRepository.getAcceptResult().removeObserver(refreshObserver);
+        termsManager.getAcceptResult().removeObserver(refreshObserver);
 
         // A null result counts as a failure here, while handleLogin publishes nothing for null.
         if(result == null || result.status != Status.SUCCESS) {
@@ -74,7 +74,7 @@ public class SessionViewModel extends BaseViewModel {
             return;
         loginObserving = true;
 
-        sessionRepository.getTermsResult().removeObserver(loginObserver);
+        termsManager.getTermsResult().removeObserver(loginObserver);
 
         // The flag is already set, so a null result ends the wait without publishing anything.
         if(result != null) {
@@ -91,9 +91,9 @@ public class SessionViewModel extends BaseViewModel {
      * observeLogin does the same around loadTerms.
      */
     public void observeRefresh() {
-        sessionRepository.getAcceptResult().observeForever(refreshObserver);
+        termsManager.getAcceptResult().observeForever(refreshObserver);
         refreshObserving = false;
-        sessionRepository.acceptTerms();
+        termsManager.acceptTerms();
     }
 
     public MutableLiveData getRefreshResult() {
@@ -105,9 +105,9 @@ public class SessionViewModel extends BaseViewModel {
     }
 
     public void observeLogin() {
-        sessionRepository.getTermsResult().observeForever(loginObserver);
+        termsManager.getTermsResult().observeForever(loginObserver);
         loginObserving = false;
-        sessionRepository.loadTerms();
+        termsManager.loadTerms();
     }
 
     /**
@@ -117,21 +117,21 @@ public class SessionViewModel extends BaseViewModel {
     public void logout() {
         authRepository.clearSession();
         authRepository.clearSelectedMember();
-        preferencesRepository.clearSelectedBranch();
-        sessionManager.trackSelectionKeys();
+        branchRepository.clearSelectedBranch();
+        analyticsEvents.trackSelectionKeys();
     }
 
     /**
      * True when terms still need accepting; the stored token is not read.
      */
     public boolean isSessionActive() {
-        return sessionRepository.isTermsAcceptanceRequired();
+        return termsManager.isTermsAcceptanceRequired();
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        sessionRepository.getAcceptResult().removeObserver(refreshObserver);
-        sessionRepository.getTermsResult().removeObserver(loginObserver);
+        termsManager.getAcceptResult().removeObserver(refreshObserver);
+        termsManager.getTermsResult().removeObserver(loginObserver);
     }
 }
