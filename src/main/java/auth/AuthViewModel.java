@@ -63,11 +63,11 @@ public class AuthViewModel {
 	private App app;
 	private Context context;
 	public TSGSharedPreferences preferences;
-	public AnalyticsEvents memberStore;
+	public AnalyticsEvents analyticsEvents;
 	private AuthService apiService;
 
 	/**
-	 * preferences and memberStore are injected only after this constructor returns, so they must
+	 * preferences and analyticsEvents are injected only after this constructor returns, so they must
 	 * not be used here.
 	 */
 	public AuthViewModel(App app) {
@@ -189,9 +189,9 @@ public int getConfigVersion() {
         });
 	}
 	public void selectMember(int memberId){
-		// Persists the choice and passes the id to memberStore.
+		// Persists the choice and passes the id to analyticsEvents.
 		preferences.putInt("selected_member", memberId);
-		memberStore.trackMemberId(memberId);
+		analyticsEvents.trackMemberId(memberId);
 	}
 	
 	public void setPassword(String password) {

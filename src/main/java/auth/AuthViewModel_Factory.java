@@ -8,7 +8,7 @@ import nz.co.torlalio.App;
 import nz.co.torlalio.common.TSGSharedPreferences;
 
 /**
- * Builds AuthViewModel from providers. preferences and memberStore are filled in only after the
+ * Builds AuthViewModel from providers. preferences and analyticsEvents are filled in only after the
  * constructor has run.
  */
 public final class AuthViewModel_Factory implements Provider<AuthViewModel> {
@@ -16,15 +16,15 @@ public final class AuthViewModel_Factory implements Provider<AuthViewModel> {
 
   private final Provider<TSGSharedPreferences> preferencesProvider;
 
-  private final Provider<AnalyticsEvents> memberStoreProvider;
+  private final Provider<AnalyticsEvents> analyticsEventsProvider;
 
   public AuthViewModel_Factory(
       Provider<App> appProvider,
       Provider<TSGSharedPreferences> preferencesProvider,
-      Provider<AnalyticsEvents> memberStoreProvider) {
+      Provider<AnalyticsEvents> analyticsEventsProvider) {
     this.appProvider = appProvider;
     this.preferencesProvider = preferencesProvider;
-    this.memberStoreProvider = memberStoreProvider;
+    this.analyticsEventsProvider = analyticsEventsProvider;
   }
 
   /**
@@ -32,19 +32,19 @@ public final class AuthViewModel_Factory implements Provider<AuthViewModel> {
    */
   @Override
   public AuthViewModel get() {
-    // The constructor runs first, so preferences and memberStore stay null until the two inject
+    // The constructor runs first, so preferences and analyticsEvents stay null until the two inject
     // calls below.
     AuthViewModel instance = newInstance(appProvider.get());
     AuthViewModel_MembersInjector.injectPreferences(instance, preferencesProvider.get());
-    AuthViewModel_MembersInjector.injectMemberStore(instance, memberStoreProvider.get());
+    AuthViewModel_MembersInjector.injectMemberStore(instance, analyticsEventsProvider.get());
     return instance;
   }
 
   public static AuthViewModel_Factory create(
       Provider<App> appProvider,
       Provider<TSGSharedPreferences> preferencesProvider,
-      Provider<AnalyticsEvents> memberStoreProvider) {
-    return new AuthViewModel_Factory(appProvider, preferencesProvider, memberStoreProvider);
+      Provider<AnalyticsEvents> analyticsEventsProvider) {
+    return new AuthViewModel_Factory(appProvider, preferencesProvider, analyticsEventsProvider);
   }
 
   public static AuthViewModel newInstance(App app) {

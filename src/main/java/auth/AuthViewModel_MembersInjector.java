@@ -12,8 +12,8 @@ public abstract class AuthViewModel_MembersInjector
   /**
    * Writes the public field directly. AuthViewModel_Factory calls this right after construction.
    */
-  public static void injectMemberStore(AuthViewModel instance, AnalyticsEvents memberStore) {
-    instance.memberStore = memberStore;
+  public static void injectMemberStore(AuthViewModel instance, AnalyticsEvents analyticsEvents) {
+    instance.analyticsEvents = analyticsEvents;
   }
 
   public static void injectPreferences(AuthViewModel instance, TSGSharedPreferences preferences) {

@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Set by the graph (BaseActivityMembersInjector) for the screens it injects. */
     public TSGSharedPreferences sharedPreferences;
 
-    public BookingRepository dialogHelper;
+    public BookingRepository bookingRepository;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

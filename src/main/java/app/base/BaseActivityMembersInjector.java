@@ -14,7 +14,7 @@ public abstract class BaseActivityMembersInjector implements dagger.MembersInjec
         instance.sharedPreferences = sharedPreferences;
     }
 
-    public static void injectDialogHelper(BaseActivity instance, BookingRepository dialogHelper) {
-        instance.dialogHelper = dialogHelper;
+    public static void injectDialogHelper(BaseActivity instance, BookingRepository bookingRepository) {
+        instance.bookingRepository = bookingRepository;
     }
 }

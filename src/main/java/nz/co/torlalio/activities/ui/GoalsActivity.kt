@@ -37,7 +37,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
     lateinit var analyticsHelper: AnalyticsEvents
 
     private lateinit var viewModel: ActivityDetailViewModel
-    private lateinit var loadingSpinnerHandler: LoadingDialog
+    private lateinit var loadingDialog: LoadingDialog
     private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
     private val activitySettingsRecyclerView get() = findViewById<RecyclerView>(R.id.activitySettingsRecyclerView)
 
@@ -49,7 +49,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         AndroidInjection.inject(this)
         setupToolbar()
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ActivityDetailViewModel::class.java)
-        loadingSpinnerHandler = LoadingDialog(this)
+        loadingDialog = LoadingDialog(this)
 
         setupRecyclerView()
         observeActivityStats()
@@ -59,7 +59,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         // LiveData redelivers the last result, so nothing is reloaded and no spinner is left
         // waiting.
         if (savedInstanceState == null) {
-            loadingSpinnerHandler.show()
+            loadingDialog.show()
             loadGoals()
         }
     }
@@ -67,7 +67,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
     override fun onDestroy() {
         super.onDestroy()
         viewModel.eventLiveData.removeObservers(this)
-        loadingSpinnerHandler.dismiss()
+        loadingDialog.dismiss()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -110,7 +110,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
     }
 
     private fun handleActivityStats(result: ApiResult<*>) {
-        loadingSpinnerHandler.hide()
+        loadingDialog.hide()
         // Keyed by VISITS_INDEX (0) and CLASSES_INDEX (1). Without a session only key 1 is
         // present.
         val values = SparseArray<SettingItem>()
@@ -151,7 +151,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
     }
 
     private fun handleGoalUpdate(result: ApiResult<*>) {
-        loadingSpinnerHandler.hide()
+        loadingDialog.hide()
 
         if (result.status == Status.ERROR || result.data == null) {
             toast.setText(getString(result.messageId))
@@ -175,7 +175,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
             analyticsHelper.trackAction(getString(R.string.ActionNamesActivityClassesGoalChanged))
         }
         // Hidden again in handleGoalUpdate on both success and error.
-        loadingSpinnerHandler.show()
+        loadingDialog.show()
         viewModel.loadVisitsByStart(goal)
     }
 
@@ -186,7 +186,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
             analyticsHelper.trackAction(getString(R.string.ActionNamesActivityVisitsGoalChanged))
         }
 
-        loadingSpinnerHandler.show()
+        loadingDialog.show()
         viewModel.loadVisitsByEnd(goal)
     }
 

@@ -43,7 +43,7 @@ abstract class NoPasswordActivity : BaseActivity() {
 
     protected lateinit var viewModel: SignInViewModel
     protected lateinit var binding: PasswordLayoutBaseBinding
-    private lateinit var loadingSpinnerHandler: LoadingDialog
+    private lateinit var loadingDialog: LoadingDialog
 
     @get:StringRes
     protected abstract val titleResId: Int
@@ -75,7 +75,7 @@ abstract class NoPasswordActivity : BaseActivity() {
         viewModel.signInResult.observe(this) { onResponse(it) }
         // Must follow setContentView so the @OnTextChanged and @OnClick bindings find their views.
         ButterKnife.bind(this)
-        loadingSpinnerHandler = LoadingDialog(this)
+        loadingDialog = LoadingDialog(this)
 
         this.setSupportActionBar(binding.appBar.toolbar)
         setTitle(titleResId)
@@ -102,7 +102,7 @@ abstract class NoPasswordActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingSpinnerHandler.dismiss()
+        loadingDialog.dismiss()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -133,7 +133,7 @@ abstract class NoPasswordActivity : BaseActivity() {
         // Concatenating with an empty string turns the Editable into a String.
         if (EmailValidator.isValid("" + binding.emailInput.text)) {
             analyticsHelper.trackAction(getString(R.string.ActionNamesLoginSendCodeSubmitted))
-            loadingSpinnerHandler.show()
+            loadingDialog.show()
             viewModel.signIn("" + binding.emailInput.text, targetAction)
         } else {
             toast.setText(R.string.InvalidEmailErrorMessage)
@@ -146,7 +146,7 @@ abstract class NoPasswordActivity : BaseActivity() {
     }
 
     private fun handleResponse(result: ApiResult<*>) {
-        loadingSpinnerHandler.hide()
+        loadingDialog.hide()
         // Any non-error status counts as success. This screen stays on the back stack beneath
         // nextIntent.
         if (result.status == Status.ERROR) {

@@ -22,7 +22,7 @@ public class BranchViewModel extends BaseViewModel {
     @Inject
     public AuthViewModel sessionManager;
     @Inject
-    public AnalyticsEvents cacheManager;
+    public AnalyticsEvents analyticsEvents;
 
     private Integer selectedBranchId = null;
 
@@ -48,7 +48,7 @@ public class BranchViewModel extends BaseViewModel {
         sessionManager.clearSession();
         sessionManager.clearSelectedMember();
         branchManager.clearResult();
-        cacheManager.trackSelectionKeys();
+        analyticsEvents.trackSelectionKeys();
     }
 
     public void selectBranch(int id){

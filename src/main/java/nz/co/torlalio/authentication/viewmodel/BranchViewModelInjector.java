@@ -7,8 +7,8 @@ import features.BranchRepository;
 
 public abstract class BranchViewModelInjector implements MembersInjector {
 
-    public static void injectCacheManager(BranchViewModel branchViewModel, AnalyticsEvents cacheManager) {
-        branchViewModel.cacheManager = cacheManager;
+    public static void injectCacheManager(BranchViewModel branchViewModel, AnalyticsEvents analyticsEvents) {
+        branchViewModel.analyticsEvents = analyticsEvents;
     }
 
     public static void injectBranchManager(BranchViewModel branchViewModel, BranchRepository branchManager) {

@@ -38,17 +38,17 @@ public class MainViewModel extends AndroidViewModel {
     @Inject
     public BranchRepository branchManager;
     @Inject
-    public FeatureOverviewManager preferences;
+    public FeatureOverviewManager featureOverviewManager;
     @Inject
-    ActivitiesViewModel notificationManager;
+    ActivitiesViewModel activitiesRepository;
     @Inject
     public AccountsViewModel badgeManager;
     @Inject
     FeaturesRepository featureFlags;
     @Inject
-    public WhatsNewManager sessionStore;
+    public WhatsNewManager whatsNewManager;
     @Inject
-    public AnalyticsEvents cacheManager;
+    public AnalyticsEvents analyticsEvents;
 
     /**
      * Each result flag starts true, so its observer ignores onChanged until the matching load
@@ -110,7 +110,7 @@ public class MainViewModel extends AndroidViewModel {
     };
 
     private void observeActivitiesBadge() {
-        notificationManager.getNotSetGoalCountLiveData().observeForever(activitiesBadgeObserver);
+        activitiesRepository.getNotSetGoalCountLiveData().observeForever(activitiesBadgeObserver);
     }
 
     private void observeOverdueBadge() {
@@ -123,8 +123,8 @@ public class MainViewModel extends AndroidViewModel {
         branchManager.clearSelectedBranch();
         sessionManager.clearSelectedMember();
         badgeManager.reset();
-        notificationManager.resetBadgeCount();
-        cacheManager.trackSelectionKeys();
+        activitiesRepository.resetBadgeCount();
+        analyticsEvents.trackSelectionKeys();
     }
 
     public MainViewModel(App app) {
@@ -138,7 +138,7 @@ public class MainViewModel extends AndroidViewModel {
         // Only the badge observers are detached here. Each result observer detaches itself in its
         // handler.
         badgeManager.getOverdueCount().removeObserver(overdueBadgeObserver);
-        notificationManager.getNotSetGoalCountLiveData().removeObserver(activitiesBadgeObserver);
+        activitiesRepository.getNotSetGoalCountLiveData().removeObserver(activitiesBadgeObserver);
     }
 
     public boolean hasBranches() {
@@ -174,9 +174,9 @@ public class MainViewModel extends AndroidViewModel {
     public void loadActivities() {
         // Same one-shot order as loadBranches. The badge observer attached afterwards keeps
         // forwarding every later value to ACTIVITIES.
-        notificationManager.getNotSetGoalCountLiveData().observeForever(activitiesResultObserver);
+        activitiesRepository.getNotSetGoalCountLiveData().observeForever(activitiesResultObserver);
         activitiesSubscribed = false;
-        notificationManager.fetchNotSetGoalCount();
+        activitiesRepository.fetchNotSetGoalCount();
         observeActivitiesBadge();
     }
 
@@ -267,7 +267,7 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     private void handleActivitiesResult(ApiResult result) {
-        notificationManager.getNotSetGoalCountLiveData().removeObserver(activitiesResultObserver);
+        activitiesRepository.getNotSetGoalCountLiveData().removeObserver(activitiesResultObserver);
         badgeLiveData.get(BadgeType.ACTIVITIES).setValue(result);
     }
 }

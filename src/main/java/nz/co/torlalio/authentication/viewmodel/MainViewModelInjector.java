@@ -12,16 +12,16 @@ import features.WhatsNewManager;
 
 public abstract class MainViewModelInjector implements MembersInjector {
 
-    public static void injectCacheManager(MainViewModel mainViewModel, AnalyticsEvents cacheManager) {
-        mainViewModel.cacheManager = cacheManager;
+    public static void injectCacheManager(MainViewModel mainViewModel, AnalyticsEvents analyticsEvents) {
+        mainViewModel.analyticsEvents = analyticsEvents;
     }
 
     public static void injectBadgeManager(MainViewModel mainViewModel, AccountsViewModel badgeManager) {
         mainViewModel.badgeManager = badgeManager;
     }
 
-    public static void injectNotificationManager(MainViewModel mainViewModel, ActivitiesViewModel notificationManager) {
-        mainViewModel.notificationManager = notificationManager;
+    public static void injectNotificationManager(MainViewModel mainViewModel, ActivitiesViewModel activitiesRepository) {
+        mainViewModel.activitiesRepository = activitiesRepository;
     }
 
     public static void injectSessionManager(MainViewModel mainViewModel, AuthViewModel sessionManager) {
@@ -32,15 +32,15 @@ public abstract class MainViewModelInjector implements MembersInjector {
         mainViewModel.branchManager = branchManager;
     }
 
-    public static void injectPreferences(MainViewModel mainViewModel, FeatureOverviewManager preferences) {
-        mainViewModel.preferences = preferences;
+    public static void injectPreferences(MainViewModel mainViewModel, FeatureOverviewManager featureOverviewManager) {
+        mainViewModel.featureOverviewManager = featureOverviewManager;
     }
 
     public static void injectFeatureFlags(MainViewModel mainViewModel, FeaturesRepository featureFlags) {
         mainViewModel.featureFlags = featureFlags;
     }
 
-    public static void injectSessionStore(MainViewModel mainViewModel, WhatsNewManager sessionStore) {
-        mainViewModel.sessionStore = sessionStore;
+    public static void injectSessionStore(MainViewModel mainViewModel, WhatsNewManager whatsNewManager) {
+        mainViewModel.whatsNewManager = whatsNewManager;
     }
 }

@@ -80,12 +80,12 @@ public class MainActivity extends BaseActivity implements
     @Inject ViewModelFactory viewModelFactory;
     @Inject Toast toast;
     @Inject AnalyticsEvents analyticsHelper;
-    @Inject GoogleFitHelper sessionManager;
+    @Inject GoogleFitHelper googleFitHelper;
 	private MainViewModel viewModel;
 
 	public AbstractDrawerBinding binding;
 
-	private LoadingDialog presenter;
+	private LoadingDialog loadingDialog;
 	private BadgeDrawerToggle drawerToggle;
     View headerView;
     TextView selectedMemberInitial;
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements
     private void logout()
     {
         viewModel.reload();
-        sessionManager.dismissBanner(this);
+        googleFitHelper.dismissBanner(this);
         
         final Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
         // These flags clear the current task, so back from the login screen cannot return here.
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements
 		((App) getApplication()).getComponent().inject(viewModel);
 
         // If the activity is restored but the view model has no branches, it restarts. The return
-        // skips the rest of setup, so presenter stays null.
+        // skips the rest of setup, so loadingDialog stays null.
         if (savedInstanceState != null && !viewModel.hasBranches()) {
             ActivityUtils.restart(this);
             return;
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements
                     .setOnClickListener(this);
         }
 
-		presenter = new LoadingDialog(this);
+		loadingDialog = new LoadingDialog(this);
 
 		/*
 		 * Update the overdue and activity menu badges whenever
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements
 		// already holds the fragment, so only the header and app bar are rebuilt.
 		if (savedInstanceState == null) {
 
-			presenter.show();
+			loadingDialog.show();
 
 			viewModel
                     .getBranchResult()
@@ -480,13 +480,13 @@ public class MainActivity extends BaseActivity implements
 
 	/**
 	 * Selectively inflates an associated toolbar XML resource file based on the current view fragment displayed to the user.
-	 * @param mCurFrag Tag of the selected fragment
+	 * @param fragmentTag Tag of the selected fragment
 	 */
 
-	private void setAppBarContent(String mCurFrag)
+	private void setAppBarContent(String fragmentTag)
 	{
         // A null tag, from an unmatched menu item, leaves the app bar unchanged.
-        if (mCurFrag == null) return;
+        if (fragmentTag == null) return;
 
         // The timetable layout is the default, also used for any unrecognised tag. Only the
         // timetable unlocks the end and filter drawers; the other screens lock the end drawer
@@ -494,24 +494,24 @@ public class MainActivity extends BaseActivity implements
         int layout = R.layout.appbar_content_timetable;
         View view = findViewById(R.id.appbar);
 
-		if (mCurFrag.equals("Fragment Timetable")) {
+		if (fragmentTag.equals("Fragment Timetable")) {
             binding.mainDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
             binding.filterDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 		}
-		else if (mCurFrag.equals("Fragment Memberships")) {
+		else if (fragmentTag.equals("Fragment Memberships")) {
             layout = R.layout.appbar_content_memberships;
             binding.mainDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
 		}
-		else if (mCurFrag.equals("Fragment My Booking")) {
+		else if (fragmentTag.equals("Fragment My Booking")) {
 			view.setElevation(DisplayUtils.dpToPx(this, 0.0F));
             binding.mainDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
         	layout = R.layout.appbar_content_mybooking;
 		}
-		else if (mCurFrag.equals("Fragment Activity")) {
+		else if (fragmentTag.equals("Fragment Activity")) {
             binding.mainDrawer
                     .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
             layout = R.layout.appbar_content_activities;
@@ -560,8 +560,8 @@ public class MainActivity extends BaseActivity implements
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) logo.getLayoutParams();
         // This is used as the logo's top margin: 16 dp in pixels plus the top of the visible
         // frame. For example, 32 px plus a top of 48 px gives 80 px.
-        int bottomMarginPx = DisplayUtils.dpToPx(this, 16.0F) + top;
-        params.setMargins(params.getMarginStart(), bottomMarginPx, params.getMarginEnd(), params.bottomMargin);
+        int topMarginPx = DisplayUtils.dpToPx(this, 16.0F) + top;
+        params.setMargins(params.getMarginStart(), topMarginPx, params.getMarginEnd(), params.bottomMargin);
         logo.setLayoutParams(params);
     }
 
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements
 	private void handleStatusResult(ApiResult result)
     {
 		// The loading dialog is dismissed on every result, error or not.
-		presenter.dismiss();
+		loadingDialog.dismiss();
 
 		if (result.status == Status.ERROR) {
 
@@ -720,9 +720,9 @@ public class MainActivity extends BaseActivity implements
     
 		super.onDestroy();
     
-        // presenter is null when onCreate returned early on the restart path.
-        if (presenter != null) {
-            presenter.dismiss();
+        // loadingDialog is null when onCreate returned early on the restart path.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
 	}
 }

@@ -24,8 +24,8 @@ public abstract class MainActivityInjector implements dagger.MembersInjector {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectSessionManager(MainActivity instance, GoogleFitHelper sessionManager) {
-        instance.sessionManager = sessionManager;
+    public static void injectSessionManager(MainActivity instance, GoogleFitHelper googleFitHelper) {
+        instance.googleFitHelper = googleFitHelper;
     }
 
     public static void injectAnalyticsHelper(MainActivity instance, AnalyticsEvents analyticsHelper) {
