@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -54,7 +55,7 @@ public final class CalendarPermissions {
      * Only WRITE_CALENDAR is checked. Zero is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasCalendarPermission(final Context context) {
-        return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -71,7 +72,7 @@ public final class CalendarPermissions {
 
         // Reduces to: results are empty, as from a cancelled request, or the first result is not
         // granted.
-        if (!(!(grantResults.length == 0)) || grantResults[0] != 0) {
+        if (!(!(grantResults.length == 0)) || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             if (!showRequestPermissionRationale) return;
             tracker = this.analytics;
             stringId = R.string.ActionNamesDeviceCalendarPermissionDenied;

@@ -29,19 +29,18 @@ public final class RingPagerAdapter extends FragmentPagerAdapter {
 
     private final String currentMonthTitle() {
         Calendar calendar = Calendar.getInstance();
-        // Constants 2, 2 and 1 are Calendar.MONTH, Calendar.LONG and Calendar.YEAR, giving the
-        // full month name and year in the default locale.
-        String month = calendar.getDisplayName(2, 2, Locale.getDefault());
-        return month + " " + calendar.get(1);
+        // The full month name and year in the default locale.
+        String month = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+        return month + " " + calendar.get(Calendar.YEAR);
     }
 
     private final String previousMonthTitle() {
         Calendar calendar = Calendar.getInstance();
         // Subtracting one month carries into the year, so January gives December of the previous
         // year.
-        calendar.add(2, -1);
-        String month = calendar.getDisplayName(2, 2, Locale.getDefault());
-        return month + " " + calendar.get(1);
+        calendar.add(Calendar.MONTH, -1);
+        String month = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+        return month + " " + calendar.get(Calendar.YEAR);
     }
 
     @Override
@@ -51,7 +50,7 @@ public final class RingPagerAdapter extends FragmentPagerAdapter {
     }
 
     public RingPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = new ArrayList();
         RingFragment previousMonthFragment = this.createRingFragment(this.previousMonthTitle());
         RingFragment currentMonthFragment = this.createRingFragment(this.currentMonthTitle());

@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -123,9 +124,8 @@ public final class TextInputDialogFragment extends DialogFragment {
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
-        // 4 is WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE, which opens the keyboard with
-        // the dialog.
-        window.setSoftInputMode(4);
+        // Opens the keyboard with the dialog.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
       }
     }
   }

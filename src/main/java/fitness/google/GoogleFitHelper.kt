@@ -23,10 +23,10 @@ class GoogleFitHelper(private val app: App, private val preferences: TSGSharedPr
     interface SyncCallback { fun onSynced(position: Int) }
 
     private val fitnessOptions: FitnessOptions = FitnessOptions.builder()
-            .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 0)
-            .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
-            .addDataType(DataType.TYPE_CALORIES_EXPENDED, 0)
-            .addDataType(DataType.TYPE_HEART_RATE_BPM, 0)
+            .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_HEART_RATE_BPM, FitnessOptions.ACCESS_READ)
             .build()
 
     private fun lastMonthStartMillis(): Long {

@@ -59,9 +59,8 @@ public class TSGSharedPreferences {
             InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException,
             UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException {
 
-        // Flag 0 is Base64.DEFAULT. It must match the flag used when encoding in
-        // encryptWithStoredIv and storeIv.
-        byte[] bytes = Base64.decode(cipherText, 0);
+        // The flag must match the one used when encoding in encryptWithStoredIv and storeIv.
+        byte[] bytes = Base64.decode(cipherText, Base64.DEFAULT);
         // Returns null when no IV was ever stored for this key.
         byte[] iv = loadIv(keyName);
         DecryptResult decryptedBytes = cipher.decrypt(bytes, iv);
@@ -72,7 +71,7 @@ public class TSGSharedPreferences {
             InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException,
             UnrecoverableKeyException, BadPaddingException, IllegalBlockSizeException {
 
-        byte[] bytes = Base64.decode(cipherText, 0);
+        byte[] bytes = Base64.decode(cipherText, Base64.DEFAULT);
         DecryptResult decryptedBytes = cipher.decrypt(bytes, null);
         return new String(decryptedBytes.getBytes());
     }
@@ -89,7 +88,7 @@ public class TSGSharedPreferences {
         // any earlier IV for that key, so the ciphertext and its IV must always be written as a
         // pair.
         storeIv(encryptedData.getCipherIV(), keyName);
-        return Base64.encodeToString(encryptedData.getBytes(), 0);
+        return Base64.encodeToString(encryptedData.getBytes(), Base64.DEFAULT);
     }
 
     private String encryptWithoutIv(final String inputText) throws InvalidAlgorithmParameterException,
@@ -98,7 +97,7 @@ public class TSGSharedPreferences {
 
         byte[] bytes = inputText.getBytes();
         EncryptResult encryptedData = cipher.encrypt(bytes);
-        return Base64.encodeToString(encryptedData.getBytes(), 0);
+        return Base64.encodeToString(encryptedData.getBytes(), Base64.DEFAULT);
     }
 
     private byte[] loadIv(final String keyName) {
@@ -107,7 +106,7 @@ public class TSGSharedPreferences {
         String ivDataBase64Str = prefs.getString("cipher_iv_".concat(keyName), null);
 
         if (ivDataBase64Str != null) {
-            ivData = Base64.decode(ivDataBase64Str, 0);
+            ivData = Base64.decode(ivDataBase64Str, Base64.DEFAULT);
         }
 
         return ivData;
@@ -115,7 +114,7 @@ public class TSGSharedPreferences {
 
     private void storeIv(final byte[] ivData, final String keyName) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("cipher_iv_".concat(keyName), Base64.encodeToString(ivData, 0));
+        editor.putString("cipher_iv_".concat(keyName), Base64.encodeToString(ivData, Base64.DEFAULT));
         editor.apply();
     }
 

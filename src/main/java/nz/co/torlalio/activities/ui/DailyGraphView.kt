@@ -40,15 +40,15 @@ class DailyGraphView @JvmOverloads constructor(
         // it already has.
         attrs?.let {
             val a = context.theme.obtainStyledAttributes(it, R.styleable.DailyGraphView, 0, 0)
-            // Attribute index 1 supplies the walking icon and index 0 the energy icon, both
-            // falling back to the default. A non-vector drawable makes the cast throw.
+            // The walking and energy icons both fall back to the default. A non-vector drawable
+            // makes the cast throw.
             val walkingDrawable = ContextCompat.getDrawable(
                 context,
-                a.getResourceId(1, R.drawable.ic_daily_graph_icon_default)
+                a.getResourceId(R.styleable.DailyGraphView_walkingIcon, R.drawable.ic_daily_graph_icon_default)
             ) as VectorDrawable
             val energyDrawable = ContextCompat.getDrawable(
                 context,
-                a.getResourceId(0, R.drawable.ic_daily_graph_icon_default)
+                a.getResourceId(R.styleable.DailyGraphView_energyIcon, R.drawable.ic_daily_graph_icon_default)
             ) as VectorDrawable
             adapter.setIcons(walkingDrawable, energyDrawable)
             a.recycle()

@@ -16,7 +16,7 @@ class FitnessItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     /**
-     * Attribute index 0 is the title, 1 the icon (defaulting to ic_steps), 2 the initial value.
+     * The attributes give the title, the icon (defaulting to ic_steps) and the initial value.
      * Without attributes the layout's own defaults remain.
      */
     init {
@@ -25,10 +25,10 @@ class FitnessItemView @JvmOverloads constructor(
             val a = context.theme.obtainStyledAttributes(it,
                 R.styleable.FitnessItemView, 0, 0)
             val drawable = ContextCompat.getDrawable(context,
-                a.getResourceId(1, R.drawable.ic_steps)) as VectorDrawable
+                a.getResourceId(R.styleable.FitnessItemView_fitnessItemIcon, R.drawable.ic_steps)) as VectorDrawable
             findViewById<ImageView>(R.id.fitnessIcon).setImageDrawable(drawable)
-            findViewById<TextView>(R.id.fitnessTitle).text = a.getString(0)
-            findViewById<TextView>(R.id.fitnessValue).text = a.getString(2)
+            findViewById<TextView>(R.id.fitnessTitle).text = a.getString(R.styleable.FitnessItemView_fitnessItemTitle)
+            findViewById<TextView>(R.id.fitnessValue).text = a.getString(R.styleable.FitnessItemView_fitnessItemValue)
             a.recycle()
         }
     }

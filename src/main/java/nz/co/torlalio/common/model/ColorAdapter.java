@@ -17,7 +17,7 @@ public class ColorAdapter implements JsonDeserializer<Integer> {
 
         // All four channels are read before argb is called. Any read failure therefore leaves this
         // fully transparent default rather than a partial colour.
-        Integer color = Color.argb(0, 0, 0, 0);
+        Integer color = Color.TRANSPARENT;
         JsonObject object = json.getAsJsonObject();
 
         try {

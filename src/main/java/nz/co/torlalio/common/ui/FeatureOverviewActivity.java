@@ -68,7 +68,7 @@ public final class FeatureOverviewActivity extends BaseActivity implements Anima
         this.finish();
         if(!this.getIntent().getBooleanExtra("fromDeeplink", false)) {
             Intent mainIntent = new Intent(this.getApplicationContext(), MainActivity.class);
-            mainIntent.addFlags(268468224);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(mainIntent);
             this.overridePendingTransition(R.anim.activity_open_translate, R.anim.stay);
         }

@@ -138,7 +138,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Any other item id goes to the superclass. This id acts like Back, including the logout
         // path at task root.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

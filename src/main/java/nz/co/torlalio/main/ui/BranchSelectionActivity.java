@@ -75,7 +75,7 @@ public class BranchSelectionActivity extends BaseActivity implements SearchView.
                 // tracking anything. A different branch is stored in the view model before the
                 // result is set to -1.
                 if (branch == null || branch.getBranchId() == selectedBranchId) {
-                    BranchSelectionActivity.this.setResult(0, null);
+                    BranchSelectionActivity.this.setResult(RESULT_CANCELED, null);
                 } else {
                     BranchSelectionActivity.this.viewModel.setSelectedBranchId(branch.getBranchId());
                     BranchSelectionActivity.this.analyticsHelper.trackAction(BranchSelectionActivity.this.getString(R.string.ActionNamesTimetableBranchChanged));
@@ -147,7 +147,7 @@ public class BranchSelectionActivity extends BaseActivity implements SearchView.
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any other item id goes to the superclass. This id closes the screen with the close
         // slide.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();

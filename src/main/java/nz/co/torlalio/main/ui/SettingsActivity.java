@@ -82,7 +82,7 @@ public final class SettingsActivity extends BaseActivity
 
             // The activity finishes with the close-translate animation, the reverse of the
             // open-translate used when MainActivity starts this screen.
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 overridePendingTransition(R.anim.stay, R.anim.activity_close_translate);
                 return super.onOptionsItemSelected(item);
