@@ -35,7 +35,7 @@ public final class ActivityDetailViewModel extends ViewModel {
     private boolean initialLoadPending = true;
     private final SingleLiveEvent eventLiveData = new SingleLiveEvent();
     /**
-     * Starts true, so forwardEvent drops results until loadVisits clears it; postEvent sets it
+     * Starts true, so forwardEvent drops results until saveGoals clears it; postEvent sets it
      * again after one result.
      */
     private boolean visitsPending = true;
@@ -75,16 +75,16 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     /**
-     * countsObserver goes to observeForever and the flag is cleared before setGoals runs, so a result that
-     * arrives during the call is forwarded.
+     * countsObserver goes to observeForever and the flag is cleared before setGoals runs, so a
+     * result that arrives during the call is forwarded.
      */
-    private final void loadVisits(Integer goalsStart, Integer goalsEnd) {
+    private final void saveGoals(Integer classesGoal, Integer visitsGoal) {
         this.getActivitiesRepository()
                 .getActivitiesLiveData()
                 .observeForever(this.countsObserver);
         this.visitsPending = false;
         this.getActivitiesRepository()
-                .setGoals(goalsStart, goalsEnd);
+                .setGoals(classesGoal, visitsGoal);
     }
 
     private static final void forwardEvent(ActivityDetailViewModel $this, ApiResult it) {
@@ -144,10 +144,10 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     /**
-     * The end bound is passed as null.
+     * The visits goal is passed as null, so only the classes goal is sent.
      */
-    public final void loadVisitsByStart(Integer goalsStart) {
-        this.loadVisits(goalsStart, (Integer)null);
+    public final void saveClassesGoal(Integer classesGoal) {
+        this.saveGoals(classesGoal, null);
     }
 
     public final void setVisitCounts(SparseArray<SettingItem> visitCounts) {
@@ -156,10 +156,10 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     /**
-     * The start bound is passed as null.
+     * The classes goal is passed as null, so only the visits goal is sent.
      */
-    public final void loadVisitsByEnd(Integer goalsEnd) {
-        this.loadVisits((Integer)null, goalsEnd);
+    public final void saveVisitsGoal(Integer visitsGoal) {
+        this.saveGoals(null, visitsGoal);
     }
 
     public final boolean hasSession() {

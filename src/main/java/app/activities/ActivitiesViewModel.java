@@ -262,18 +262,19 @@ public final class ActivitiesViewModel {
    }
 
    /**
-    * Posts both goals for the selected member. classesGoal is sent under the key "visits". A null
-    * goal removes its key from the JSON object, so that goal is omitted from the body.
+    * Posts both goals for the selected member: classesGoal under the key "bookings", visitsGoal
+    * under "visits". A null goal removes its key from the JSON object, so that goal is omitted
+    * from the body.
     */
-   public final void setGoals(Integer totalBookingsGoal, Integer classesGoal) {
+   public final void setGoals(Integer classesGoal, Integer visitsGoal) {
       JSONObject jsonObject = new JSONObject();
 
       try {
          Member member = this.getAuthenticationRepository().getSelectedMember();
          if (member != null) {
             jsonObject.put("memberId", member.getMemberId());
-            jsonObject.put("bookings", totalBookingsGoal);
-            jsonObject.put("visits", classesGoal);
+            jsonObject.put("bookings", classesGoal);
+            jsonObject.put("visits", visitsGoal);
          } else {
             CrashLogger.logError(LogTag.tagOf(this), "setGoals: Selected member is null");
             return;

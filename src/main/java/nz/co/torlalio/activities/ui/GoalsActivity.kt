@@ -176,7 +176,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         }
         // Hidden again in handleGoalUpdate on both success and error.
         loadingDialog.show()
-        viewModel.loadVisitsByStart(goal)
+        viewModel.saveClassesGoal(goal)
     }
 
     private fun updateVisitsGoal(goal: Int?) {
@@ -187,7 +187,7 @@ class GoalsActivity : BaseActivity(), TextInputDialogFragment.TextEntryListener 
         }
 
         loadingDialog.show()
-        viewModel.loadVisitsByEnd(goal)
+        viewModel.saveVisitsGoal(goal)
     }
 
     private fun setupToolbar() {
