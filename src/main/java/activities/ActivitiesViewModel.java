@@ -37,8 +37,8 @@ public final class ActivitiesViewModel extends ViewModel {
     private final MutableLiveData visitsLiveData = new MutableLiveData();
 
     /**
-     * The observers are kept in fields so the same instances that were given to observeForever can be
-     * passed to removeObserver in onCleared.
+     * The observers are kept in fields so the same instances that were given to observeForever
+     * can be passed to removeObserver in onCleared.
      */
     private final Observer resultObserver = it -> onResult(this, (ApiResult) it);
     private final Observer summaryObserver = it -> updateSummary(this, (ApiResult) it);
@@ -136,8 +136,8 @@ public final class ActivitiesViewModel extends ViewModel {
     }
 
     /**
-     * The observer goes to observeForever and the flag is cleared before the fetch starts, so a result
-     * delivered during fetchActivities is not dropped.
+     * The observer goes to observeForever and the flag is cleared before the fetch starts, so a
+     * result delivered during fetchActivities is not dropped.
      */
     public final void refresh() {
         this.getActivitiesRepository()

@@ -119,8 +119,8 @@ public final class ActivityDetailViewModel extends ViewModel {
     }
 
     /**
-     * Passes detailObserver to observeForever, clears the flag, then fetches goals; this order keeps a result
-     * delivered during fetchGoals from being dropped.
+     * Passes detailObserver to observeForever, clears the flag, then fetches goals; this order keeps
+     * a result delivered during fetchGoals from being dropped.
      */
     public final void stopObservingVisits() {
         this.getActivitiesRepository()

@@ -99,9 +99,9 @@ public class ClassBookingViewModel extends AndroidViewModel {
      * @param response request response from API
      */
     protected TorlalioClass handleCancelResult(ApiResult response) {
-        // Resets the flag and calls removeObserver before mapping, so only one response is handled per request.
-        // Returns the session from any successful reply, even one with an error status, and null
-        // otherwise. Exactly one event is posted.
+        // Resets the flag and calls removeObserver before mapping, so only one response is handled
+        // per request. Returns the session from any successful reply, even one with an error
+        // status, and null otherwise. Exactly one event is posted.
         cancelPending = true;
         classRepository.getCancelResultLiveData().removeObserver(cancelObserver);
         TorlalioClass session = null;
