@@ -54,7 +54,7 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 	 */
 	Toast toast;
 	ViewModelProvider.Factory viewModelFactory;
-	AnalyticsEvents titleHost;
+	AnalyticsEvents analyticsEvents;
 
 	private NotificationService viewModel;
 
@@ -198,7 +198,7 @@ public class MembershipsFragment extends Fragment implements ClassActionListener
 	public void onResume() {
 		super.onResume();
 
-		titleHost.trackPage(getString(R.string.PageNamesMemberships));
+		analyticsEvents.trackPage(getString(R.string.PageNamesMemberships));
 
 		viewModel.setActive(true);
 	}

@@ -45,7 +45,7 @@ public interface AccountsApi {
   Call<BadgeCount> getOverdueCount(@Path("memberId") int memberId, @Header("Authorization") String token);
 
   /**
-   * AccountsViewModel fills the session query value with an account template id.
+   * AccountsViewModel fills the session query value with the class's session id.
    */
   @GET("V3/AccountTemplates/{branchId}")
   Call<List<VisitPass>> getVisitPassTemplates(@Path("branchId") String branchId,

@@ -240,7 +240,7 @@ public class AccountsViewModel {
     return paymentMethodUpdate;
   }
 
-  public void loadVisitPassesForSale(int accountTemplateId) {
+  public void loadVisitPassesForSale(int sessionId) {
     int branchId = branchRepository.getSelectedBranchId();
 
     // -1 means no branch is selected. The error is published and no request is sent.
@@ -250,7 +250,7 @@ public class AccountsViewModel {
       return;
     }
 
-    accountsApi.getVisitPassTemplates(String.valueOf(branchId), String.valueOf(accountTemplateId), session.loadToken()).enqueue(new Callback<List<VisitPass>>() {
+    accountsApi.getVisitPassTemplates(String.valueOf(branchId), String.valueOf(sessionId), session.loadToken()).enqueue(new Callback<List<VisitPass>>() {
       @Override
       public void onResponse(Call<List<VisitPass>> call, Response<List<VisitPass>> response) {
         if (response.code() == 200) {
@@ -421,8 +421,8 @@ public class AccountsViewModel {
     });
   }
 
-  public void setSelectedAccountId(int selectedAccounId) {
-    this.selectedAccountId = selectedAccounId;
+  public void setSelectedAccountId(int selectedAccountId) {
+    this.selectedAccountId = selectedAccountId;
   }
 
   /**

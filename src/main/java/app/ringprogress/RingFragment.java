@@ -115,7 +115,7 @@ public final class RingFragment extends Fragment {
     }
 
     // True when the rings are swapped, so the main ring shows the alternate values.
-    private final boolean isSelectedRing() {
+    private final boolean areRingsSwapped() {
         return this.getPreferences().getBoolean("selected_ring", false);
     }
 
@@ -146,7 +146,7 @@ public final class RingFragment extends Fragment {
     private final void updateMainRing() {
         Integer value = this.primaryValue;
         int goal = this.primaryGoal;
-        if (this.isSelectedRing()) {
+        if (this.areRingsSwapped()) {
             value = this.alternateValue;
             goal = this.alternateGoal;
         }
@@ -196,7 +196,7 @@ public final class RingFragment extends Fragment {
     private final void updateSmallRing() {
         Integer value = this.primaryValue;
         int goal = this.primaryGoal;
-        if (!this.isSelectedRing()) {
+        if (!this.areRingsSwapped()) {
             value = this.alternateValue;
             goal = this.alternateGoal;
         }
@@ -248,7 +248,7 @@ public final class RingFragment extends Fragment {
             this.showSmallRingViews();
             // When swapped, the small ring shows the primary value, so a null primary count clears
             // the small ring.
-            if (primaryVisitCount == null && this.isSelectedRing()) {
+            if (primaryVisitCount == null && this.areRingsSwapped()) {
                 this.clearSmallRing();
             } else {
                 this.updateSmallRing();
@@ -259,7 +259,7 @@ public final class RingFragment extends Fragment {
 
             // When not swapped, the main ring shows the primary value, so a null primary count
             // clears the main ring instead.
-            if (primaryVisitCount == null && !this.isSelectedRing()) {
+            if (primaryVisitCount == null && !this.areRingsSwapped()) {
                 this.clearMainRing();
             } else {
                 this.updateMainRing();
@@ -348,7 +348,7 @@ public final class RingFragment extends Fragment {
         this.hideGoalViews();
         // The preference outlives the view, so a recreated view applies the swapped titles and
         // icons again.
-        if (this.isSelectedRing()) {
+        if (this.areRingsSwapped()) {
             this.swapIcons();
             this.swapTitles();
         }
@@ -373,7 +373,7 @@ public final class RingFragment extends Fragment {
      * goal exists.
      */
     private final void updateGoalText() {
-        if (!this.isSelectedRing() && this.primaryValue == null && this.primaryGoal > 0) {
+        if (!this.areRingsSwapped() && this.primaryValue == null && this.primaryGoal > 0) {
             ((TextView)this.findCachedView(R.id.goalTextView)).setText(String.valueOf(this.primaryGoal));
             this.findCachedView(R.id.goalTextView).setVisibility(View.VISIBLE);
             this.findCachedView(R.id.goalSeparator).setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public final class RingFragment extends Fragment {
      */
     private final void switchRings() {
         this.getAnalyticsHelper().trackAction(this.getString(R.string.ActionNamesActivitySwitched));
-        this.getPreferences().putBoolean("selected_ring", !this.isSelectedRing());
+        this.getPreferences().putBoolean("selected_ring", !this.areRingsSwapped());
         this.refreshRings();
         RingFragment otherMonthFragment = this.otherMonthFragment;
 
@@ -426,13 +426,13 @@ public final class RingFragment extends Fragment {
         CharSequence mainProgressText = ((TextView)this.findCachedView(R.id.progressTextView)).getText();
         ((TextView)this.findCachedView(R.id.progressTextView)).setText(((TextView)this.findCachedView(R.id.smallRingProgressTextView)).getText());
         ((TextView)this.findCachedView(R.id.smallRingProgressTextView)).setText(mainProgressText);
-        if (this.isSelectedRing() && this.alternateValue != null || !this.isSelectedRing() && this.primaryValue != null) {
+        if (this.areRingsSwapped() && this.alternateValue != null || !this.areRingsSwapped() && this.primaryValue != null) {
             ((RingProgressView)this.findCachedView(R.id.mainRingView)).startProgressAnimation((TextView)this.findCachedView(R.id.progressTextView));
         } else {
             this.clearMainRing();
         }
 
-        if (!this.isSelectedRing() && this.alternateValue != null || this.isSelectedRing() && this.primaryValue != null) {
+        if (!this.areRingsSwapped() && this.alternateValue != null || this.areRingsSwapped() && this.primaryValue != null) {
             ((RingProgressView)this.findCachedView(R.id.smallRingView)).startProgressAnimation((TextView)this.findCachedView(R.id.smallRingProgressTextView));
         } else {
             this.clearSmallRing();

@@ -21,8 +21,8 @@ import nz.co.zenlerio.components.R;
 public class BadgeDrawable extends DrawerArrowDrawable {
 
     private Context context;
-    private Paint circlePaint;
-    private Paint borderPaint;
+    private Paint ringPaint;
+    private Paint fillPaint;
     private Paint textPaint;
 
     private String label;
@@ -31,12 +31,12 @@ public class BadgeDrawable extends DrawerArrowDrawable {
     public BadgeDrawable(Context context) {
         super(context);
         this.context = context;
-        circlePaint = new Paint();
-        circlePaint.setColor(ContextCompat.getColor(context, R.color.MonoChromePrimary));
-        circlePaint.setAntiAlias(true);
-        borderPaint = new Paint();
-        borderPaint.setColor(ContextCompat.getColor(context, R.color.Error));
-        borderPaint.setAntiAlias(true);
+        ringPaint = new Paint();
+        ringPaint.setColor(ContextCompat.getColor(context, R.color.MonoChromePrimary));
+        ringPaint.setAntiAlias(true);
+        fillPaint = new Paint();
+        fillPaint.setColor(ContextCompat.getColor(context, R.color.Error));
+        fillPaint.setAntiAlias(true);
         textPaint = new Paint();
         textPaint.setColor(ContextCompat.getColor(context, R.color.Error));
         textPaint.setAntiAlias(true);
@@ -60,9 +60,9 @@ public class BadgeDrawable extends DrawerArrowDrawable {
         float x = bounds.width() * 0.9f - padding;
         // With 100x100 bounds and 2dp of padding at 4px, the centre lands at (86, 14).
         float y = bounds.height() * 0.1f + padding;
-        canvas.drawCircle(x, y, bounds.width() * 0.2f, circlePaint);
-        // The 3px inset leaves a ring of circlePaint around the borderPaint fill.
-        canvas.drawCircle(x, y, bounds.width() * 0.2f - 3, borderPaint);
+        canvas.drawCircle(x, y, bounds.width() * 0.2f, ringPaint);
+        // The 3px inset leaves a ring of ringPaint around the fillPaint fill.
+        canvas.drawCircle(x, y, bounds.width() * 0.2f - 3, fillPaint);
         // A null or empty label draws the circles only.
         if (label != null && label.length() != 0) {
             Rect textBounds = new Rect();

@@ -184,10 +184,9 @@ public class OverduePaymentActivity extends BaseActivity
     }
 
     @Override
-    public void onStateChanged(boolean changed) {
-        // The amount widget reports its validity through this callback. The value passed in is
-        // that validity.
-        amountValid = changed;
+    public void onStateChanged(boolean valid) {
+        // The amount widget reports its validity through this callback.
+        amountValid = valid;
         updatePayButtonState();
     }
 

@@ -12,7 +12,7 @@ import nz.co.torlalio.common.model.ApiResult;
 import nz.co.torlalio.common.model.Status;
 
 /**
- * Requests a verification code for an email and password. signInResult gets the success result as
+ * Requests a verification code for an email and the flow that triggers it. signInResult gets the success result as
  * is, or a general toast carrying the server code.
  */
 public class SignInViewModel extends ViewModel {
@@ -58,10 +58,10 @@ public class SignInViewModel extends ViewModel {
         return signInResult;
     }
 
-    public void signIn(String email, String password) {
+    public void signIn(String email, String trigger) {
         sessionManager.getSendCodeResult().observeForever(signInObserver);
         awaitingSignIn = false;
-        sessionManager.sendVerificationCode(email, password);
+        sessionManager.sendVerificationCode(email, trigger);
     }
 
     @Override

@@ -106,11 +106,11 @@ public class VerificationViewModel extends ViewModel {
         return emailVerificationResult;
     }
 
-    public void verifyEmail(String message) {
+    public void verifyEmail(String trigger) {
         sessionManager.getSendCodeResult().observeForever(emailVerificationObserver);
         awaitingVerification = false;
         // The address comes from sessionManager's stored email, not from a parameter.
-        sessionManager.sendVerificationCode(getEmail(), message);
+        sessionManager.sendVerificationCode(getEmail(), trigger);
     }
 
     public void verifyCode(String code) {
