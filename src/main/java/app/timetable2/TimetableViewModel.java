@@ -325,9 +325,9 @@ public class TimetableViewModel extends ClassBookingViewModel {
         // built them.
         ScheduleFilterState filterState = (ScheduleFilterState) filterOptionsLive.getValue();
 
-        boolean hasClass = isAllSelected(filterState.categories);
+        boolean hasClass = isAllSelected(filterState.classNames);
         if (!hasClass) {   // If (ALL ARE SELECTED) OR (FIND IS_SELECTED == true AND FILTER_X EXISTS) => has Class;
-            List selectedClasses = filterState.categories;
+            List selectedClasses = filterState.classNames;
             for (FilterValue filterValue : (List<FilterValue>) selectedClasses) {
                 if (filterValue.isSelected() && filterValue.getName().equals(torlalioClass.getName())) {
                     hasClass = true;
@@ -336,9 +336,9 @@ public class TimetableViewModel extends ClassBookingViewModel {
             }
         }
         if (hasClass) {
-            boolean hasClassType = isAllSelected(filterState.values);
+            boolean hasClassType = isAllSelected(filterState.classGroups);
             if (!hasClassType) { // If (ALL ARE SELECTED) OR (FIND IS_SELECTED == true AND FILTER_X EXISTS) => has Class;
-                List selectedClasses = filterState.values;
+                List selectedClasses = filterState.classGroups;
                 for (FilterValue filterValue : (List<FilterValue>) selectedClasses) {
                     if (filterValue.isSelected() && filterValue.getName().equals(torlalioClass.getClassGroup())) {
                         hasClassType = true;
@@ -347,9 +347,9 @@ public class TimetableViewModel extends ClassBookingViewModel {
                 }
             }
             if (hasClassType) {
-                boolean hasInstructor = isAllSelected(filterState.selectedCategories);
+                boolean hasInstructor = isAllSelected(filterState.instructors);
                 if (!hasInstructor) {  // If (ALL ARE SELECTED) OR (FIND IS_SELECTED == true AND FILTER_X EXISTS) => has Class;
-                    List selectedClasses = filterState.selectedCategories;
+                    List selectedClasses = filterState.instructors;
                     for (FilterValue filterValue : (List<FilterValue>) selectedClasses) {
                         if (filterValue.isSelected() && filterValue.getName().equals(torlalioClass.getInstructorName())) {
                             hasInstructor = true;
@@ -358,10 +358,10 @@ public class TimetableViewModel extends ClassBookingViewModel {
                     }
                 }
                 if (hasInstructor) {
-                    if (isAllSelected(filterState.selectedValues)) {
+                    if (isAllSelected(filterState.timePeriods)) {
                         return true;
                     } else {
-                        List selectedValues = filterState.selectedValues;
+                        List selectedValues = filterState.timePeriods;
                         for (FilterValue filterValue : (List<FilterValue>) selectedValues) {
                             if (filterValue.isSelected()) {
                                 if (filterValue.getName().equals(morningText) && isMorning(torlalioClass.getStartDate())) {
@@ -502,50 +502,50 @@ public class TimetableViewModel extends ClassBookingViewModel {
         int count = 0;
         int selectedCount = 0;
         int size = 0;
-        for (FilterValue filter : (List<FilterValue>) filterState.categories) {
+        for (FilterValue filter : (List<FilterValue>) filterState.classNames) {
             if (filter.isSelected()) {
                 selectedCount++;
             }
         }
         size = 0;
-        if (filterState.categories.size() > 0) {
-            size = filterState.categories.size();
+        if (filterState.classNames.size() > 0) {
+            size = filterState.classNames.size();
         }
         if (size > selectedCount)
             count++;
         selectedCount = 0;
-        for (FilterValue filter : (List<FilterValue>) filterState.values) {
+        for (FilterValue filter : (List<FilterValue>) filterState.classGroups) {
             if (filter.isSelected()) {
                 selectedCount++;
             }
         }
         size = 0;
-        if (filterState.values.size() > 0) {
-            size = filterState.values.size();
+        if (filterState.classGroups.size() > 0) {
+            size = filterState.classGroups.size();
         }
         if (size > selectedCount)
             count++;
         selectedCount = 0;
-        for (FilterValue filter : (List<FilterValue>) filterState.selectedCategories) {
+        for (FilterValue filter : (List<FilterValue>) filterState.instructors) {
             if (filter.isSelected()) {
                 selectedCount++;
             }
         }
         size = 0;
-        if (filterState.selectedCategories.size() > 0) {
-            size = filterState.selectedCategories.size();
+        if (filterState.instructors.size() > 0) {
+            size = filterState.instructors.size();
         }
         if (size > selectedCount)
             count++;
         selectedCount = 0;
-        for (FilterValue filter : (List<FilterValue>) filterState.selectedValues) {
+        for (FilterValue filter : (List<FilterValue>) filterState.timePeriods) {
             if (filter.isSelected()) {
                 selectedCount++;
             }
         }
         size = 0;
-        if (filterState.selectedValues.size() > 0) {
-            size = filterState.selectedValues.size();
+        if (filterState.timePeriods.size() > 0) {
+            size = filterState.timePeriods.size();
         }
         if (size > selectedCount)
             count++;
@@ -594,16 +594,16 @@ public class TimetableViewModel extends ClassBookingViewModel {
      */
     public void selectAllFilters() {
         ScheduleFilterState filterState = (ScheduleFilterState) filterOptionsLive.getValue();
-        for (FilterValue filterValue : (List<FilterValue>) filterState.categories)
+        for (FilterValue filterValue : (List<FilterValue>) filterState.classNames)
             filterValue.setSelected(true);
 
-        for (FilterValue filterValue : (List<FilterValue>) filterState.values)
+        for (FilterValue filterValue : (List<FilterValue>) filterState.classGroups)
             filterValue.setSelected(true);
 
-        for (FilterValue filterValue : (List<FilterValue>) filterState.selectedCategories)
+        for (FilterValue filterValue : (List<FilterValue>) filterState.instructors)
             filterValue.setSelected(true);
 
-        for (FilterValue filterValue : (List<FilterValue>) filterState.selectedValues)
+        for (FilterValue filterValue : (List<FilterValue>) filterState.timePeriods)
             filterValue.setSelected(true);
 
         filterOptionsLive.setValue(filterState);
@@ -645,13 +645,13 @@ public class TimetableViewModel extends ClassBookingViewModel {
             item.setSelected(true);
 
         if (title.equals(getContext().getString(R.string.ClassNameFilterTitle))) {
-            filterState.categories = categories;
+            filterState.classNames = categories;
         } else if (title.equals(getContext().getString(R.string.ClassGroupFilterTitle))) {
-            filterState.values = categories;
+            filterState.classGroups = categories;
         } else if (title.equals(getContext().getString(R.string.InstructorFilterTitle))) {
-            filterState.selectedCategories = categories;
+            filterState.instructors = categories;
         } else {
-            filterState.selectedValues = categories;
+            filterState.timePeriods = categories;
         }
         filterOptionsLive.setValue(filterState);
         selectDate(selectedDate);
@@ -705,21 +705,21 @@ public class TimetableViewModel extends ClassBookingViewModel {
             value.setSelected(!value.isSelected());
             categories.set(index, value);
             if (title.equals(getContext().getString(R.string.ClassNameFilterTitle))) {
-                filterState.categories = categories;
+                filterState.classNames = categories;
                 // analyticsTracker must have been set, for example through
                 // TimetableAnalyticsInjector, before any toggle reaches here.
                 analyticsTracker.trackAction(getContext().getString(R.string.ActionNamesTimetableFiltersClassNameChanged));
 
             } else if (title.equals(getContext().getString(R.string.ClassGroupFilterTitle))) {
-                filterState.values = categories;
+                filterState.classGroups = categories;
                 analyticsTracker.trackAction(getContext().getString(R.string.ActionNamesTimetableFiltersClassTypeChanged));
 
             } else if (title.equals(getContext().getString(R.string.InstructorFilterTitle))) {
-                filterState.selectedCategories = categories;
+                filterState.instructors = categories;
                 analyticsTracker.trackAction(getContext().getString(R.string.ActionNamesTimetableFiltersInstructorChanged));
 
             } else {
-                filterState.selectedValues = categories;
+                filterState.timePeriods = categories;
                 analyticsTracker.trackAction(getContext().getString(R.string.ActionNamesTimetableFiltersTimePeriodChanged));
             }
             filterOptionsLive.setValue(filterState);
@@ -728,13 +728,13 @@ public class TimetableViewModel extends ClassBookingViewModel {
     }
 
     /**
-     * Titles map to fields as follows: class name to categories, class group to values, instructor
-     * to selectedCategories. Any other title maps to selectedValues, the time periods.
+     * Each title maps to its field: class name, class group and instructor. Any other title maps
+     * to the time periods.
      */
     private List getFilterItems(ScheduleFilterState filterState, String title) {
         return title.equals(getContext().getString(R.string.ClassNameFilterTitle)) ?
-                filterState.categories : title.equals(getContext().getString(R.string.ClassGroupFilterTitle)) ?
-                filterState.values : title.equals(getContext().getString(R.string.InstructorFilterTitle)) ?
-                filterState.selectedCategories : filterState.selectedValues;
+                filterState.classNames : title.equals(getContext().getString(R.string.ClassGroupFilterTitle)) ?
+                filterState.classGroups : title.equals(getContext().getString(R.string.InstructorFilterTitle)) ?
+                filterState.instructors : filterState.timePeriods;
     }
 }

@@ -7,17 +7,17 @@ import java.util.List;
  */
 public class ScheduleFilterState {
 
-    public List<FilterValue> categories;
-    public List<FilterValue> selectedCategories;
-    public List<FilterValue> values;
-    public List<FilterValue> selectedValues;
+    public List<FilterValue> classNames;
+    public List<FilterValue> instructors;
+    public List<FilterValue> classGroups;
+    public List<FilterValue> timePeriods;
     public String title;
 
-    public ScheduleFilterState(List categories, List selectedCategories, List values, List selectedValues) {
-        this.categories = categories;
-        this.values = values;
-        this.selectedCategories = selectedCategories;
-        this.selectedValues = selectedValues;
+    public ScheduleFilterState(List classNames, List instructors, List classGroups, List timePeriods) {
+        this.classNames = classNames;
+        this.classGroups = classGroups;
+        this.instructors = instructors;
+        this.timePeriods = timePeriods;
         this.title = null;
     }
 }

@@ -768,19 +768,18 @@ public class TimetableFragment extends Fragment
         // Creates option summary for the top level filter menu
         ListView filterCategoryList = activity.binding.drawerAppBarBinding.branchesList;
 
-        // Rows follow a fixed order: categories as class names, values as class groups,
-        // selectedCategories as instructors, selectedValues as time period. Empty groups are
-        // omitted, so row positions shift.
+        // Rows follow a fixed order: class names, class groups, instructors, time periods. Empty
+        // groups are omitted, so row positions shift.
         List<FilterItem> filterGroups = new ArrayList<>();
-        if (filterData.categories.size() > 0) {
+        if (filterData.classNames.size() > 0) {
             FilterItem item;
-            if (viewModel.isAllSelected(filterData.categories)) {
+            if (viewModel.isAllSelected(filterData.classNames)) {
                 item = new FilterItem(getString(R.string.ClassNameFilterText), getString(R.string.AllClassNamesText), true);
             } else {
                 // Selected names are joined by the separator plus a space. For example, with ","
                 // the names A and B give "A, B", and with nothing selected the result is "".
                 String filterItem = "";
-                for (FilterValue fv : filterData.categories) {
+                for (FilterValue fv : filterData.classNames) {
                     if (fv.isSelected()) {
                         if (!filterItem.isEmpty()) {
                             filterItem = filterItem.concat(getString(R.string.FilterValuesSeparator)).concat(" ");
@@ -795,13 +794,13 @@ public class TimetableFragment extends Fragment
             filterGroups.add(item);
         }
 
-        if (filterData.values.size() > 0) {
+        if (filterData.classGroups.size() > 0) {
             FilterItem item;
-            if (viewModel.isAllSelected(filterData.values)) {
+            if (viewModel.isAllSelected(filterData.classGroups)) {
                 item = new FilterItem(getString(R.string.ClassGroupFilterText), getString(R.string.AllClassGroupsText), true);
             } else {
                 String filterItem = "";
-                for (FilterValue fv : filterData.values) {
+                for (FilterValue fv : filterData.classGroups) {
                     if (fv.isSelected()) {
                         if (!filterItem.isEmpty()) {
                             filterItem = filterItem.concat(getString(R.string.FilterValuesSeparator)).concat(" ");
@@ -817,13 +816,13 @@ public class TimetableFragment extends Fragment
             filterGroups.add(item);
         }
 
-        if (filterData.selectedCategories.size() > 0) {
+        if (filterData.instructors.size() > 0) {
             FilterItem item;
-            if (viewModel.isAllSelected(filterData.selectedCategories)) {
+            if (viewModel.isAllSelected(filterData.instructors)) {
                 item = new FilterItem(getString(R.string.InstructorFilterText), getString(R.string.AllInstructorsText), true);
             } else {
                 String filterItem = "";
-                for (FilterValue fv : filterData.selectedCategories) {
+                for (FilterValue fv : filterData.instructors) {
                     if (fv.isSelected()) {
                         if (!filterItem.isEmpty()) {
                             filterItem = filterItem.concat(getString(R.string.FilterValuesSeparator)).concat(" ");
@@ -838,13 +837,13 @@ public class TimetableFragment extends Fragment
             filterGroups.add(item);
         }
 
-        if (filterData.selectedValues.size() > 0) {
+        if (filterData.timePeriods.size() > 0) {
             FilterItem item;
-            if (viewModel.isAllSelected(filterData.selectedValues)) {
+            if (viewModel.isAllSelected(filterData.timePeriods)) {
                 item = new FilterItem(getString(R.string.TimePeriodFilterText), getString(R.string.AnyTimePeriodText), true);
             } else {
                 String filterItem = "";
-                for (FilterValue fv : filterData.selectedValues) {
+                for (FilterValue fv : filterData.timePeriods) {
                     if (fv.isSelected()) {
                         if (!filterItem.isEmpty()) {
                             filterItem = filterItem.concat(getString(R.string.FilterValuesSeparator)).concat(" ");
@@ -881,22 +880,22 @@ public class TimetableFragment extends Fragment
                 screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterClassName));
                 activity.binding.filterBinding.headerTitle.setText(getString(R.string.ClassNameFilterTitle));
                 activity.binding.filterBinding.filterPanel.valueName.setText(getString(R.string.AllClassNamesText));
-                filterValues = filterData.categories;
+                filterValues = filterData.classNames;
             } else if (filterTitle.equals(getString(R.string.ClassGroupFilterText))) {
                 screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterClassType));
                 activity.binding.filterBinding.headerTitle.setText(getString(R.string.ClassGroupFilterTitle));
                 activity.binding.filterBinding.filterPanel.valueName.setText(getString(R.string.AllClassGroupsText));
-                filterValues = filterData.values;
+                filterValues = filterData.classGroups;
             } else if (filterTitle.equals(getString(R.string.InstructorFilterText))) {
                 screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterInstructor));
                 activity.binding.filterBinding.headerTitle.setText(getString(R.string.InstructorFilterTitle));
                 activity.binding.filterBinding.filterPanel.valueName.setText(getString(R.string.AllInstructorsText));
-                filterValues = filterData.selectedCategories;
+                filterValues = filterData.instructors;
             } else {
                 screenTracker.trackPage(getString(R.string.PageNamesTimetableFilterTime));
                 activity.binding.filterBinding.headerTitle.setText(getString(R.string.TimePeriodFilterTitle));
                 activity.binding.filterBinding.filterPanel.valueName.setText(getString(R.string.AnyTimePeriodText));
-                filterValues = filterData.selectedValues;
+                filterValues = filterData.timePeriods;
             }
 
             FilterValueAdapter adapter = new FilterValueAdapter(filterValues, requireContext());
