@@ -37,14 +37,14 @@ public class ClassBookingViewModel extends AndroidViewModel {
      * Each flag is true while no request of that kind is outstanding. The action clears it, and
      * the result handler sets it back. Events that arrive while it is true are ignored.
      */
-    private boolean bookingPending = true;
-    private boolean cancelPending = true;
-    private boolean waitlistPending = true;
-    private boolean leaveWaitlistPending = true;
+    private boolean bookingIdle = true;
+    private boolean cancelIdle = true;
+    private boolean waitlistIdle = true;
+    private boolean leaveWaitlistIdle = true;
 
     @Override
     protected void onCleared() {
-        // Pairs with the i calls made in cancelClass and bookClass, for the cancel and booking
+        // Pairs with the observeForever calls made in cancelClass and bookClass, for the cancel and booking
         // observers only.
         super.onCleared();
         classRepository.getCancelResultLiveData().removeObserver(cancelObserver);
@@ -79,16 +79,16 @@ public class ClassBookingViewModel extends AndroidViewModel {
      * @param session to cancel
      */
     public void cancelClass(TorlalioClass session) {
-        // The observer is attached while cancelPending is still true, so anything delivered on
+        // The observer is attached while cancelIdle is still true, so anything delivered on
         // attaching is ignored. Only results after the flag is cleared are handled.
         classRepository.getCancelResultLiveData().observeForever(cancelObserver);
-        cancelPending = false;
+        cancelIdle = false;
         classRepository.cancelBooking(session);
     }
 
     private void onCancelEvent(ApiResult response) {
         // Drops deliveries that arrive when no cancel is outstanding.
-        if (!cancelPending) {
+        if (!cancelIdle) {
             handleCancelResult(response);
         }
     }
@@ -102,7 +102,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
         // Resets the flag and calls removeObserver before mapping, so only one response is handled
         // per request. Returns the session from any successful reply, even one with an error
         // status, and null otherwise. Exactly one event is posted.
-        cancelPending = true;
+        cancelIdle = true;
         classRepository.getCancelResultLiveData().removeObserver(cancelObserver);
         TorlalioClass session = null;
         // check server response
@@ -157,12 +157,12 @@ public class ClassBookingViewModel extends AndroidViewModel {
     public void bookClass(TorlalioClass session) {
         // Same order as cancelClass: attach, clear the flag, then send the request.
         classRepository.getBookingResultLiveData().observeForever(bookingObserver);
-        bookingPending = false;
+        bookingIdle = false;
         classRepository.bookSession(session);
     }
 
     private void onBookingEvent(ApiResult response) {
-        if (!bookingPending) {
+        if (!bookingIdle) {
             handleBookingResult(response);
         }
     }
@@ -173,7 +173,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
      * @param response from server
      */
     protected TorlalioClass handleBookingResult(ApiResult response) {
-        bookingPending = true;
+        bookingIdle = true;
         classRepository.getBookingResultLiveData().removeObserver(bookingObserver);
         TorlalioClass session = null;
         // check server response
@@ -250,7 +250,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
     //region Waitlist
 
     private void onWaitlistEvent(ApiResult response) {
-        if (!waitlistPending) {
+        if (!waitlistIdle) {
             handleWaitlistResult(response);
         }
     }
@@ -258,7 +258,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
     public void waitlistClass(TorlalioClass session) {
         classRepository.getWaitlistLiveData().observeForever(waitlistObserver);
         // Cleared after attaching, as in bookClass, so a delivery made on attaching is ignored.
-        waitlistPending = false;
+        waitlistIdle = false;
         classRepository.addToWaitlist(session);
     }
 
@@ -268,7 +268,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
      * @param response from server
      */
     protected TorlalioClass handleWaitlistResult(ApiResult response) {
-        waitlistPending = true;
+        waitlistIdle = true;
         classRepository.getWaitlistLiveData().removeObserver(waitlistObserver);
         TorlalioClass session = null;
         // check server response
@@ -351,12 +351,12 @@ public class ClassBookingViewModel extends AndroidViewModel {
         // Sent as a remove-from-waitlist request; its result arrives through
         // leaveWaitlistObserver.
         classRepository.getRemoveWaitlistLiveData().observeForever(leaveWaitlistObserver);
-        leaveWaitlistPending = false;
+        leaveWaitlistIdle = false;
         classRepository.removeFromWaitlist(session);
     }
 
     private void onLeaveWaitlistEvent(ApiResult response) {
-        if (!leaveWaitlistPending) {
+        if (!leaveWaitlistIdle) {
             handleLeaveWaitlistResult(response);
         }
     }
@@ -368,7 +368,7 @@ public class ClassBookingViewModel extends AndroidViewModel {
      * @return TorlalioClass instance
      */
     protected TorlalioClass handleLeaveWaitlistResult(ApiResult response) {
-        leaveWaitlistPending = true;
+        leaveWaitlistIdle = true;
         classRepository.getRemoveWaitlistLiveData().removeObserver(leaveWaitlistObserver);
         TorlalioClass session = null;
 
@@ -441,7 +441,8 @@ public class ClassBookingViewModel extends AndroidViewModel {
     }
 
     /**
-     * Stored as fields so every i and m call receives the same observer instance.
+     * Stored as fields so every observeForever and removeObserver call receives the same observer
+     * instance.
      */
     private Observer cancelObserver = result -> onCancelEvent((ApiResult) result);
     private Observer waitlistObserver = result -> onWaitlistEvent((ApiResult) result);

@@ -51,7 +51,7 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
      * False only while a cancelClass2 fetch is pending; resultObserver handles values only then,
      * and handleResult sets it back to true.
      */
-    private boolean listening = true;
+    private boolean idle = true;
     private TorlalioClass currentClass = null;
     private TorlalioClass pendingClass = null;
     private ApiResult latestResult = null;
@@ -60,7 +60,7 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
     private Observer<ApiResult> resultObserver = new Observer<ApiResult>() {
         @Override
         public void onChanged(ApiResult result) {
-            if (!listening)
+            if (!idle)
                 handleResult(result);
         }
     };
@@ -107,7 +107,7 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
         repository.getSessionDetailsLiveData().observeForever(resultObserver);
         // Cleared after the observer is attached and before the fetch, so the reply to this fetch
         // reaches handleResult.
-        listening = false;
+        idle = false;
         repository.fetchSessionDetails(torlalioClass);
     }
 
@@ -231,7 +231,7 @@ public class FitnessClassesViewModel extends ClassBookingViewModel {
 
     private void handleResult(ApiResult result) {
         // Set first, so later session detail values are ignored until the next cancelClass2.
-        listening = true;
+        idle = true;
         repository.getSessionDetailsLiveData().removeObserver(resultObserver);
         // Failures are rebuilt by ErrorHandler with the timetable domain and the GetFitnessClasses
         // action.
