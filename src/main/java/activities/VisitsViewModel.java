@@ -68,7 +68,8 @@ public final class VisitsViewModel extends ViewModel {
     }
 
     /**
-     * Passes visitsObserver to i; there is no flag or fetch, unlike the other view models.
+     * Passes visitsObserver to observeForever; there is no flag or fetch, unlike the other view
+     * models.
      */
     public final void stopObservingVisits() {
         this.getActivitiesRepository()
