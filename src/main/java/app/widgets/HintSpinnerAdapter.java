@@ -45,7 +45,7 @@ public class HintSpinnerAdapter implements SpinnerAdapter, ListAdapter {
 
     protected View createHintView(ViewGroup parent) {
         View view = this.inflater.inflate(R.layout.spinner_hint_row_item, parent, false);
-        TextView tv = (TextView) view.findViewById(R.id.hint_text);
+        TextView tv = view.findViewById(R.id.hint_text);
         tv.setText(this.hintText);
         return view;
     }

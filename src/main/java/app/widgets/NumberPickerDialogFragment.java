@@ -130,7 +130,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
       // message.
       throw new IllegalStateException("Activity cannot be null");
     } else {
-      return (Dialog)result;
+      return result;
     }
   }
 
@@ -220,8 +220,8 @@ public final class NumberPickerDialogFragment extends DialogFragment {
       super();
       this.context = context;
       this.dialogTag = dialogTag;
-      this.positiveText = (CharSequence)"";
-      this.negativeText = (CharSequence)"";
+      this.positiveText = "";
+      this.negativeText = "";
     }
   }
 

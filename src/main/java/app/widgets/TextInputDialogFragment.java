@@ -99,7 +99,7 @@ public final class TextInputDialogFragment extends DialogFragment {
           // A null or zero value leaves the field blank rather than showing "0". Setting the text
           // fires the watcher, which may disable OK.
           if (builder.getValue() != null && builder.getValue() != 0) {
-            ((EditText)view.findViewById(R.id.dialogEditText)).setText((CharSequence)String.valueOf(builder.getValue()));
+            ((EditText)view.findViewById(R.id.dialogEditText)).setText(String.valueOf(builder.getValue()));
           }
         }
       });
@@ -113,7 +113,7 @@ public final class TextInputDialogFragment extends DialogFragment {
       // message.
       throw new IllegalStateException("Activity cannot be null");
     } else {
-      return (Dialog)result;
+      return result;
     }
   }
 

@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity implements
 		viewModel
                 .getOverdueBadge()
                 .observe(this,
-                	       result -> updateOverdueBadge((ApiResult) result));
+                	       result -> updateOverdueBadge(result));
 		
 		viewModel
                 .getActivitiesBadge()
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements
 
 			viewModel
                     .getBranchResult()
-                    .observe(this, branchResult -> handleStatusResult((ApiResult) branchResult));
+                    .observe(this, branchResult -> handleStatusResult(branchResult));
 			viewModel
                     .loadBranches();
 			viewModel
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        FrameLayout appBarContainer = (FrameLayout) findViewById(R.id.appbarContentHolder);
+        FrameLayout appBarContainer = findViewById(R.id.appbarContentHolder);
 
         // The layout is inflated without a parent, and the old content is removed first, so the
         // holder has only one child.

@@ -427,8 +427,8 @@ public class TimetableFragment extends Fragment
     @Override
     public void onRemoveWaitlist(TorlalioClass cc, BookingButton button) {
         // removeContainer and removeText belong to the shared sheet layout set in onCreateView.
-        ViewGroup confirmButton = (ViewGroup) bottomSheet.findViewById(R.id.removeContainer);
-        TextView label = (TextView) (bottomSheet.findViewById(R.id.removeText));
+        ViewGroup confirmButton = bottomSheet.findViewById(R.id.removeContainer);
+        TextView label = bottomSheet.findViewById(R.id.removeText);
         label.setText(R.string.RemoveWaitlistAction);
         confirmButton.setOnClickListener((x) -> confirmRemoveFromWaitlist(button, cc, x));
         bottomSheet.show();
@@ -442,8 +442,8 @@ public class TimetableFragment extends Fragment
      */
     @Override
     public void onCancelBooking(TorlalioClass cc, BookingButton button) {
-        ViewGroup confirmButton = (ViewGroup) bottomSheet.findViewById(R.id.removeContainer);
-        TextView label = (TextView) (bottomSheet.findViewById(R.id.removeText));
+        ViewGroup confirmButton = bottomSheet.findViewById(R.id.removeContainer);
+        TextView label = bottomSheet.findViewById(R.id.removeText);
         label.setText(R.string.RemoveBookingAction);
         confirmButton.setOnClickListener((x) -> confirmCancelBooking(button, cc, x));
         bottomSheet.show();
@@ -652,8 +652,8 @@ public class TimetableFragment extends Fragment
      */
     private void setupNavigation() {
         View navigationHeader = activity.binding.appBarBinding.appBarBinding.contentFrame;
-        TextView branchName = (TextView) navigationHeader.findViewById(R.id.navigation_branch_name);
-        TextView title = (TextView) navigationHeader.findViewById(R.id.main_navigation_title);
+        TextView branchName = navigationHeader.findViewById(R.id.navigation_branch_name);
+        TextView title = navigationHeader.findViewById(R.id.main_navigation_title);
         branchName.setText(viewModel.getBranchName());
         ImageView changeBranchIndicator = navigationHeader.findViewById(R.id.navigation_branch_change_indicator);
 
@@ -677,7 +677,7 @@ public class TimetableFragment extends Fragment
             changeBranchIndicator.setClickable(false);
         }
 
-        ImageButton filterButton = (ImageButton) navigationHeader.findViewById(R.id.filterButton);
+        ImageButton filterButton = navigationHeader.findViewById(R.id.filterButton);
         filterButton.setOnClickListener(this::toggleFilterDrawer);
     }
 
@@ -739,8 +739,8 @@ public class TimetableFragment extends Fragment
     private void updateFilterBadge() {
         int filterCount = viewModel.getActiveFilterCount();
         View navigationHeader = activity.binding.appBarBinding.appBarBinding.contentFrame;
-        FrameLayout filterCountBadge = (FrameLayout) navigationHeader.findViewById(R.id.filterCountBadge);
-        TextView filterCountText = (TextView) navigationHeader.findViewById(R.id.filterCountBadgeText);
+        FrameLayout filterCountBadge = navigationHeader.findViewById(R.id.filterCountBadge);
+        TextView filterCountText = navigationHeader.findViewById(R.id.filterCountBadgeText);
         // A count of zero or less makes the badge INVISIBLE, so it keeps its space, with text "0".
         String filterCountValue = "0";
         if (filterCount > 0) {
