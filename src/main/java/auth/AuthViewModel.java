@@ -201,9 +201,9 @@ public int getConfigVersion() {
 			// resetToken must already be set by validateVerificationCode.
 			jsonBody.put("token", resetToken);
 			jsonBody.put("password", password);
-			okhttp3.RequestBody jsonObjectString = okhttp3.RequestBody.create(jsonBody.toString(), MediaType.get("application/json"));
+			okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(jsonBody.toString(), MediaType.get("application/json"));
 
-			retrofit2.Call<ArrayList<Member>> call = apiService.setPassword(jsonObjectString);
+			retrofit2.Call<ArrayList<Member>> call = apiService.setPassword(requestBody);
 			call.enqueue(new retrofit2.Callback<ArrayList<Member>>() {
 				// Called with the server response
 				@Override
@@ -279,9 +279,9 @@ public int getConfigVersion() {
 			jsonBody.put("organisationId", this.loginRequest.getOrganisationId());
 			jsonBody.put("emailAddress", this.loginRequest.getEmailAddress());
 			jsonBody.put("verificationCode", verificationCode);
-			okhttp3.RequestBody jsonObjectString = okhttp3.RequestBody.create(jsonBody.toString(), MediaType.get("application/json"));
+			okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(jsonBody.toString(), MediaType.get("application/json"));
 
-			retrofit2.Call<JsonObject> call = apiService.validateVerificationCode(jsonObjectString);
+			retrofit2.Call<JsonObject> call = apiService.validateVerificationCode(requestBody);
 			call.enqueue(new retrofit2.Callback<JsonObject>() {
 				// Called with the server response
 				@Override
@@ -376,8 +376,8 @@ public int getConfigVersion() {
 		});
 	}
 
-	public void login(String username, String password) {
-		this.loginRequest.setEmailAddress(username);
+	public void login(String emailAddress, String password) {
+		this.loginRequest.setEmailAddress(emailAddress);
 		this.loginRequest.setPassword(password);
 		retrofit2.Call<ArrayList<Member>> call = apiService.authenticateEmailAndPassword(this.loginRequest);
 		

@@ -49,10 +49,10 @@ public class BranchRepository {
 
     public TSGSharedPreferences preferences;
 
-    public BranchRepository(App p_app) {
-        branchApi = ApiClientProvider.getApiClient(p_app, "shared")
+    public BranchRepository(App app) {
+        branchApi = ApiClientProvider.getApiClient(app, "shared")
                 .create(BranchApi.class);
-        app = p_app;
+        this.app = app;
     }
 
     public void clearSelectedBranch() {

@@ -48,7 +48,7 @@ public final class BranchRepositoryFactory implements javax.inject.Provider {
    * Performs no injection, so session, preferences and branchNotifier are still null on the
    * returned instance.
    */
-  public static BranchRepository newInstance(App p_app) {
-    return new BranchRepository(p_app);
+  public static BranchRepository newInstance(App app) {
+    return new BranchRepository(app);
   }
 }

@@ -24,8 +24,8 @@ public class TermsAndConditionsManager {
 
     public AuthViewModel session;
 
-    public TermsAndConditionsManager(App p_app) {
-        termsApi = ApiClientProvider.getApiClient(p_app, "login")
+    public TermsAndConditionsManager(App app) {
+        termsApi = ApiClientProvider.getApiClient(app, "login")
                 .create(TermsAndConditionsApi.class);
     }
 
@@ -33,11 +33,11 @@ public class TermsAndConditionsManager {
 
         // Requires a selected member. A member id of -1 is sent as null rather than the string
         // "-1".
-        final String context = session.getSelectedMember().getMemberId() == -1
+        final String memberId = session.getSelectedMember().getMemberId() == -1
                 ? null
                 : String.valueOf(session.getSelectedMember().getMemberId());
 
-        termsApi.acceptTermsAndConditions(context, session.loadToken())
+        termsApi.acceptTermsAndConditions(memberId, session.loadToken())
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {

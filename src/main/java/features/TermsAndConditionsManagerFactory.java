@@ -33,7 +33,7 @@ public final class TermsAndConditionsManagerFactory implements javax.inject.Prov
   /**
    * Returns an instance whose session is still null.
    */
-  public static TermsAndConditionsManager newInstance(App p_app) {
-    return new TermsAndConditionsManager(p_app);
+  public static TermsAndConditionsManager newInstance(App app) {
+    return new TermsAndConditionsManager(app);
   }
 }

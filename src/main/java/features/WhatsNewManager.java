@@ -36,8 +36,8 @@ public class WhatsNewManager {
 
     FeaturesRepository featuresRepository;
 
-    public WhatsNewManager(App p_app) {
-        app = p_app;
+    public WhatsNewManager(App app) {
+        this.app = app;
         // Runs before injection and uses only app.
         loadConfig();
     }

@@ -40,7 +40,7 @@ public final class WhatsNewManagerFactory implements javax.inject.Provider {
    * Returns an instance with preferences and featuresRepository still null, so methods that read
    * them cannot be used yet.
    */
-  public static WhatsNewManager newInstance(App p_app) {
-    return new WhatsNewManager(p_app);
+  public static WhatsNewManager newInstance(App app) {
+    return new WhatsNewManager(app);
   }
 }

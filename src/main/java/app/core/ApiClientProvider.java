@@ -22,7 +22,7 @@ public abstract class ApiClientProvider {
         // Built once and then cached. Later calls ignore app, so the base URL comes from the first
         // caller's settings.
         if (apiClient == null) {
-            OkHttpClient interceptor = new OkHttpClient.Builder()
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .build();
@@ -30,7 +30,7 @@ public abstract class ApiClientProvider {
             apiClient = new Retrofit.Builder()
                     .baseUrl(app.getSettings().getServiceBaseUrl())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                    .client(interceptor)
+                    .client(okHttpClient)
                     .build();
         }
 

@@ -123,15 +123,15 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
         analyticsTracker.trackSelectionKeys();
 
 //         1. Setup a map to store the event properties and values
-        HashMap<String, String> timetableProps = new HashMap<>();
+        HashMap<String, String> superProperties = new HashMap<>();
 
 //         2. Add properties along with their values
-        timetableProps.put(getString(R.string.AnalyticsKeysAppName),getString(R.string.AppName));
-        timetableProps.put(getString(R.string.AnalyticsKeysOrganisationName),organisationName);
-        timetableProps.put(getString(R.string.AnalyticsKeysOrganisationId),organisationId);
+        superProperties.put(getString(R.string.AnalyticsKeysAppName),getString(R.string.AppName));
+        superProperties.put(getString(R.string.AnalyticsKeysOrganisationName),organisationName);
+        superProperties.put(getString(R.string.AnalyticsKeysOrganisationId),organisationId);
 
 //         3. Pass the properties to the analytics tracker
-        analyticsTracker.registerSuperProperties(timetableProps);
+        analyticsTracker.registerSuperProperties(superProperties);
     }
 
     @Override

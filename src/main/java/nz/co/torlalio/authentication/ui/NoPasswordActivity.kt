@@ -90,10 +90,10 @@ abstract class NoPasswordActivity : BaseActivity() {
         binding.noPasswordInstructions.setText(messageResId)
     }
 
-    override fun injectDependencies(hasActivitySubcomponentBuilders: ComponentBuilderFactory) {
+    override fun injectDependencies(componentBuilderFactory: ComponentBuilderFactory) {
         // The builder is looked up by NoPasswordActivity, not by the subclass, so every subclass
         // shares this component.
-        val builder = hasActivitySubcomponentBuilders.createBuilder(NoPasswordActivity::class.java)
+        val builder = componentBuilderFactory.createBuilder(NoPasswordActivity::class.java)
                 as NoPasswordSubcomponent.Builder
 
         (builder.module(NoPasswordSubcomponent.Module(this)).build()

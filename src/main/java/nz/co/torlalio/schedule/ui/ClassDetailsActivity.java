@@ -303,9 +303,9 @@ public class ClassDetailsActivity extends BaseActivity
                     });
 
                     // Fade in the image view
-                    ValueAnimator slideInFromTop = ValueAnimator.ofFloat(0,1).setDuration(getResources()
+                    ValueAnimator fadeIn = ValueAnimator.ofFloat(0,1).setDuration(getResources()
                         .getInteger(android.R.integer.config_longAnimTime));
-                    slideInFromTop.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    fadeIn.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             // Alpha goes from 0 to 1, so the image fades in from fully
@@ -317,7 +317,7 @@ public class ClassDetailsActivity extends BaseActivity
                     });
 
                     AnimatorSet set = new AnimatorSet();
-                    set.playSequentially(layoutExpansion, slideInFromTop);
+                    set.playSequentially(layoutExpansion, fadeIn);
                     // On an AnimatorSet this interpolator applies to both child animations.
                     set.setInterpolator(new AccelerateDecelerateInterpolator());
                     set.start();
@@ -344,7 +344,7 @@ public class ClassDetailsActivity extends BaseActivity
         // Confirming the rationale dialog leads to request code 2, the same code as the direct
         // request below.
         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
-            calendarPermissions.showPermissionDialog(this, (dialogInterface, i) -> onCalendarRationaleWaitlistConfirmed(dialogInterface, i));
+            calendarPermissions.showPermissionDialog(this, (dialogInterface, i) -> onCalendarRationaleCancelConfirmed(dialogInterface, i));
         } else {
             calendarPermissions.requestPermissionFromContext(this, 2);
         }
@@ -382,7 +382,7 @@ public class ClassDetailsActivity extends BaseActivity
         calendarPermissions.onPermissionResult(this, grantResults, shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR));
     }
 
-    private void onCalendarRationaleWaitlistConfirmed(DialogInterface dialog, int which) {
+    private void onCalendarRationaleCancelConfirmed(DialogInterface dialog, int which) {
         calendarPermissions.requestPermissionFromContext(this, 2);
     }
     private void showRemoveWaitlistSheet(){
@@ -548,13 +548,13 @@ public class ClassDetailsActivity extends BaseActivity
      * A null class is ignored. Rebinding replaces shareContent so sharing uses the latest
      * description.
      */
-    private void onClassLoaded(TorlalioClass cc){
-        if(cc != null) {
-            shareContent = new ClassSlotViewModel(this, cc,
+    private void onClassLoaded(TorlalioClass torlalioClass){
+        if(torlalioClass != null) {
+            shareContent = new ClassSlotViewModel(this, torlalioClass,
                     DateFormat.is24HourFormat(getApplication()), true);
             binding.setClassItem(shareContent);
             resetBookingButton();
-            googleFitHelper.loadFitnessData(cc, null, true);
+            googleFitHelper.loadFitnessData(torlalioClass, null, true);
         }
     }
 }
