@@ -93,12 +93,12 @@ public abstract class SuspensionDurations {
 	 * Values of 1 or less take the singular string.
 	 */
 	public static String getOnHoldText(Context context, Suspension suspension) {
-		int minDuration = suspension.getDurationInDays();
+		int durationInDays = suspension.getDurationInDays();
 
-		if (minDuration > 1)
-			return context.getString(R.string.OnHoldDaysText, minDuration);
+		if (durationInDays > 1)
+			return context.getString(R.string.OnHoldDaysText, durationInDays);
 		else
-			return context.getString(R.string.OnHoldDayText, minDuration);
+			return context.getString(R.string.OnHoldDayText, durationInDays);
 	}
 
 	/**

@@ -62,9 +62,9 @@ public class SuspensionViewModel extends BaseObservable {
 		boolean isValidSuspension = true;
 
 		SuspensionStartDate min = getCurrentSuspension();
-		DateTime max = DateTime.now(DateTimeZone.forID(timeZoneId)).withTimeAtStartOfDay();
+		DateTime today = DateTime.now(DateTimeZone.forID(timeZoneId)).withTimeAtStartOfDay();
 
-		if (min == null || suspension.getStartDate().isBefore(min.getDate()) || suspension.getStartDate().isAfter(max.plusDays(364)))
+		if (min == null || suspension.getStartDate().isBefore(min.getDate()) || suspension.getStartDate().isAfter(today.plusDays(364)))
 			isValidSuspension = false;
 
 		return isValidSuspension;
@@ -118,13 +118,13 @@ public class SuspensionViewModel extends BaseObservable {
 
 		if (suspensions != null && suspensions.size() > 0) {
 			for (int i = 0; i < suspensions.size(); i++) {
-				SuspensionStartDate wsd = (SuspensionStartDate) suspensions.get(i);
-				AbstractInstant ai = wsd.getDate();
+				SuspensionStartDate startDate = (SuspensionStartDate) suspensions.get(i);
+				AbstractInstant entryDate = startDate.getDate();
 
-				if (ai.isEqual(date)) {
-					return wsd;
+				if (entryDate.isEqual(date)) {
+					return startDate;
 				}
-				else if (ai.isBefore(date))
+				else if (entryDate.isBefore(date))
 					continue;
 				else
 					if (i > 0)
@@ -146,8 +146,8 @@ public class SuspensionViewModel extends BaseObservable {
 		ArrayList suspensions = account.getSuspensionStartDates();
 
 		for (int i = 0; i < suspensions.size(); i++) {
-			SuspensionStartDate wsd = (SuspensionStartDate) suspensions.get(i);
-			if (wsd.getMinPeriod() <= wsd.getMaxPeriod())
+			SuspensionStartDate startDate = (SuspensionStartDate) suspensions.get(i);
+			if (startDate.getMinPeriod() <= startDate.getMaxPeriod())
 				return (SuspensionStartDate) suspensions.get(i);
 		}
 

@@ -35,8 +35,8 @@ public class Suspension implements Serializable {
         if (endDate != null && startDate != null && !endDate.isBefore(startDate)) {
             // Only calendar dates are compared, so time of day is ignored. For example, day N at
             // 09:00 to day N+2 at 08:00 is 2 days apart, which returns 3.
-            int dibs = Days.daysBetween(startDate.withTimeAtStartOfDay().toLocalDate(), endDate.withTimeAtStartOfDay().toLocalDate()).getDays();
-            return dibs + 1;
+            int daysBetween = Days.daysBetween(startDate.withTimeAtStartOfDay().toLocalDate(), endDate.withTimeAtStartOfDay().toLocalDate()).getDays();
+            return daysBetween + 1;
         }
         return -1;
     }
