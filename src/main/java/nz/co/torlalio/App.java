@@ -104,7 +104,7 @@ public class App extends Application implements ComponentBuilderFactory, dagger.
     public void initLifecycleObserver() {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
-            public void onAppDestroy() {
+            public void onAppStop() {
                 analyticsTracker.flush();
             }
         });
