@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.google.android.gms.fitness.data.DataType;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -163,7 +165,7 @@ public class ActivityJobsTest {
         // rings swapped back, and the tab left before their pop ends
         thisMonth.findViewById(R.id.smallRingView).performClick();
         ((NavigationView) main.findViewById(R.id.main_nav_view)).getMenu().performIdentifierAction(R.id.nav_timetable, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(JobTests.waitFor(() -> main.findViewById(R.id.timeTableListContainer) != null));
     }
 

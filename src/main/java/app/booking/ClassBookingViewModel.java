@@ -44,8 +44,8 @@ public class ClassBookingViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
-        // Pairs with the observeForever calls made in cancelClass and bookClass, for the cancel and booking
-        // observers only.
+        // Pairs with the observeForever calls made in cancelClass and bookClass, for the cancel
+        // and booking observers only.
         super.onCleared();
         classRepository.getCancelResultLiveData().removeObserver(cancelObserver);
         classRepository.getBookingResultLiveData().removeObserver(bookingObserver);

@@ -35,6 +35,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.timetable2.TimetableViewModel;
 
@@ -179,14 +180,14 @@ public class TimetableJobsTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
         // a device in Arabic shares the same link
-        java.util.Locale shown = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(new java.util.Locale("ar"));
+        Locale shown = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
         try {
             details.findViewById(R.id.shareButton).performClick();
             Intent arabic = JobTests.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(send.getStringExtra(Intent.EXTRA_TEXT), arabic.getStringExtra(Intent.EXTRA_TEXT));
         } finally {
-            java.util.Locale.setDefault(shown);
+            Locale.setDefault(shown);
         }
     }
 
