@@ -40,10 +40,10 @@ public final class SessionStore {
     }
 
     /**
-     * Session ids are longs here while booking ids are ints.
+     * Session ids are longs here while booking ids are ints; a session is stored under its id.
      */
     public void deleteCalendarSession(long sessionId) {
-        database.calendarSessionDao().deleteOlderThan(sessionId);
+        database.calendarSessionDao().deleteBySessionBookingId((int) sessionId);
     }
 
     /**

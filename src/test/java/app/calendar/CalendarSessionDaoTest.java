@@ -7,6 +7,7 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
 import androidx.room.Room;
+import app.timetable.SessionStore;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -75,5 +76,17 @@ public class CalendarSessionDaoTest {
 
         assertEquals(Collections.emptyList(), current(dao.observeSessionsForBooking(1)));
         assertEquals(new CalendarSession(2, 20L, 2000L), current(dao.observeFirstSession()));
+    }
+
+    @Test
+    public void theStoreDeletesOneSessionById() {
+        SessionStore store = new SessionStore(db);
+        store.saveCalendarSession(new CalendarSession(1, 10L, 1000L));
+        store.saveCalendarSession(new CalendarSession(5000, 20L, 2000L));
+
+        store.deleteCalendarSession(5000L);
+
+        assertEquals(Collections.emptyList(), current(store.observeBookings(5000)));
+        assertEquals(Collections.singletonList(new CalendarSession(1, 10L, 1000L)), current(store.observeBookings(1)));
     }
 }
