@@ -11,6 +11,7 @@ import nz.co.torlalio.JobTests;
 import nz.co.torlalio.R;
 import nz.co.torlalio.authentication.ui.SplashActivity;
 import nz.co.torlalio.authentication.ui.LoginActivity;
+import nz.co.torlalio.authentication.viewmodel.MainViewModel;
 import nz.co.torlalio.common.ui.TermsAndConditionsActivity;
 import nz.co.torlalio.main.ui.BranchSelectionActivity;
 import nz.co.torlalio.main.ui.MainActivity;
@@ -128,6 +129,13 @@ public class MainJobsTest {
             assertEquals("Petone", header.getText().toString());
             assertTrue(JobTests.waitFor(() -> timetableBranches(main).equals(java.util.Collections.singleton(121))));
         }
+        // Branches loaded again hand their result on once.
+        MainViewModel model = new androidx.lifecycle.ViewModelProvider(main).get(MainViewModel.class);
+        int[] published = {0};
+        model.getBranchResult().observeForever(result -> published[0]++);
+        published[0] = 0;
+        model.loadBranches();
+        assertEquals(1, published[0]);
     }
 
     private static String row(android.app.Activity screen, int position, int field) {

@@ -235,6 +235,7 @@ public class MainViewModel extends AndroidViewModel {
         // Detached first, so later changes are not handled again until loadBranches attaches it
         // anew.
         branchManager.getBranchesResult().removeObserver(branchObserver);
+        firstLoad = true;
 
         // A null result becomes toast error 501.
         if (result == null) {
@@ -263,11 +264,13 @@ public class MainViewModel extends AndroidViewModel {
 
     private void handleOverdueResult(ApiResult result) {
         badgeManager.getOverdueCount().removeObserver(overdueResultObserver);
+        overdueSubscribed = true;
         badgeLiveData.get(BadgeType.OVERDUE).setValue(result);
     }
 
     private void handleActivitiesResult(ApiResult result) {
         activitiesRepository.getNotSetGoalCountLiveData().removeObserver(activitiesResultObserver);
+        activitiesSubscribed = true;
         badgeLiveData.get(BadgeType.ACTIVITIES).setValue(result);
     }
 }
