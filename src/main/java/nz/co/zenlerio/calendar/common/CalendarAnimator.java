@@ -145,7 +145,7 @@ public class CalendarAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                calendarView.setHeightToCenterContainer(Config.monthHeight+(int)Config.extraHeight);
+                calendarView.setHeightToCenterContainer(Config.weekHeight+(int)Config.extraHeight);
 
             }
 
@@ -194,7 +194,7 @@ public class CalendarAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                calendarView.setHeightToCenterContainer(Config.weekHeight+(int)Config.extraHeight);
+                calendarView.setHeightToCenterContainer(Config.monthHeight+(int)Config.extraHeight);
 
             }
 
