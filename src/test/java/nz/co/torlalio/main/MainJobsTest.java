@@ -129,7 +129,7 @@ public class MainJobsTest {
             assertEquals("Petone", header.getText().toString());
             assertTrue(JobTests.waitFor(() -> timetableBranches(main).equals(java.util.Collections.singleton(121))));
         }
-        // Branches loaded again hand their result on once.
+        // Branches loaded again hand their result on once (the count starts after the value observeForever hands on).
         MainViewModel model = new androidx.lifecycle.ViewModelProvider(main).get(MainViewModel.class);
         int[] published = {0};
         model.getBranchResult().observeForever(result -> published[0]++);
